@@ -1,0 +1,32 @@
+package app.flow;
+
+import internal.NullSurrogate;
+
+import symbols.Symbol;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class StateFlowKt {
+	/**
+	 * Shared sentinel instances; the strings serve only as names.
+	 */
+	@NotNull
+	private static final Symbol noneSymbol = new Symbol("NONE");
+	@NotNull
+	private static final Symbol pendingSymbol = new Symbol("PENDING");
+
+	@NotNull
+	public static final <T> MutableStateFlow<T> stateOf(final T initialValue) {
+		// A null initial value is stored as NullSurrogate.INSTANCE, so the implementation never
+		// receives null.
+		return new MutableStateFlowImpl<>(initialValue == null ? NullSurrogate.INSTANCE : initialValue);
+	}
+
+	public static final Symbol getNoneSymbol() {
+		return noneSymbol;
+	}
+
+	public static final Symbol getPendingSymbol() {
+		return pendingSymbol;
+	}
+}

@@ -1,0 +1,18 @@
+package app.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+
+public class WidgetProvider extends AppWidgetProvider {
+
+    @Override public void onUpdate(Context context, AppWidgetManager manager, int[] appWidgetIds) {
+        super.onUpdate(context, manager, appWidgetIds);
+        // Runs once per update broadcast, after the default handling, whatever ids arrive.
+        refresh(context);
+    }
+
+    public void refresh(Context context) {
+
+    }
+}

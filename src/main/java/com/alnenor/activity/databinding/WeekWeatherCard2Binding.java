@@ -1,0 +1,101 @@
+package com.alnenor.activity.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alnenor.activity.R;
+import com.alnenor.view.CHorizontalScrollView;
+import com.alnenor.view.CWeekTemperatureView;
+
+import java.util.Objects;
+
+/**
+ * Binding for week_weather_card2. Its views are inflated straight into a caller's parent, and that
+ * parent serves as the root. getRoot therefore returns the parent rather than a view declared in
+ * the layout.
+ */
+public final class WeekWeatherCard2Binding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final View dailyPointer;
+
+  @NonNull
+  public final CWeekTemperatureView weekTempLine;
+
+  @NonNull
+  public final CHorizontalScrollView weeklyHscroll;
+
+  @NonNull
+  public final RecyclerView weeklyRecycler;
+
+  private WeekWeatherCard2Binding(@NonNull View rootView, @NonNull View dailyPointer,
+      @NonNull CWeekTemperatureView weekTempLine, @NonNull CHorizontalScrollView weeklyHscroll,
+      @NonNull RecyclerView weeklyRecycler) {
+    this.rootView = rootView;
+    this.dailyPointer = dailyPointer;
+    this.weekTempLine = weekTempLine;
+    this.weeklyHscroll = weeklyHscroll;
+    this.weeklyRecycler = weeklyRecycler;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WeekWeatherCard2Binding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // Fails fast with "parent" as the message, because the inflated views need a parent to hold
+    // them.
+    Objects.requireNonNull(parent, "parent");
+    // The two-argument inflate with a non-null root attaches the views to parent, so bind then
+    // searches parent for them.
+    inflater.inflate(R.layout.week_weather_card2, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static WeekWeatherCard2Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.daily_pointer;
+      View dailyPointer = ViewBindings.findChildViewById(rootView, id);
+      if (dailyPointer == null) {
+        break missingId;
+      }
+
+      id = R.id.week_temp_line;
+      CWeekTemperatureView weekTempLine = ViewBindings.findChildViewById(rootView, id);
+      if (weekTempLine == null) {
+        break missingId;
+      }
+
+      id = R.id.weekly_hscroll;
+      CHorizontalScrollView weeklyHscroll = ViewBindings.findChildViewById(rootView, id);
+      if (weeklyHscroll == null) {
+        break missingId;
+      }
+
+      id = R.id.weekly_recycler;
+      RecyclerView weeklyRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (weeklyRecycler == null) {
+        break missingId;
+      }
+
+      return new WeekWeatherCard2Binding(rootView, dailyPointer, weekTempLine, weeklyHscroll,
+          weeklyRecycler);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,178 @@
+package com.alnenor.view;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.Shape;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.alnenor.activity.R;
+
+/**
+ * A RelativeLayout whose background is a filled callout shape with a thin grey outline. Both the
+ * fill color and the tip side come from the CSharpRectView styleable.
+ */
+public class CSharpRectView extends RelativeLayout {
+    private int color;
+    /**
+     * Compared case-insensitively: "left" and "down" select their shapes, and any other value
+     * draws the tip on the right.
+     */
+    private String direction="left";
+    /**
+     * Tip size in pixels; fixed, not read from attributes.
+     */
+    private int arrowWidth=20,arrowHeight=10;
+
+    public CSharpRectView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttrs(context, attrs, 0);
+    }
+
+    public CSharpRectView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttrs(context, attrs, defStyleAttr);
+    }
+
+    private class BubbleShape extends Shape {
+        public BubbleShape() {
+            super();
+        }
+
+        /**
+         * 设置画图工具的颜色、配置、宽度、高度等属性
+         *
+         * @param canvas
+         * @param paint
+         */
+        @Override
+        public void draw(Canvas canvas, Paint paint) {
+            // These are the Shape's size, which ShapeDrawable sets from its bounds, so the outline
+            // tracks the view's size.
+            final float mWidth = getWidth();
+            final float mHeight = getHeight();
+            final Paint bgPaint = new Paint();
+            bgPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+            bgPaint.setAntiAlias(true);
+            bgPaint.setStrokeJoin(Paint.Join.ROUND);
+            bgPaint.setStrokeCap(Paint.Cap.ROUND);
+            bgPaint.setColor(color);
+
+
+            Path path = new Path(); //获取一个Path
+            path.moveTo(0, 0);
+            Paint paint1 = new Paint(); //设置边框的画笔
+            // The outline uses STROKE, not FILL, so only the edge is painted. The stroke is
+            // centered on the path, so along the view edges half of it lies outside the bounds.
+            paint1.setStyle(Paint.Style.STROKE);
+            paint1.setStrokeWidth(1.0f); //设置边框宽度
+            paint1.setAntiAlias(true);
+            paint1.setStrokeJoin(Paint.Join.ROUND);
+            paint1.setStrokeCap(Paint.Cap.ROUND);
+            paint1.setColor(Color.parseColor("#b7b4b4")); //设置边框的颜色
+
+            // The body spans x from arrowWidth to mWidth, and the corner (0,0) juts out to meet it
+            // at (arrowWidth, arrowHeight).
+            if (direction.equalsIgnoreCase("left")) {
+                path.lineTo(mWidth, 0);
+                path.lineTo(mWidth, 0 + mHeight);
+                path.lineTo(arrowWidth, 0 + mHeight);
+                path.lineTo(arrowWidth, 0 + arrowHeight);
+                path.lineTo(0,0);
+            } else if (direction.equalsIgnoreCase("down")) {
+                path.lineTo(0,0 + mHeight-arrowHeight);
+                path.lineTo((int) (0 + (mWidth/2)-(arrowWidth/2)),0+mHeight-arrowHeight);
+                path.lineTo((int) (0 + (mWidth/2)),0+mHeight);
+                path.lineTo((int) (0 + (mWidth/2)+(arrowWidth/2)),0+mHeight-arrowHeight);
+                path.lineTo(0+mWidth,0+mHeight-arrowHeight);
+                path.lineTo(0+mWidth,0);
+                path.lineTo(0,0);
+
+            } else {
+                // The tip is at (mWidth, 0) and the body ends at mWidth - arrowWidth.
+                path.lineTo(mWidth, 0);
+                path.lineTo((mWidth - arrowWidth), 0 + arrowHeight);
+                path.lineTo(mWidth - arrowWidth, 0 + mHeight);
+                path.lineTo(0, 0 + mHeight);
+                path.lineTo(0,0);
+            }
+            // The fill is drawn first so the outline stays visible on top of it.
+            canvas.drawPath(path, bgPaint);
+            canvas.drawPath(path, paint1); //绘制边框
+
+        }
+    }
+
+    private void initAttrs(Context context, AttributeSet attrs, int defStyleAttr) {
+        // Index 0 is the color and index 1 the direction. A missing color attribute leaves the
+        // color at 0, which is transparent.
+        final TypedArray a = context.obtainStyledAttributes(attrs,
+                R.styleable.CSharpRectView, defStyleAttr, 0);
+
+        if (a != null) {
+            final int count = a.getIndexCount();
+            for (int i = 0; i < count; i++) {
+                int attr = a.getIndex(i);
+
+                // attribute indices within R.styleable.CSharpRectView
+                switch (attr) {
+                    case 0:
+                        color = a.getColor(attr, Color.WHITE);
+                        break;
+                    case 1:
+                        direction = a.getString(attr);
+                        break;
+
+                }
+            }
+            a.recycle();
+        }
+
+        // The shape reads the fields when it draws, so the order only matters for the first frame.
+        updateBackground();
+    }
+
+    /**
+     * 更新背景图片
+     */
+    public void updateBackground() {
+        int version = 0;
+        PackageManager manager = getContext().getPackageManager();
+        try {
+            // If the package lookup fails, version stays 0 and setBackgroundDrawable is used.
+            version = manager.getPackageInfo(getContext().getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e1) {
+            e1.printStackTrace();
+        }
+        ShapeDrawable shapeDrawable = new ShapeDrawable(new BubbleShape());
+        if (version < 16) {
+            setBackgroundDrawable(shapeDrawable);
+        } else {
+            setBackground(shapeDrawable);
+        }
+    }
+    @Override
+    public void onDraw(Canvas canvas){
+        super.onDraw(canvas);
+        int version = 0;
+        PackageManager manager = getContext().getPackageManager();
+        try {
+            version = manager.getPackageInfo(getContext().getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e1) {
+            e1.printStackTrace();
+        }
+        // Replaces the background with a new drawable on every draw.
+        ShapeDrawable shapeDrawable = new ShapeDrawable(new BubbleShape());
+        if (version < 16) {
+            setBackgroundDrawable(shapeDrawable);
+        } else {
+            setBackground(shapeDrawable);
+        }
+    }
+}

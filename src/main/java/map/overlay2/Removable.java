@@ -1,0 +1,5 @@
+package map.overlay2;
+
+public interface Removable {
+  void remove();
+}
