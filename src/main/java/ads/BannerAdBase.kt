@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bytedance.applog.tracker.Tracker
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 import com.alnenor.view.CTextView
 import java.util.Timer
 import java.util.TimerTask

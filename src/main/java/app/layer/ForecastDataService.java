@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.google.gson.reflect.TypeToken;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.bean.WeatherAlertV2;

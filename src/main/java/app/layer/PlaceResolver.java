@@ -14,7 +14,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.model;
 
 import android.content.SharedPreferences;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.application.AlnenorApplicationLike;
 
 import app.util.AppUtil;

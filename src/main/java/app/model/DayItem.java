@@ -2,7 +2,7 @@ package app.model;
 
 import android.content.Context;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 import app.util.TimeUtil;
 

@@ -1,6 +1,6 @@
 package app.model;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

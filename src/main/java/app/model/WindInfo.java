@@ -3,7 +3,7 @@ package app.model;
 import android.content.Context;
 import android.util.Log;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 import app.common.AppConstants;
 

@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 
 import app.callback.CameraChangeListener;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.popwindow.ClickHandler;
 import com.alnenor.popwindow.GifLoadingWindow;
 import com.alnenor.popwindow.ShareVideoPopup;

@@ -27,7 +27,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.activity.SplashActivity;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.util.LocationManager2;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.activity.PayNoADActivity;
 import com.alnenor.application.AlnenorApplicationLike;
 

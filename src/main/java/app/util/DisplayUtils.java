@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.bean.AlertLevel;
 import com.alnenor.bean.AlertType;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

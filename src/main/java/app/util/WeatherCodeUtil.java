@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 public class WeatherCodeUtil {
     /**

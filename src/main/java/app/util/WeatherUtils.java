@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 import java.util.Calendar;
 

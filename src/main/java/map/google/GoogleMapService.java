@@ -13,7 +13,7 @@ import android.view.View;
 import listener.CameraChangeListener;
 import listener.MapLoadedListener;
 
-import com.caiyun.caiyunmaplibrary.R;
+import com.alnenor.activity.R;
 import com.google.android.libraries.maps.CameraUpdateFactory;
 import com.google.android.libraries.maps.GoogleMap;
 import com.google.android.libraries.maps.GoogleMapOptions;

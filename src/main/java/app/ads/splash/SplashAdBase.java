@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 import ads.AdConfig;
 

@@ -10,7 +10,7 @@ import com.anythink.core.api.AdError
 import com.anythink.splashad.api.ATSplashAd
 import com.anythink.splashad.api.ATSplashAdExtraInfo
 import com.anythink.splashad.api.ATSplashAdListener
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 import com.google.android.gms.ads.MobileAds
 import com.alnenor.application.AlnenorApplicationLike
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.bean.AlertData;
 import com.alnenor.bean.WeatherAlertContent;
 import com.alnenor.view.CTextView;

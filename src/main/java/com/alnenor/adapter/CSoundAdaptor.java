@@ -17,7 +17,7 @@ import app.model.Alarm;
 import app.model.ConfigEntry;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.bean.RealtimeData;
 import com.alnenor.util.WeatherJsonParser;
 

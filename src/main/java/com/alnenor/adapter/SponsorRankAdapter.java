@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 import java.util.List;
 

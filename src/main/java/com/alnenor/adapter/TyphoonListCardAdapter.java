@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.bean.Typhoon;
 import com.alnenor.view.card.TyphoonCard;
 import com.youth.banner.adapter.BannerAdapter;

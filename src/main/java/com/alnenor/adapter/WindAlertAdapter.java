@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.activity.AlertActivity;
 import com.alnenor.bean.WeatherAlert;
 import com.alnenor.view.AlertImageView;

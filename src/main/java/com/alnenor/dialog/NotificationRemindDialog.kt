@@ -11,7 +11,7 @@ import app.storage.AppStatusDao
 import app.util.TaskExecutor
 import app.util.TopicManager
 import com.bytedance.applog.tracker.Tracker
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alnenor.activity.databinding.LayoutNotificationRemindDialogBinding

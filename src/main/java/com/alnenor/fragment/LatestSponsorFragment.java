@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.adapter.SponsorAdapter;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.activity.BeginGuideActivity;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.safedk.android.utils.Logger;

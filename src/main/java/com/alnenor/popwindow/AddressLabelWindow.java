@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 /**
  * Popup for choosing an address label: one of three preset tags, or free text. Confirm passes the

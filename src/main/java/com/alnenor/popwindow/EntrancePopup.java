@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.activity.AdWebviewActivity;
 import com.alnenor.activity.SettingsActivity;
 import com.safedk.android.utils.Logger;

@@ -9,7 +9,7 @@ import app.storage.AppStatusDao
 import app.util.NotificationPermissionHelper
 import app.util.TaskExecutor
 import com.bytedance.applog.tracker.Tracker
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 
 class OpenNotiDialog(
     context: Context,

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 /**
  * Full-screen tip popup used by ReportWeatherWindow for short messages.

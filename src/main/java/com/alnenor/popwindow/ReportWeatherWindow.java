@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.adapter.SkyPickerAdapter;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.util.LocationManager2;

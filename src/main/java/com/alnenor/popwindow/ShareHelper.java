@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.bean.WeatherAlertContent;
 import com.safedk.android.utils.Logger;
 
@@ -113,7 +113,7 @@ public class ShareHelper implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File imgFile = new File(imgPath);
             if (imgFile.exists() && imgFile.isFile()) {
-                imageUri = FileProvider.getUriForFile(activity, "com.colorfulclouds.lite.fileprovider", imgFile);
+                imageUri = FileProvider.getUriForFile(activity, "com.alnenor.activity.fileprovider", imgFile);
             } else {
                 imageUri = null;
             }

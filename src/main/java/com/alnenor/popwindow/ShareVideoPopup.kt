@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.util.SystemUtil
 import app.util.WindowUtils
 import com.bytedance.applog.tracker.Tracker
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 import com.alnenor.activity.databinding.ShareMapVideoWindowBinding
 import com.alnenor.view.BitmapImageDrawable
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 /**
  * Waiting Order Popup class

@@ -6,7 +6,7 @@ import app.util.GsonUtil;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.bean.ActivityBean;
 import com.alnenor.bean.AlertLevel;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 import com.alnenor.activity.databinding.AlertItemLayoutBinding
 import com.alnenor.bean.WeatherAlertContent
 import app.display.DisplayUtils

@@ -30,7 +30,7 @@ import app.overlay.AdManager;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.activity.AdWebviewActivity;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.bean.DailyForecast;

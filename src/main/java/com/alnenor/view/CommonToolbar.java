@@ -32,10 +32,10 @@ public class CommonToolbar extends FrameLayout {
         String rightText = arr.getString(0);
         //1. 设置右按钮
         if (TextUtils.isEmpty(rightText)) {
-            LayoutInflater.from(getContext()).inflate(com.colorfulclouds.lite.R.layout.common_toolbar, this);
+            LayoutInflater.from(getContext()).inflate(com.alnenor.activity.R.layout.common_toolbar, this);
         } else {
-            LayoutInflater.from(getContext()).inflate(com.colorfulclouds.lite.R.layout.common_toolbar_right_tv, this);
-            TextView rightTv = (TextView) findViewById(com.colorfulclouds.lite.R.id.common_titlebar_right_tv);
+            LayoutInflater.from(getContext()).inflate(com.alnenor.activity.R.layout.common_toolbar_right_tv, this);
+            TextView rightTv = (TextView) findViewById(com.alnenor.activity.R.id.common_titlebar_right_tv);
             rightTv.setText(rightText);
             rightTv.setOnClickListener(new OnClickListener() {
                 @Override
@@ -50,13 +50,13 @@ public class CommonToolbar extends FrameLayout {
         }
 
         //2. 设置标题
-        titleView = (TextView) findViewById(com.colorfulclouds.lite.R.id.common_titlebar_textview);
+        titleView = (TextView) findViewById(com.alnenor.activity.R.id.common_titlebar_textview);
         // titleView must be looked up before this call, because both setTitle overloads write to
         // it.
         setTitle(arr.getString(1));
 
         //3. 设置返回按钮
-        findViewById(com.colorfulclouds.lite.R.id.common_titlebar_leftbutton).setOnClickListener(new OnClickListener() {
+        findViewById(com.alnenor.activity.R.id.common_titlebar_leftbutton).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
@@ -65,7 +65,7 @@ public class CommonToolbar extends FrameLayout {
                 }
             }
         });
-        setBackgroundResource(com.colorfulclouds.lite.R.color.gray_title_bar);
+        setBackgroundResource(com.alnenor.activity.R.color.gray_title_bar);
     }
 
     public void setOnEventListener(OnToolbarEventListener eventListener) {

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.activity.AboutActivity;
 import com.alnenor.activity.HelpActivity;
 import com.alnenor.activity.SettingsActivity;

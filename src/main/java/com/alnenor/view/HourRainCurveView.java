@@ -22,7 +22,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.bean.HourlyWeather;
 
 import java.text.ParseException;
@@ -566,7 +566,7 @@ public class HourlyWeatherRainView extends View {
         linePaint.setStrokeJoin(Paint.Join.ROUND);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setAntiAlias(true);
-        linePaint.setColor(getContext().getResources().getColor(R.color.caiyun_green));
+        linePaint.setColor(getContext().getResources().getColor(R.color.brand_green));
         linePaint.setStrokeWidth(DimensionUtils.dpToPx(getContext(), 0.96f));
         // The large corner radius turns the polyline joints into a smooth curve.
         linePaint.setPathEffect(new CornerPathEffect(120));

@@ -36,7 +36,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.bean.RealtimeData;
 import com.alnenor.bean.Typhoon;

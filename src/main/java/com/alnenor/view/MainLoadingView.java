@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.util.AnalyticsUtil;
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 public class MainLoadingView extends FrameLayout {
 

@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -251,7 +251,7 @@ public class MainTitleView extends FrameLayout {
         // only the place name stays.
         stopTimer();
         if (!TextUtils.isEmpty(injectionMessage)) {
-            appNameText = getContext().getString(com.bytedance.R.string.app_name) + "  " + injectionMessage;
+            appNameText = getContext().getString(R.string.app_name) + "  " + injectionMessage;
             startTimer();
         } else {
             appNameText = "";

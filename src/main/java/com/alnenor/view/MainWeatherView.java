@@ -18,7 +18,7 @@ import android.widget.OverScroller;
 import androidx.core.view.ViewCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.bean.RealtimeData;
 import com.alnenor.bean.WeatherAlertV2;
 
@@ -67,7 +67,7 @@ public class MainWeatherView extends FrameLayout {
         setBackgroundResource(R.color.activity_normally_background);
         LayoutInflater.from(getContext()).inflate(R.layout.main_weather_view, this);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_root);
-        refreshLayout.setColorSchemeResources(R.color.caiyun_logo_green, R.color.caiyun_logo_orange, R.color.caiyun_logo_red);
+        refreshLayout.setColorSchemeResources(R.color.logo_green, R.color.logo_orange, R.color.logo_red);
         // The spinner starts 65 dp and ends 80 dp from the top, and rests at 85 dp while
         // refreshing.
         refreshLayout.setProgressViewOffset(false, (int) DimensionUtils.dpToPx(getContext(), 65),

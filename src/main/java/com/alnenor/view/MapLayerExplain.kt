@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.cardview.widget.CardView
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 import com.alnenor.activity.databinding.MapLayerExplainBinding
 
 class MapLayerExplain : CardView {

@@ -2,7 +2,7 @@ package com.alnenor.view
 
 import app.display.ColorUtil
 import app.util.DimensionUtils
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 import com.alnenor.bean.PressureCurve
 import android.content.Context
 import android.graphics.Canvas

@@ -22,7 +22,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.bean.Astro;
 

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 import app.display.DisplayUtils
 import app.util.FontUtil
 import java.text.SimpleDateFormat

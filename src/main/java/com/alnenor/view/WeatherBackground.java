@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 
 import java.util.Calendar;
 import java.util.TimeZone;

@@ -4,7 +4,7 @@ import app.display.ColorUtil
 import app.util.BitmapUtils
 import app.util.DimensionUtils
 import app.util.DisplayUtils
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 import com.alnenor.bean.WindCurve
 import android.content.Context
 import android.graphics.Bitmap

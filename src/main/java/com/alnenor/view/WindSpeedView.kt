@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bytedance.applog.tracker.Tracker
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 import com.alnenor.activity.databinding.WindSpeedViewBinding
 import com.alnenor.adapter.WindViewAdapter
 import com.alnenor.bean.WindCurve

@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.util.LocationManager2;
 

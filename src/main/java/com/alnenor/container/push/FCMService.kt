@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import app.util.AppLog2
 import app.util.PrefsUtils
 import app.util.ResourceUtils
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.alnenor.activity.SplashActivity

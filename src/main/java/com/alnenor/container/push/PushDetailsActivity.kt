@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.widget.NestedScrollView
 import com.bumptech.glide.Glide
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 import com.alnenor.activity.BaseActivity
 import com.alnenor.activity.WeatherActivity
 import com.alnenor.activity.databinding.ActivityPushDetailsLayoutBinding

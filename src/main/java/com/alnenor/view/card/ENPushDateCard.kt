@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.display.DisplayUtils
 import com.bytedance.applog.tracker.Tracker
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 
 class ENPushDateCard @JvmOverloads constructor(
     context: Context,

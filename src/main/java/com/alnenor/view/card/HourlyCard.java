@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.adapter.HourlyAdapter;
 import com.alnenor.bean.Astro;
 import com.alnenor.bean.HourlyAqi;

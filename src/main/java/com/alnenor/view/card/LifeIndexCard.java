@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.adapter.LifeIndexAdapter;
 import com.alnenor.bean.LifeIndex;
 import com.alnenor.bean.RealtimeData;

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.view.MapProgress;
 
 import java.util.Calendar;

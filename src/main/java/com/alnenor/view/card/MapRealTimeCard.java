@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.activity.AirActivity;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.bean.RealtimeData;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.activity.AdWebviewActivity;
 import com.alnenor.adapter.NotificationAdapter;
 import com.alnenor.bean.ActivityBean;

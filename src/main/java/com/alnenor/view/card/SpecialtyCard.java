@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.adapter.LifeIndexAdapter;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.bean.LifeIndex;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.activity.HelpActivity;
 import com.alnenor.adapter.TyphoonAlertAdapter;
 import com.alnenor.bean.Typhoon;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.adapter.TyphoonListCardAdapter;
 import com.alnenor.bean.Typhoon;
 import com.alnenor.view.BottomSheet;

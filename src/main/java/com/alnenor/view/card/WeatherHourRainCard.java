@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.colorfulclouds.lite.R;
+import com.alnenor.activity.R;
 import com.alnenor.bean.MinutelyForecast;
 import com.alnenor.view.HourRainCurveView;
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.colorfulclouds.lite.R
+import com.alnenor.activity.R
 import com.alnenor.activity.databinding.WindWaringCardBinding
 import com.alnenor.adapter.WindAlertAdapter
 import com.alnenor.bean.WeatherAlert
