@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import config.ApiUrls;
-import config.AppConstants;
+import app.config.AppConstants;
 import geo.LatLng2;
 
 /**

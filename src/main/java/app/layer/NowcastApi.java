@@ -2,7 +2,7 @@ package app.layer;
 
 import app.config.ApiUrls;
 import app.config.AppConstants;
-import app.geo.LatLng2;
+import geo.LatLng2;
 import app.model.CityInfo;
 import app.model.PlaceInfo;
 import app.model.TextValue;

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import settings.AppSettings;
 import config.ApiUrls;
-import config.AppConstants;
+import app.config.AppConstants;
 import geo.LatLng2;
 import com.alnenor.util.LocationManager2;
 

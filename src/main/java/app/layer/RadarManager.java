@@ -8,7 +8,7 @@ import app.util.AppLog2;
 import app.util.AppUtil;
 import frames.FrameDownloader;
 import config.ApiUrls;
-import config.AppConstants;
+import app.config.AppConstants;
 import geo.AppHelper;
 import geo.LatLng2;
 

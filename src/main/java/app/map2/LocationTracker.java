@@ -15,7 +15,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import c0.LocationCallback2;
+import callback.LocationCallback2;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -27,7 +27,7 @@ import com.google.android.gms.location.LocationServices;
 
 import j0.CoordConverter;
 
-import z.AmapLocation;
+import geo.AmapLocation;
 
 /**
  * Sends converted coordinates to callback from fused updates, falling back to the platform

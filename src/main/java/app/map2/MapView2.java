@@ -19,8 +19,8 @@ import app.map.MapController;
 
 import map.google.GoogleMapService;
 
-import z.AppHelper;
-import z.LatLng2;
+import geo.AppHelper;
+import geo.LatLng2;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.model;
 
 import android.graphics.Bitmap;
 
-import app.geo.LatLng2;
+import geo.LatLng2;
 import app.map2.CircleWrapper;
 
 /**

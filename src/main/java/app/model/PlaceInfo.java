@@ -3,7 +3,7 @@ package app.model;
 import android.util.Log;
 
 import app.config.AppConstants;
-import app.geo.LatLng2;
+import geo.LatLng2;
 
 public class PlaceInfo {
 	private String name;

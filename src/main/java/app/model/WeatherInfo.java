@@ -2,8 +2,8 @@ package app.model;
 
 import java.util.List;
 
-import app.geo.AmapLocation;
-import app.geo.LatLng2;
+import geo.AmapLocation;
+import geo.LatLng2;
 
 /**
  * setLevel, setPriority, setDistance and setAmapLocation are no-ops, so their arguments are

@@ -2,7 +2,7 @@ package app.model;
 
 import java.io.Serializable;
 
-import app.geo.LatLng2;
+import geo.LatLng2;
 import app.util.AddressUtil;
 
 /**

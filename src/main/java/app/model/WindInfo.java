@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.alnenor.activity.R;
 
-import app.common.AppConstants;
+import app.config.AppConstants;
 
 /**
  * Tallies how often one wind reading occurs. The weighted total is count times factor, e.g. 3

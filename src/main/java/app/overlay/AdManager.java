@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import app.config.AppConstants;
 import app.layer.VolleyClient;
-import app.model.AdInfo;
+import app.model.CityInfo;
 import app.util.AppLog2;
 import app.util.AppUtil;
 
@@ -46,11 +46,11 @@ public class AdManager {
      * code must not be null. "001" and "003" match case-insensitively and return the ads held in
      * static fields; any other code returns null.
      */
-    public AdInfo getAdInfoByCode(String code) {
+    public CityInfo getAdInfoByCode(String code) {
         if (code.equalsIgnoreCase("001")) {
-            return AlnenorApplicationLike.adInfo001;
+            return AlnenorApplicationLike.startupAd;
         } else if (code.equalsIgnoreCase("003")) {
-            return AlnenorApplicationLike.interScreenAdInfo;
+            return AlnenorApplicationLike.interScreenAd;
         }
         return null;
     }

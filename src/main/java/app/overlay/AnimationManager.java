@@ -48,8 +48,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.coord.CoordinateConverter;
 import app.data.FrameDownloader;
-import app.geo.AppHelper;
-import app.geo.LatLng2;
+import geo.AppHelper;
+import geo.LatLng2;
 
 /**
  * Singleton that plays downloaded map frames one by one on a single-thread executor, and can

@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONObject;
 
 import app.config.AppConstants;
-import app.geo.LatLng2;
+import geo.LatLng2;
 import app.layer.VolleyClient;
 import app.util.AppLog2;
 import app.util.AppUtil;

@@ -100,7 +100,7 @@ class InterScreenAdTask implements Runnable {
                     ai.setUpdateTime(JsonUtils.getStringOrEmpty(result, "target"));
                     // Published in the static field before the popup is posted, so
                     // getAdInfoByCode("003") returns it.
-                    AlnenorApplicationLike.interScreenAdInfo = ai;
+                    AlnenorApplicationLike.interScreenAd = ai;
                     int width = JsonUtils.getIntOrZero(result, "imgWidth");
                     int height = JsonUtils.getIntOrZero(result, "imgHeight");
                     activity.runOnUiThread(new ShowPopupTask(this, ai, width, height));

@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config.AppConstants;
-import app.geo.LatLng2;
+import geo.LatLng2;
 import app.layer.HttpClient;
 import app.map2.MapView2;
 import app.util.AppUtil;

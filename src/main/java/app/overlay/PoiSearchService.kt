@@ -1,12 +1,12 @@
 package app.overlay
 
 import android.content.Context
-import app.constants.ApiUrls
-import app.constants.AppConstants
+import config.ApiUrls
+import app.config.AppConstants
 import app.layer.ApiHeaderProvider
 import app.layer.HttpClient
 import app.model.WeatherRecord
-import app.settings.AppSettings
+import settings.AppSettings
 import app.util.AppUtil
 import app.util.JsonUtils
 import app.util.LogUtils
@@ -24,13 +24,13 @@ class PoiSearchService private constructor(private val context: Context) {
     // Searches POIs for the given text inside the current map bounds and reports the result on the main thread
     fun searchLocationWithAPI(location: String, context: Context) {
         val lang = AppUtil.getLanguageTag(context)
-        val headers = ApiHeaderProvider.getInstance().headers
+        val headers = ApiHeaderProvider.instance.headers
         // Without map bounds the search box is the whole world, -180..180 longitude and -85..85
         // latitude; these fallbacks are Int, so they are sent as "-180" rather than "-180.0".
-        val left = AlnenorApplicationLike.mainHelper?.southWest?.lng ?: -180
-        val bottom = AlnenorApplicationLike.mainHelper?.southWest?.lat ?: -85
-        val right = AlnenorApplicationLike.mainHelper?.northEast?.lng ?: 180
-        val top = AlnenorApplicationLike.mainHelper?.northEast?.lat ?: 85
+        val left = AlnenorApplicationLike.mainHelper?.southwest?.lng ?: -180
+        val bottom = AlnenorApplicationLike.mainHelper?.southwest?.lat ?: -85
+        val right = AlnenorApplicationLike.mainHelper?.northeast?.lng ?: 180
+        val top = AlnenorApplicationLike.mainHelper?.northeast?.lat ?: 85
         // A null builder means ApiUrls.poiSearch() did not parse as an HTTP URL; then no request
         // is sent and the callback is never invoked.
         val earthPointBuilder = ApiUrls.poiSearch().toHttpUrlOrNull()?.newBuilder()

@@ -50,7 +50,7 @@ import app.payment.NotificationHandler;
 
 import convert.ChineseConverter;
 import config.ApiUrls;
-import config.AppConstants;
+import app.config.AppConstants;
 import geo.LatLng2;
 
 import java.io.IOException;

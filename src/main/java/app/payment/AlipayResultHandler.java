@@ -15,7 +15,7 @@ import com.alnenor.application.AlnenorApplicationLike;
 
 import java.util.Map;
 
-import app.constants.AppConstants;
+import app.config.AppConstants;
 
 /**
  * Handles payment result messages. It reads static fields of PayNoADActivity, so

@@ -18,7 +18,7 @@ import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.util.LocationManager2;
 import com.alnenor.view.NotifyBarManager;
 
-import app.constants.AppConstants;
+import app.config.AppConstants;
 
 /**
  * Rebuilds the notification bar on MSG_REFRESH_NOTIFICATION and ignores all other message codes.

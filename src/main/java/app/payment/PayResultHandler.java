@@ -16,7 +16,7 @@ import com.alnenor.activity.R;
 import com.alnenor.activity.PayNoADActivity;
 import com.alnenor.application.AlnenorApplicationLike;
 
-import app.constants.AppConstants;
+import app.config.AppConstants;
 
 /**
  * Updates the pay screen and the cached paid total from payment messages. setActivity can swap the

@@ -27,7 +27,7 @@ import app.map2.OverlayWrapper;
 import app.map2.PolygonWrapper;
 import app.map2.TileWrapper;
 
-import app.geo.LatLng2;
+import geo.LatLng2;
 
 /**
  * Runnable that steps through the typhoon's points on the given Handler. The first run draws the

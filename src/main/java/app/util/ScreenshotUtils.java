@@ -13,7 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import common.AppConstants;
+import app.config.AppConstants;
 
 public class ScreenshotUtils {
 

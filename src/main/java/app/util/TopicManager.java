@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.config.ApiUrls;
 import app.config.AppConstants;
-import app.geo.LatLng2;
+import geo.LatLng2;
 import app.layer.ResultCallback;
 import app.layer.VolleyClient;
 import app.model.WeatherInfo;

@@ -43,9 +43,9 @@ import constants.MapConstants;
 import infowindow.InfoWindowAdapter;
 import marker.GoogleMarker;
 import marker.Marker2;
-import model.AppHelper;
-import model.CameraState;
-import model.LatLng2;
+import geo.AppHelper;
+import geo.CameraState;
+import geo.LatLng2;
 import overlay.GoogleOverlay;
 import overlay.GroundOverlay2;
 import map.overlay2.PolylineHandle;
@@ -162,9 +162,9 @@ public class GoogleMapService extends BaseMapController {
                     CameraState cameraState = new CameraState();
                     // Callers get the converted point, not the raw camera target; getCenter
                     // applies the same conversion.
-                    cameraState.position = new LatLng2(selfPoint.latitude, selfPoint.longitude);
+                    cameraState.target = new LatLng2(selfPoint.latitude, selfPoint.longitude);
                     cameraState.zoom = cameraPosition.zoom;
-                    cameraState.lastPositionVisible = isLastPositionVisible();
+                    cameraState.userGesture = isLastPositionVisible();
                     cameraListener.onCameraChange(cameraState);
                 }
                 cameraTargets[0] = selfPoint;

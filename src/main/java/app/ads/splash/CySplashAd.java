@@ -18,7 +18,7 @@ import app.util.AppUtil;
 import app.util.LogUtils;
 import app.model.CityInfo;
 import ads.AdConfig;
-import config.AppConstants;
+import app.config.AppConstants;
 
 public class CySplashAd extends SplashAdBase {
   CySplashAd(Activity activity, AdConfig listener) {

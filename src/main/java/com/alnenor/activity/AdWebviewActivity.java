@@ -135,7 +135,7 @@ public class AdWebviewActivity extends BaseActivity {
 			String titlestr= getIntent().getStringExtra("title");
 			String titlecolorType= getIntent().getStringExtra("titleColor");//used to check if change tab colors
 			if(titlecolorType!=null && titlecolorType.equalsIgnoreCase("invite_bar_color")){
-				StatusBarUtil.setStatusBarColor(this,R.color.invite_page_bg);
+				StatusBarUtil.setStatusBarColorRes(this,R.color.invite_page_bg);
 				findViewById(R.id.bar).setBackground(ContextCompat.getDrawable(getApplicationContext(), R.color.invite_page_bg));
                 ((ImageView)findViewById(R.id.back)).setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.back_white));
 				((TextView)findViewById(R.id.ad_detail_title)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));

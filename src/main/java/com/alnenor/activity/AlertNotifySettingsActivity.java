@@ -14,7 +14,7 @@ import android.widget.ToggleButton;
 import com.bytedance.applog.tracker.Tracker;
 import com.alnenor.util.LocationManager2;
 
-import app.constants.AppConstants;
+import app.config.AppConstants;
 
 import app.model.WeatherInfo;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bytedance.applog.tracker.Tracker;
 import com.safedk.android.utils.Logger;
 
-import config.AppConstants;
+import app.config.AppConstants;
 import app.model.TextValue;
 import app.storage.AppStatusDao;
 import app.util.AppUtil;

@@ -31,7 +31,7 @@ import com.alnenor.widget.AppWidget_5x2;
 
 import java.util.HashMap;
 
-import n1.AppConstants;
+import app.config.AppConstants;
 
 import app.storage.AppStatusDao;
 import app.storage.UserDao;

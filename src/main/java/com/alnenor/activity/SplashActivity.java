@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-import n1.AppConstants;
+import app.config.AppConstants;
 
 import app.storage.AppStatusDao;
 

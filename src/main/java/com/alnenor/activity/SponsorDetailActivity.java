@@ -29,7 +29,7 @@ public class SponsorDetailActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.sponsor_detail_view);
 
-        StatusBarUtil.setStatusBarColor(this, R.color.brand_green);
+        StatusBarUtil.setStatusBarColorRes(this, R.color.brand_green);
 
         ImageView back = (ImageView) findViewById(R.id.sponsor_detail_back);
         back.setOnClickListener(new View.OnClickListener() {

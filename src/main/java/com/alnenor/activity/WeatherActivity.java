@@ -73,7 +73,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import analytics.TrackerProvider;
-import constants.AppConstants;
+import app.config.AppConstants;
 import download.FrameDownloader;
 import geo.LatLng2;
 import screenshot.ScreenshotObserver;

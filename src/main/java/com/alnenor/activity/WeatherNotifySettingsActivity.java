@@ -27,7 +27,7 @@ import com.alnenor.util.LocationManager2;
 import com.alnenor.view.TimePickerDialog;
 import com.safedk.android.utils.Logger;
 
-import constants.AppConstants;
+import app.config.AppConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;

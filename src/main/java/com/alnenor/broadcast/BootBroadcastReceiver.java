@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.util.LocationManager2;
 
-import constants.AppConstants;
+import app.config.AppConstants;
 
 import app.layer.VolleyClient;
 

@@ -39,7 +39,7 @@ import app.storage.AppStatusDao;
 import app.storage.LocationDao;
 
 import callback.LocationCallback2;
-import config.AppConstants;
+import app.config.AppConstants;
 import geo.AmapLocation;
 import geo.LatLng2;
 
@@ -77,7 +77,7 @@ public class LocationManager2 {
 
     private LocationCallback2 locationCallback = new LocationCallback2() {
         @Override
-        public void onLocationChanged(AmapLocation amapLocation) {
+        public void onLocation(AmapLocation amapLocation) {
             // locationResolved becomes true on both success and failure, so listener callbacks
             // gated on it fire from now on.
             if (amapLocation != null && amapLocation.getErrorCode() == 0) {

@@ -50,7 +50,7 @@ import com.alnenor.view.card.TyphoonListCard;
 
 import tracking.TrackHelper;
 
-import constants.AppConstants;
+import app.config.AppConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -44,11 +44,11 @@ import com.alnenor.util.LocationManager2;
 import com.alnenor.view.card.TyphoonListCard;
 
 import geo.GeoUtils;
-import track.TrackHelper;
-import config.AppConstants;
-import geometry.AppHelper;
-import geometry.CameraState;
-import geometry.LatLng2;
+import tracking.TrackHelper;
+import app.config.AppConstants;
+import geo.AppHelper;
+import geo.CameraState;
+import geo.LatLng2;
 
 import java.util.HashMap;
 

@@ -3,7 +3,7 @@ package com.alnenor.view;
 import app.util.DimensionUtils;
 import app.layer.JsonUtils;
 import com.alnenor.util.WeatherJsonParser;
-import track.TrackHelper;
+import tracking.TrackHelper;
 
 import android.app.Activity;
 import android.content.Context;

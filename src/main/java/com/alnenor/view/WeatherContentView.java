@@ -1,7 +1,7 @@
 package com.alnenor.view;
 
 import app.model.WeatherInfo;
-import app.track.TrackHelper;
+import tracking.TrackHelper;
 import app.util.DisplayUtils;
 import app.util.FontUtil;
 import app.util.TimeUtil;

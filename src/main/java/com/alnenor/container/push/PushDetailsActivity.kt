@@ -18,8 +18,8 @@ import com.alnenor.activity.databinding.ActivityPushDetailsLayoutBinding
 import com.alnenor.application.AlnenorApplicationLike
 import com.alnenor.util.LocationManager2
 import com.alnenor.util.WeatherJsonParser
-import constants.ApiUrls
-import constants.AppConstants
+import config.ApiUrls
+import app.config.AppConstants
 import app.display.DisplayUtils
 import geo.LatLng2
 import app.layer.ApiHeaderProvider
@@ -187,7 +187,7 @@ class PushDetailsActivity : BaseActivity() {
 
             //加载黄历卡片数据
 
-            HttpHelper.getAsync(ApiUrls.calendarApi(), ApiHeaderProvider.headers(),
+            HttpHelper.getAsync(ApiUrls.calendarApi(), ApiHeaderProvider.instance.headers,
                 object : HttpHelper.RequestCallback() {
                     override fun onSuccess(response: JSONObject?) {
                         super.onSuccess(response)

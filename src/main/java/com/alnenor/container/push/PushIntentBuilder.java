@@ -89,6 +89,7 @@ public class PushIntentBuilder {
 				AlnenorApplicationLike.attributionMap = pushParams;
 
 				if (type == 5) {  // url
+					AlnenorApplicationLike.K = pushParams;
 					String url = pushParams.get("target_url");
 
 					if (TextUtils.isEmpty(url)) {

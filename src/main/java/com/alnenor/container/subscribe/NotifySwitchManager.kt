@@ -1,7 +1,7 @@
 package com.alnenor.container.subscribe
 
 import app.storage.AppStatusDao
-import config.AppConstants
+import app.config.AppConstants
 
 object NotifySwitchManager {
 

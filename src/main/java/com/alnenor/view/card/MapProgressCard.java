@@ -30,7 +30,7 @@ import java.util.TimeZone;
 
 import frames.FrameDownloader;
 
-import constants.AppConstants;
+import app.config.AppConstants;
 
 /**
  * Card that holds the timeline bar, the play/pause button and the timeline switch button. It
