@@ -5,7 +5,7 @@ import app.model.UserInfo;
 import app.storage.UserDao;
 import app.storage.WeatherInfoDao;
 import app.util.AppUtil;
-import util.GsonUtil;
+import app.util.JsonUtils;
 import app.util.LogUtils;
 import app.util.NetworkUtil;
 import app.util.ToastUtil;
@@ -151,7 +151,7 @@ public class ForecastDataService {
         if(this.paused){
             shutdownExecutor(scheduler);
             scheduler = null;
-        }else{
+        }else if (scheduler == null) {
             startPeriodicFetch(AlnenorApplicationLike.getAppContext());
         }
     }
@@ -225,7 +225,12 @@ public class ForecastDataService {
         private void fetchFromNetwork() {
             if (!NetworkUtil.isNetworkConnected(context)) {
                 if (listener != null) {
-                    listener.onNoNetwork();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onNoNetwork();
+                        }
+                    });
                 }
                 return;
             }
@@ -263,7 +268,7 @@ public class ForecastDataService {
 
             // if locationManager is not ok, abort the request, give user a prompt message
             if (locationManager != null && locationManager.getCurrentLocationString().equals("-1.0,-1.0")) {
-                listener.onError(INVALID_LOCATION_ERROR);
+                reportInvalidLocation();
                 return;
             }
 
@@ -284,7 +289,7 @@ public class ForecastDataService {
                 final JSONObject response = future.get();
                 offlineNotified = false;
                 if(LocationManager2.getInstance().getCurrentLocation() == null) {
-                    listener.onError(INVALID_LOCATION_ERROR);
+                    reportInvalidLocation();
                     return;
                 }
                 // Re-parses the text, so the object stored and passed to the listener is separate
@@ -330,6 +335,15 @@ public class ForecastDataService {
             }
         }
 
+        private void reportInvalidLocation() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onError(INVALID_LOCATION_ERROR);
+                }
+            });
+        }
+
         /**
          * While no fetch has succeeded, show the cached forecast. After a success, report an
          * empty-message error.
@@ -372,7 +386,7 @@ public class ForecastDataService {
 
                     Type fullType = new TypeToken<WeatherAlertV2>() {
                     }.getType();
-                    final WeatherAlertV2 weatherAlertV2Response = (WeatherAlertV2) GsonUtil.instance.fromJsonSafe(jsonString, fullType);
+                    final WeatherAlertV2 weatherAlertV2Response = (WeatherAlertV2) JsonUtils.INSTANCE.fromJsonSafe(jsonString, fullType);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {

@@ -103,7 +103,7 @@ public class PlaceResolver {
             this.client = client;
             this.location = location;
             place = new WeatherInfo();
-            this.place.setLocation(this.location);
+            this.place.setCenter(this.location);
             place.setOpen(refreshFlag);
             refresh = deliverData;
         }

@@ -6,13 +6,19 @@ import android.net.NetworkInfo;
 
 public class NetworkUtil {
 
-    public static boolean isNetworkAvailable(Context context) {
+    private static NetworkInfo getActiveNetwork(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return cm == null ? null : cm.getActiveNetworkInfo();
     }
 
+    /** Whether the device has a network at all (it may not carry traffic yet). */
     public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
+        return getActiveNetwork(context) != null;
+    }
+
+    /** Whether the device's network is connected and can carry traffic. */
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = getActiveNetwork(context);
+        return info != null && info.isConnected();
     }
 }

@@ -149,7 +149,7 @@ public class WeatherActivity extends BaseMainActivity {
     /**
      * listener of forecast data requests.
      */
-    private ForecastDataService.OnRequestListener forecastDataListener;
+    private ForecastDataService.ForecastListener forecastDataListener;
 
     private void destoryBeforeExit() {
         LocationManager2.getInstance().stopLocating();
@@ -223,8 +223,8 @@ public class WeatherActivity extends BaseMainActivity {
      * Created once and reused, so onResume can set the listener again without building a new
      * object.
      */
-    private ForecastDataService.OnRequestListener getOnRequestListener() {
-        if (forecastDataListener == null) forecastDataListener = new ForecastDataService.OnRequestListener() {
+    private ForecastDataService.ForecastListener getOnRequestListener() {
+        if (forecastDataListener == null) forecastDataListener = new ForecastDataService.ForecastListener() {
 
             @Override
             public void onData(JSONObject rootObject, boolean postData) {

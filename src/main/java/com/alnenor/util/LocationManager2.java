@@ -123,13 +123,13 @@ public class LocationManager2 {
                         requestGeoIpLocation();
                     }else{
                         WeatherInfo locationInfo = new WeatherInfo();
-                        locationInfo.setLocation(latLng2);
+                        locationInfo.setCenter(latLng2);
                         locationInfo.setTitle(placeInfo.getName());
                         locationInfo.setSubtitle(placeInfo.getAddress());
                         instance.setCurrentLocation(locationInfo);
                         AlnenorApplicationLike.debugFlagA = true;
                         if(locationResolved&&listener!=null) {
-                            locationInfo.applyAmapLocation(amapLocation);
+                            locationInfo.setAmapLocation(amapLocation);
                             locationInfo.setDetail(locationInfo.getTitle());  //set as position
                             LocationManager2.this.setLastLocation(locationInfo);
                             listener.onLocated(locationInfo);
@@ -165,7 +165,7 @@ public class LocationManager2 {
             if(prefs==null){
                 prefs = AppUtil.getAppPreferences(AlnenorApplicationLike.getAppContext());
             }
-            locationClient.setInterval(300000);
+            locationClient.setInterval(300000L);
         }
     }
 
@@ -239,7 +239,7 @@ public class LocationManager2 {
                 prefs = AppUtil.getAppPreferences(AlnenorApplicationLike.getAppContext());
             }
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("last_auto_address",currentLocation.getTitle());
+            editor.putString("last_auto_location",currentLocation.getTitle());
             editor.putString("last_ad_code",currentLocation.getCity());
             editor.putString("last_location",instance.getCurrentLocationString());
             // commit writes synchronously on this callback's thread.
