@@ -1,0 +1,14 @@
+package com.alnenor.bean;
+
+public class Sunset {
+    /** Local time, "HH:mm". */
+    private String time;
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+}

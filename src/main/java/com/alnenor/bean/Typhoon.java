@@ -1,0 +1,153 @@
+package com.alnenor.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One active typhoon, filled by WeatherJsonParser.parseTyphoons. The parser's names and the
+ * readers' names differ for several values: tfid / getId, strong / getLevel, landAddress /
+ * getLandPlace, moveSpeed / getMovementInfo, distance / getDistanceInfo, forecastPoints /
+ * getTrackPoints, nameInfo / getWarning.
+ */
+public class Typhoon {
+    /** Distance from the requested place to the typhoon centre, km. */
+    private long distance;
+    private long latency;
+    private String id;
+    private String name;
+    /** Moving speed, km/h. */
+    private String moveSpeed;
+    /** Intensity class, e.g. "台风". */
+    private String level;
+    /** Wind force, Beaufort level. */
+    private String power;
+    /** "" when the typhoon has not made landfall. */
+    private String landPlace;
+    private String landTime;
+    private String radius10;
+    private String radius7;
+    /** "lat,lng" of the centre. */
+    private String location;
+    /** Observed track, oldest first. */
+    private List<TyphoonPoint> points = new ArrayList<>();
+    /** Forecast track. */
+    private List<TyphoonPoint> trackPoints = new ArrayList<>();
+    /** "meaning(country)" of the name. */
+    private String nameInfo;
+    /** Id of the map marker group that shows this typhoon's icon. */
+    private String markerId;
+
+    /**
+     * Distance line of the card, e.g. "距您约320公里". The distance is measured from the user when
+     * the location is resolved, otherwise from the place shown.
+     */
+    public String getDistanceInfo(boolean fromUser) {
+        return (fromUser ? "距您约" : "距该地约") + distance + "公里";
+    }
+
+    public void setDistance(long distance) {
+        this.distance = distance;
+    }
+
+    public void setLatency(long latency) {
+        this.latency = latency;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setTfid(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** Movement line of the card, e.g. "移动速度15公里/小时". */
+    public String getMovementInfo() {
+        return "移动速度" + moveSpeed + "公里/小时";
+    }
+
+    public void setMoveSpeed(String moveSpeed) {
+        this.moveSpeed = moveSpeed;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public void setStrong(String level) {
+        this.level = level;
+    }
+
+    public String getPower() {
+        return power;
+    }
+
+    public void setPower(String power) {
+        this.power = power;
+    }
+
+    public String getLandPlace() {
+        return landPlace;
+    }
+
+    public void setLandAddress(String landPlace) {
+        this.landPlace = landPlace;
+    }
+
+    public String getLandTime() {
+        return landTime;
+    }
+
+    public void setLandTime(String landTime) {
+        this.landTime = landTime;
+    }
+
+    public void setRadius10(String radius10) {
+        this.radius10 = radius10;
+    }
+
+    public void setRadius7(String radius7) {
+        this.radius7 = radius7;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public List<TyphoonPoint> getPoints() {
+        return points;
+    }
+
+    public void setPoints(List<TyphoonPoint> points) {
+        this.points = points;
+    }
+
+    public List<TyphoonPoint> getTrackPoints() {
+        return trackPoints;
+    }
+
+    public void setForecastPoints(List<TyphoonPoint> trackPoints) {
+        this.trackPoints = trackPoints;
+    }
+
+    /** Extra banner line of the card: where the name comes from. */
+    public String getWarning() {
+        return nameInfo;
+    }
+
+    public void setNameInfo(String nameInfo) {
+        this.nameInfo = nameInfo;
+    }
+
+    public void setMarkerId(String markerId) {
+        this.markerId = markerId;
+    }
+}
