@@ -2,18 +2,20 @@ package app.cache;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.concurrent.Executor;
 
 public final class AppExecutors {
     /**
-     * Hands each command to CacheHelper.postToMainThread, so it runs later on the main thread, not
+     * Hands each command to Util.postOnUiThread, so it runs later on the main thread, not
      * in the caller.
      */
     private static final Executor mainThreadExecutor =
             new Executor() {
                 @Override
                 public void execute(@NonNull Runnable command) {
-                    CacheHelper.postToMainThread(command);
+                    Util.postOnUiThread(command);
                 }
             };
 

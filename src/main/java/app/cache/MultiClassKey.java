@@ -3,6 +3,8 @@ package app.cache;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Mutable so one instance can be refilled through set() for lookups. equals and hashCode read
  * first and second without null checks, so both must be set before use; third may be null and
@@ -40,7 +42,7 @@ public class MultiClassKey {
             return false;
         } else if (!second.equals(that.second)) {
             return false;
-        } else return CacheHelper.objectsEqual(third, that.third);
+        } else return Util.bothNullOrEqual(third, that.third);
     }
 
     @Override

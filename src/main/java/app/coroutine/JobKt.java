@@ -3,35 +3,37 @@ package app.coroutine;
 import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Static entry points, each forwarding its arguments to JobImpl.
+ * Static entry points, each forwarding its arguments to kotlinx.coroutines.JobKt.
  */
 public final class JobKt {
     @NotNull
-    public static final ChildHandle createJob(JobConfig parent) {
-        return JobImpl.createJob(parent);
+    public static final CompletableJob createJob(Job parent) {
+        return kotlinx.coroutines.JobKt.Job(parent);
     }
 
     /**
-     * Kotlin default-argument bridge: i carries the mask of omitted arguments, and both extras
-     * pass through unchanged.
+     * Kotlin default-argument bridge: i carries the mask of omitted arguments; bit 1 means no
+     * parent.
      */
-    public static ChildHandle createJob$default(JobConfig jobConfig, int i, Object obj) {
-        return JobImpl.createJob(jobConfig, i, obj);
+    public static CompletableJob createJob$default(Job jobConfig, int i, Object obj) {
+        return kotlinx.coroutines.JobKt.Job((i & 1) != 0 ? null : jobConfig);
     }
 
     public static final void cancelContext(@NotNull CoroutineContext context, CancellationException cause) {
-        JobImpl.cancelContext(context, cause);
+        kotlinx.coroutines.JobKt.cancel(context, cause);
     }
 
     public static final void ensureActive(@NotNull CoroutineContext $this$ensureActive) {
-        JobImpl.ensureActive($this$ensureActive);
+        kotlinx.coroutines.JobKt.ensureActive($this$ensureActive);
     }
 
-    public static final void cancelJob(@NotNull JobConfig $this$cancel) {
-        JobImpl.cancel($this$cancel);
+    public static final void cancelJob(@NotNull Job $this$cancel) {
+        $this$cancel.cancel((CancellationException) null);
     }
 }

@@ -2,22 +2,20 @@ package app.crash;
 
 import android.os.Build;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import org.jetbrains.annotations.NotNull;
-
-import app.coroutine.ExceptionHandler;
 
 /**
  * Coroutine exception handler. On API 26 and 27 only, it forwards the throwable to Thread's
  * uncaught-exception pre-handler, found by reflection.
  */
-public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextElement implements ExceptionHandler {
+public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Holds this as a "not yet looked up" marker. After the first lookup it holds the Method, or
      * null if unavailable, so the reflection is never retried.
@@ -25,7 +23,7 @@ public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextE
     private volatile Object _preHandler;
 
     public UncaughtExceptionDispatcher() {
-        super(ExceptionHandler.KEY);
+        super(CoroutineExceptionHandler.Key);
         this._preHandler = this;
     }
 
@@ -49,8 +47,7 @@ public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextE
     }
 
     @Override
-    public void handleException(@NotNull CoroutineContext context, @NotNull Throwable throwable) throws IllegalAccessException,
-            InvocationTargetException {
+    public void handleException(@NotNull CoroutineContext context, @NotNull Throwable throwable) {
         boolean affected;
         int sdk = Build.VERSION.SDK_INT;
         // API levels 26 and 27 only
@@ -64,7 +61,11 @@ public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextE
             Method method = this.getPreHandler();
             if (method != null) {
                 // Exceptions from the invocation propagate to the caller.
-                result = method.invoke((Object) null, new Object[0]);
+                try {
+                    result = method.invoke((Object) null, new Object[0]);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
             } else {
                 result = null;
             }

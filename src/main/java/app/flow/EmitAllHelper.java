@@ -1,6 +1,6 @@
 package app.flow;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,6 +15,6 @@ final class EmitAllHelper {
 		Object result = flow.collect(collector, continuation);
 		// The suspended marker is passed up so the caller suspends too. Any other result means
 		// collection finished and becomes Unit.
-		return result == CoroutineIntrinsics.getSuspendedMarker() ? result : Unit.INSTANCE;
+		return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
 	}
 }

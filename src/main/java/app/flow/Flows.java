@@ -1,10 +1,9 @@
 package app.flow;
 
-import functions.TernaryFunction;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -52,7 +51,7 @@ public final class Flows {
 	}
 
 	@NotNull
-	public static final <T> Flow<T> catchErrors(@NotNull Flow<? extends T> flow, @NotNull TernaryFunction<? super FlowCollector<? super T>, ? super Throwable, ? super Continuation<? super Unit>, ? extends Object> handler) {
+	public static final <T> Flow<T> catchErrors(@NotNull Flow<? extends T> flow, @NotNull Function3<? super FlowCollector<? super T>, ? super Throwable, ? super Continuation<? super Unit>, ? extends Object> handler) {
 		return CatchingFlows.catchErrors(flow, handler);
 	}
 

@@ -1,6 +1,6 @@
 package app.flow;
 
-import coroutine.Job;
+import kotlinx.coroutines.Job;
 
 import kotlin.coroutines.Continuation;
 

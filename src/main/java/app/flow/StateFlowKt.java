@@ -1,8 +1,7 @@
 package app.flow;
 
-import internal.NullSurrogate;
-
-import symbols.Symbol;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+import kotlinx.coroutines.internal.Symbol;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,9 +16,9 @@ public final class StateFlowKt {
 
 	@NotNull
 	public static final <T> MutableStateFlow<T> stateOf(final T initialValue) {
-		// A null initial value is stored as NullSurrogate.INSTANCE, so the implementation never
+		// A null initial value is stored as NullSurrogateKt.NULL, so the implementation never
 		// receives null.
-		return new MutableStateFlowImpl<>(initialValue == null ? NullSurrogate.INSTANCE : initialValue);
+		return new MutableStateFlowImpl<>(initialValue == null ? NullSurrogateKt.NULL : initialValue);
 	}
 
 	public static final Symbol getNoneSymbol() {

@@ -1,6 +1,6 @@
 package app.flow;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,6 +23,6 @@ final class SuspendFunctionFlow<T> extends AbstractSuspendFlow<T> {
 		Object result = this.block.invoke(collector, continuation);
 		// Passes the suspended marker up; any other result of block becomes Unit, whatever block
 		// returned.
-		return result == CoroutineIntrinsics.getSuspendedMarker() ? result : Unit.INSTANCE;
+		return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
 	}
 }

@@ -7,8 +7,8 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.cache.MultiClassKey;
-import app.engine.DecodePath;
-import app.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 import app.transcode.UnitTranscoder;
 
 /**

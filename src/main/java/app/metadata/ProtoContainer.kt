@@ -1,12 +1,12 @@
 package app.metadata
 
-import app.descriptors.SourceElement
-import app.names.ClassId
-import app.names.FqName
-import app.protos.ProtoClass
-import app.values.ProtoFlags
-import app.values.TypeTable
 import app.values.ValueAccessor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class as ProtoClass
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags as ProtoFlags
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * Common base for package and class scopes; both keep the name and type tables needed to read
@@ -27,7 +27,7 @@ sealed class ProtoContainer(
             fqName: FqName,
             nameResolver: ValueAccessor,
             typeTable: TypeTable,
-            sourceElement: app.descriptors.SourceElement?
+            sourceElement: SourceElement?
     ) : ProtoContainer(nameResolver, typeTable, sourceElement) {
         override val fqName: FqName = fqName
     }
@@ -36,7 +36,7 @@ sealed class ProtoContainer(
             val classProto: ProtoClass,
             nameResolver: ValueAccessor,
             typeTable: TypeTable,
-            sourceElement: app.descriptors.SourceElement?,
+            sourceElement: SourceElement?,
             val outerContainer: ClassContainer?
     ) : ProtoContainer(nameResolver, typeTable, sourceElement) {
         /**
@@ -46,13 +46,13 @@ sealed class ProtoContainer(
             get() = classId.asSingleFqName()
 
         val classId: ClassId
-        val kind: ProtoClass.ClassKind
+        val kind: ProtoClass.Kind
         val isInner: Boolean
 
         init {
-            classId = getClassId(nameResolver, classProto.fqNameIndex)
+            classId = getClassId(nameResolver, classProto.fqName)
             // A flags value with no recognised kind falls back to CLASS instead of null.
-            kind = ProtoFlags.CLASS_KIND[classProto.flags] ?: ProtoClass.ClassKind.CLASS
+            kind = ProtoFlags.CLASS_KIND[classProto.flags] ?: ProtoClass.Kind.CLASS
             isInner = ProtoFlags.IS_INNER[classProto.flags]
         }
     }

@@ -6,7 +6,7 @@ import app.visibility.Visibility;
 import app.visibility.VisibilityModifier;
 
 /**
- * Singleton modifier whose normalized form is public visibility.
+ * Singleton modifier whose normalized form is protected visibility.
  */
 public final class ProtectedStaticModifier extends VisibilityModifier {
     @NotNull
@@ -19,7 +19,7 @@ public final class ProtectedStaticModifier extends VisibilityModifier {
     @NotNull
     @Override
     public VisibilityModifier normalized() {
-        return Visibility.PublicVisibility.INSTANCE;
+        return Visibility.ProtectedVisibility.INSTANCE;
     }
 
     @NotNull

@@ -5,7 +5,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import name.FqName;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import structure.AnnotationOwner;
 
@@ -14,9 +15,9 @@ import structure.AnnotationOwner;
  */
 public interface AnnotatedMember extends AnnotationOwner {
 	@NotNull
-	List<ReflectAnnotation> getAnnotations();
+	List<ReflectJavaAnnotation> getAnnotations();
 
-	ReflectAnnotation getAnnotation(@NotNull FqName fqName);
+	ReflectJavaAnnotation getAnnotation(@NotNull FqName fqName);
 
 	AnnotatedElement getJavaElement();
 }

@@ -1,8 +1,8 @@
 package app.reflect;
 
-import structure.ModifierListOwner;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaModifierListOwner;
 
-public interface FlaggedMember extends ModifierListOwner {
+public interface FlaggedMember extends JavaModifierListOwner {
 	/**
 	 * Modifier flags packed into one int.
 	 */

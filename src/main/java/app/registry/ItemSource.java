@@ -5,7 +5,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import item.Item;
-import name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 public interface ItemSource {
     /**

@@ -1,10 +1,10 @@
 package app.registry;
 
-import kotlin.collections.n0;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public interface ValueSource<T> {
     @NotNull
@@ -13,7 +13,7 @@ public interface ValueSource<T> {
     final class Companion {
         static final Companion INSTANCE = new Companion();
         @NotNull
-        private static final ValueSource empty = new MapValueSource<>(n0.h());
+        private static final ValueSource empty = new MapValueSource<>(MapsKt.emptyMap());
 
         private Companion() {
         }

@@ -1,5 +1,6 @@
 package app.tasks
 
+import app.cache.AppExecutors
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
@@ -30,7 +31,7 @@ private suspend fun <T> Task<T>.awaitInternal(cancellationTokenSource: Cancellat
   }
 
   return suspendCancellableCoroutine { cont ->
-    addOnCompleteListener(DirectExecutor) {
+    addOnCompleteListener(AppExecutors.getImmediateExecutor()) {
       val e = it.exception
       if (e == null) {
         if (it.isCanceled) cont.cancel() else cont.resume(it.result)

@@ -7,11 +7,11 @@ import android.graphics.drawable.BitmapDrawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.cache.Preconditions;
-import load.Options;
-import engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
-import bitmap.BitmapDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link
@@ -32,6 +32,6 @@ public class BitmapDrawableTranscoder
       @NonNull Resource<Bitmap> toTranscode, @NonNull Options options) {
     // Unlike the bytes transcoder, toTranscode is not recycled here; it is handed on to obtain
     // together with the resources.
-    return BitmapDrawableResource.obtain(resources, toTranscode);
+    return LazyBitmapDrawableResource.obtain(resources, toTranscode);
   }
 }

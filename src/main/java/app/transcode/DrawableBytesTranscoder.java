@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import load.Options;
-import engine.Resource;
-import recycle.BitmapPool;
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /** Transcodes an arbitrary drawable to bytes. */
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {

@@ -3,11 +3,12 @@ package app.transcode;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import load.Options;
-import engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /** An interface for transcoding from one type of resource type to another. */
-public interface ResourceTranscoder<Z, R> {
+public interface ResourceTranscoder<Z, R>
+    extends com.bumptech.glide.load.resource.transcode.ResourceTranscoder<Z, R> {
 
   /**
    * Transcodes the loaded resource of decoded type {@link Z} to a resource of type {@link R}, or

@@ -46,7 +46,7 @@ public class AvcConfigBox extends Box {
         // The PPS count uses the whole byte, so sizes above 255 wrap.
         bb.put((byte) ppsList.size());  //number of pps
         for (ByteBuffer bs : ppsList) {
-            bb.putShort((byte) (bs.remaining() + 1));
+            bb.putShort((short) (bs.remaining() + 1));
             bb.put((byte) 0x68);    //pps type
             BufferUtil.write(bb, bs);
         }

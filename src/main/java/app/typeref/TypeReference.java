@@ -1,0 +1,5 @@
+package app.typeref;
+
+public abstract class TypeReference {
+	public abstract boolean isValid();
+}

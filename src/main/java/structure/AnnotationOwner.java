@@ -1,0 +1,7 @@
+package structure;
+
+/**
+ * An element that carries annotations.
+ */
+public interface AnnotationOwner {
+}
