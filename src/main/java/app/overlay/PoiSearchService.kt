@@ -43,12 +43,12 @@ class PoiSearchService private constructor(private val context: Context) {
                     val url = earthPointBuilder.build().toString()
                     val call = HttpClient.getInstance().buildCall(url, headers)
                     LogUtils.error("PoiSearchService", "searchLocationWithAPI url is: $url")
-                    call.execute().body()?.string()
+                    call.execute().body?.string()
                 } catch (e: Exception) {
                     LogUtils.error("PoiSearchService", "searchLocationWithAPI error:$e")
                     null
                 }
-                val result = JsonUtils.getInstance().fromJson(body ?: "", PoiSearchResultEntity::class.java)
+                val result = JsonUtils.fromJson(body ?: "", PoiSearchResultEntity::class.java)
                 LogUtils.error("PoiSearchService", "searchLocationWithAPI: $body")
                 val list = LinkedList<WeatherRecord>()
                 val settings = AppSettings.getInstance()

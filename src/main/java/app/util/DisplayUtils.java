@@ -8,7 +8,6 @@ import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.bean.AlertLevel;
 import com.alnenor.bean.AlertType;
 
-import app.locale.LocaleUtils;
 import app.model.AirQualityLevels;
 import app.model.PmLevel;
 
@@ -878,7 +877,7 @@ public class DisplayUtils {
 
             // English, Indonesian and Malay put the level word before the number; other languages
             // put it after.
-            if (language.equalsIgnoreCase("en") || LocaleUtils.isIndonesianOrMalay(mContext)) {
+            if (language.equalsIgnoreCase("en") || ResourceUtils.INSTANCE.isIndonesianOrMalay(mContext)) {
                 return direction + " " + mContext.getResources().getString(R.string.wind_level) + " "
                         +
                         lvStr;
@@ -971,7 +970,7 @@ public class DisplayUtils {
 
         String[] array = new String[3];
         String language = AppUtil.getLanguage2(mContext);
-        if (language.equalsIgnoreCase("en") || LocaleUtils.isIndonesianOrMalay(mContext)) {
+        if (language.equalsIgnoreCase("en") || ResourceUtils.INSTANCE.isIndonesianOrMalay(mContext)) {
             // No space separates the word and the number here, unlike the branch for other
             // languages.
             array[0] = mContext.getResources().getString(R.string.wind_level) + String
@@ -982,7 +981,7 @@ public class DisplayUtils {
         }
 
         array[1] = description;
-        if (language.equalsIgnoreCase("en") || LocaleUtils.isIndonesianOrMalay(mContext)) {
+        if (language.equalsIgnoreCase("en") || ResourceUtils.INSTANCE.isIndonesianOrMalay(mContext)) {
             // Only temperatureUnit 1 switches to mph. Any other value shows the level label.
             if (AlnenorApplicationLike.temperatureUnit == 1) {
                 // imperial units show the speed in mph

@@ -66,7 +66,7 @@ public class NotificationPermissionHelper {
 		// One-element array, so the posted lambda can store the dialog it creates. The method
 		// returns whatever the array holds at return time.
 		final NotificationRemindDialog[] dialog = {null};
-		TaskExecutor.Companion.postToMain(() -> checkAndShowRemind(identifier, context, dialog, callback));
+		TaskExecutor.Companion.postToMainThread(() -> checkAndShowRemind(identifier, context, dialog, callback));
 		return dialog[0];
 	}
 
@@ -75,7 +75,7 @@ public class NotificationPermissionHelper {
 		// Checked again because this method is public. With notifications on, nothing is posted
 		// and null is returned.
 		if (!areNotificationsEnabled2(context)) {
-			TaskExecutor.Companion.postToMain(() -> checkAndShowOpenNoti(identifier, context, dialog));
+			TaskExecutor.Companion.postToMainThread(() -> checkAndShowOpenNoti(identifier, context, dialog));
 		}
 
 		return dialog[0];

@@ -32,7 +32,7 @@ class TaskExecutor private constructor() {
     private val keepAliveSeconds: Long = 3
     private val threadFactory = PriorityThreadFactory(Process.THREAD_PRIORITY_BACKGROUND)
     private val executor: ExecutorService
-    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    private val mainThreadHandler by lazy { Handler(Looper.getMainLooper()) }
 
     init {
         // Core and max sizes match, so there are always cpuCount + 3 threads at most (4 cores give
@@ -76,9 +76,9 @@ class TaskExecutor private constructor() {
         /**
          * Synchronized lazy makes concurrent first callers share one pool.
          */
-        private val instance: TaskExecutor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskExecutor() }
+        private val sharedInstance: TaskExecutor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TaskExecutor() }
 
-        fun getInstance(): TaskExecutor = instance
+        fun getInstance(): TaskExecutor = sharedInstance
 
         /**
          * 把一个[runnable] 任务放到后台线程池执行
@@ -116,7 +116,7 @@ class TaskExecutor private constructor() {
     }
 
     private fun getMainHandler(): Handler {
-        return mainHandler
+        return mainThreadHandler
     }
 
 }

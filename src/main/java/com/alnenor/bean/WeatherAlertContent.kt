@@ -6,7 +6,6 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import kotlin.collections.r_2
 
 class WeatherAlertContent(
     private val alert_type: Int,
@@ -71,7 +70,7 @@ class WeatherAlertContent(
     }
 
     // Alert text in the device language, falling back to the list's first entry
-    fun findLocalizedAlert(): AlertData? = alertData?.firstOrNull { it.language_code == getCurrentLanguage() } ?: alertData?.let { r_2.V(it) }
+    fun findLocalizedAlert(): AlertData? = alertData?.firstOrNull { it.language_code == getCurrentLanguage() } ?: alertData?.let { it.firstOrNull() }
 
     /**
      * Each getter repeats the lookup and reads the language at call time, so results follow a

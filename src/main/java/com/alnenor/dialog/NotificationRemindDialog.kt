@@ -68,7 +68,7 @@ class NotificationRemindDialog(
         // A null or empty key skips recording when the dialog was shown. Otherwise the key's value
         // becomes the current time in milliseconds, written off the main thread.
         if(!TextUtils.isEmpty(key)){
-            TaskExecutor.executeOnPool {
+            TaskExecutor.executeTask {
                 // 保存当前显示的时间
                 AppStatusDao().save(key, System.currentTimeMillis().toString())
             }
