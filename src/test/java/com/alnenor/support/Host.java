@@ -1,0 +1,69 @@
+package com.alnenor.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.lang.reflect.Field;
+import java.net.BindException;
+import java.nio.file.Paths;
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * The host's part of a run: Google Play services installed on the simulated device, and the
+ * stand-in server answering for the app's hosts (see the surefire argLine in the pom).
+ */
+public final class Host {
+    private static StandInServer server;
+
+    private Host() {
+    }
+
+    /** Starts the stand-in server once per JVM. */
+    public static synchronized StandInServer server() throws Exception {
+        if (server == null) {
+            try {
+                server = StandInServer.start(Paths.get("stubs/server/data"));
+            } catch (BindException e) {
+                throw new IllegalStateException("another stand-in server holds ports 80/443", e);
+            }
+        }
+        return server;
+    }
+
+    /**
+     * Installs Play services and the Play Store, signed with a certificate the Play services
+     * library trusts, so GoogleApiAvailability answers SUCCESS.
+     */
+    @SuppressWarnings("unchecked")
+    public static void installPlayServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager spm = shadowOf(app.getPackageManager());
+        Field f = Class.forName("com.google.android.gms.common.zzn").getDeclaredField("zzb");
+        f.setAccessible(true);
+        byte[] cert = ((List<byte[]>) f.get(null)).get(0);
+        spm.installPackage(fakePackage("com.google.android.gms", 12451000, cert));
+        spm.installPackage(fakePackage("com.android.vending", 83000000, cert));
+    }
+
+    private static PackageInfo fakePackage(String name, int version, byte[] cert) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.versionCode = version;
+        info.setLongVersionCode(version);
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        info.applicationInfo.enabled = true;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED | ApplicationInfo.FLAG_SYSTEM;
+        info.signatures = new Signature[]{new Signature(cert)};
+        return info;
+    }
+}
