@@ -25,6 +25,7 @@ public class WeatherRecord implements Serializable {
 	private double lat;
 	private int level;
 	private long time;
+	private String favoriteId;
 
 	public void setSelected(boolean selected) {
 		this.selected = selected;
@@ -35,10 +36,11 @@ public class WeatherRecord implements Serializable {
 	}
 
 	/**
-	 * The tag is dropped.
+	 * The tag (a label code such as "TAG001" or the user's own text) is kept as the address, which
+	 * the place list shows as the label.
 	 */
 	public void setTag(String unit) {
-
+		this.address = unit;
 	}
 
 	public void setEnabled(boolean b) {
@@ -211,5 +213,14 @@ public class WeatherRecord implements Serializable {
 	public void setLat(double latitude) {
 		lat = latitude;
 
+	}
+
+	/** The server's id of this place as a favourite; empty or null when it is not one. */
+	public String getFavoriteId() {
+		return favoriteId;
+	}
+
+	public void setFavoriteId(String favoriteId) {
+		this.favoriteId = favoriteId;
 	}
 }

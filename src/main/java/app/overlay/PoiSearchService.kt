@@ -61,8 +61,9 @@ class PoiSearchService private constructor(private val context: Context) {
                         data.setCityName(place.city)
                         val formatAddressDesc = data.convertText(name)
                         data.setDistrictName(formatAddressDesc)
-                        data.setLng(lng)
-                        data.setLat(lat)
+                        // Stored like the history records: latitude in lng, longitude in lat.
+                        data.setLng(lat)
+                        data.setLat(lng)
                         data.setSelected(false)
                         // A name with more than three whitespace-separated parts uses the third
                         // from last as tag and description, e.g. "A B C D" gives "B".
@@ -101,7 +102,7 @@ class PoiSearchService private constructor(private val context: Context) {
                         // Records are looked up by coordinates, and a stored record is returned
                         // instead of the fresh one and is not saved again. Missing coordinates
                         // become 0.0.
-                        val cachedData = settings.getPoiRecord(lng, lat)
+                        val cachedData = settings.getPoiRecord(lat, lng)
                         if (cachedData == null) {
                             list.add(data)
                             settings.savePoiRecord(data)

@@ -48,7 +48,7 @@ import app.layer.GzipJsonRequest;
 import app.layer.VolleyClient;
 import app.payment.NotificationHandler;
 
-import convert.ChineseConverter;
+import lang.ChineseConverter;
 import config.ApiUrls;
 import app.config.AppConstants;
 import geo.LatLng2;
@@ -1156,7 +1156,7 @@ public class WidgetUpdater {
                 return;
             }
             WeatherInfo locationInfo = new WeatherInfo();
-            locationInfo.setLatLng(lng);
+            locationInfo.setCenter(lng);
             locationInfo.setTitle(lastPlace.getName());
             location = lng.longitude + "," + lng.latitude;
             locationManager.setLastLocation(locationInfo);
@@ -1235,7 +1235,7 @@ public class WidgetUpdater {
         // Caching is off, so every refresh goes to the network. The timeout comes from
         // AppUtil.getRequestTimeout, with Volley's default retry count and backoff.
         apiRequest.setShouldCache(false);
-        apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppUtil.getRequestTimeout(context), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULTI));
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppUtil.getRequestTimeout(context), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(apiRequest);
     }
 
@@ -1312,7 +1312,7 @@ public class WidgetUpdater {
                 return;
             }
             WeatherInfo locationInfo = new WeatherInfo();
-            locationInfo.setLatLng(lng);
+            locationInfo.setCenter(lng);
             locationInfo.setTitle(lastPlace.getName());
             location = lng.longitude + "," + lng.latitude;
             locationManager.setLastLocation(locationInfo);
@@ -1382,7 +1382,7 @@ public class WidgetUpdater {
         });
         AppLog2.debugTagged(AppConstants.TAG, (queue == null) + "[plugin data req]  add request forecast: " + logUrl);
         apiRequest.setShouldCache(false);
-        apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppUtil.getRequestTimeout(context), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULTI));
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppUtil.getRequestTimeout(context), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(apiRequest);
 
     }
@@ -1471,7 +1471,7 @@ public class WidgetUpdater {
         });
         AppLog2.debugTagged(AppConstants.TAG, (queue == null) + "[plugin data req]  add request forecast: " + logUrl);
         apiRequest.setShouldCache(false);
-        apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppUtil.getRequestTimeout(context), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULTI));
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppUtil.getRequestTimeout(context), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(apiRequest);
 
     }
@@ -1524,7 +1524,7 @@ public class WidgetUpdater {
                 return;
             }
             WeatherInfo locationInfo = new WeatherInfo();
-            locationInfo.setLatLng(lng);
+            locationInfo.setCenter(lng);
             locationInfo.setTitle(lastPlace.getName());
             location = lng.longitude + "," + lng.latitude;
             locationManager.setLastLocation(locationInfo);
@@ -1625,7 +1625,7 @@ public class WidgetUpdater {
         });
         AppLog2.debugTagged(AppConstants.TAG, (queue == null) + "[plugin data req]  add request forecast: " + logUrl);
         apiRequest.setShouldCache(false);
-        apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppUtil.getRequestTimeout(context), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULTI));
+        apiRequest.setRetryPolicy(new DefaultRetryPolicy(AppUtil.getRequestTimeout(context), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(apiRequest);
     }
 }

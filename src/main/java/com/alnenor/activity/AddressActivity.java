@@ -230,7 +230,7 @@ public class AddressActivity extends BaseActivity {
                     /**
                      * 搜索框中内容不为空，请求搜索列表中内容
                      */
-                    poiSearchService.searchLocation(s.toString(), AddressActivity.this);
+                    poiSearchService.searchLocationWithAPI(s.toString(), AddressActivity.this);
                 }
                 // Runs after every change, empty or not, once any new search has been started.
                 poiSearchService.clearQuery(s.toString());
@@ -295,7 +295,7 @@ public class AddressActivity extends BaseActivity {
                 removeFavoritePlaces(history.get(position).getFavoriteId());
 
 
-                int sort = history.get(position).getIndex();
+                int sort = history.get(position).getSort();
                 // Entries with index -1 have no local history record to delete.
                 if (sort != -1) {
                     //清除定位文件
@@ -305,9 +305,9 @@ public class AddressActivity extends BaseActivity {
                         // Entries with an index above the removed one move down by one to match
                         // the shortened local history.
                         for (int k = history.size() - 2; k >= 0; k--) {
-                            if (history.get(k).getIndex() > sort) {
+                            if (history.get(k).getSort() > sort) {
                                 //需要减小一个
-                                history.get(k).setIndex(history.get(k).getIndex() - 1);
+                                history.get(k).setSort(history.get(k).getSort() - 1);
                             }
                         }
                     }
@@ -329,7 +329,7 @@ public class AddressActivity extends BaseActivity {
             }
         });
         itemTouchHelper.attachToRecyclerView(address_collection_list);
-        poiSearchService.setListener(new PoiSearchService.Callback2() {
+        poiSearchService.setCallback(new PoiSearchService.Callback2() {
 
             @Override
             public void onResult(String query, LinkedList<WeatherRecord> locationList) {
@@ -367,10 +367,10 @@ public class AddressActivity extends BaseActivity {
      */
     private void SearchItemClick(final WeatherRecord l, boolean position) {
         AnalyticsUtil.trackEvent(this, "searchItemClick");
-        LocationManager2.getInstance().setCurrentLocation(l.toLocation());
+        LocationManager2.getInstance().setCurrentLocation(l.toWeatherInfo());
 
         if (position) {
-            LocationManager2.getInstance().saveLocation(this, l.toLocation(), false);
+            LocationManager2.getInstance().saveLocation(this, l.toWeatherInfo(), false);
         }
 
         SystemUtil.hideSoftKeyboard(AddressActivity.this, searchEdit);
@@ -388,12 +388,12 @@ public class AddressActivity extends BaseActivity {
                 || searchList.getChildCount() <= i) {
             return;
         }
-        final WeatherRecord l = locationListAdaptor.getItemData(0);
+        final WeatherRecord l = locationListAdaptor.getItemData(i);
         if (l == null) {
             return;
         }
 
-        LocationManager2.getInstance().setCurrentLocation(l.toLocation());
+        LocationManager2.getInstance().setCurrentLocation(l.toWeatherInfo());
 
         SystemUtil.hideSoftKeyboard(AddressActivity.this, searchEdit);
         setResult(RESULT_OK);
@@ -432,7 +432,7 @@ public class AddressActivity extends BaseActivity {
                     addressLabelWindow = new AddressLabelWindow(
                             AddressActivity.this,
                             findViewById(R.id.search_activity_layout),
-                            history.get(position).isReceiveRainPush());
+                            history.get(position).isEnabled());
                     addressLabelWindow
                             .setListener(new AddressLabelWindow.OnLabelSelectedListener() {
                                 @Override
@@ -448,7 +448,7 @@ public class AddressActivity extends BaseActivity {
                     removeFavoritePlaces(history.get(position).getFavoriteId());
                     history.get(position).setTag("");
                     history.get(position).setFavoriteId("");
-                    history.get(position).setReceiveRainPush(false);
+                    history.get(position).setEnabled(false);
 
                     addressCollectionAdaptor.setLabel((AddressCollectionAdaptor.LocationViewHolder
                             ) address_collection_list.findViewHolderForAdapterPosition(position), history.get(position));
@@ -463,17 +463,17 @@ public class AddressActivity extends BaseActivity {
         try {
 
             jo.put("tag", tag);
-            jo.put("lonlat", weatherRecord.getLongitude() + "," + weatherRecord.getLatitude());
+            jo.put("lonlat", weatherRecord.getLat() + "," + weatherRecord.getLng());
             // For the current location the last-known location name is sent instead of the
             // record's own name.
-            if (weatherRecord.isCurrentLocation()) {
+            if (weatherRecord.isFlag()) {
                 jo.put("address_name", LocationManager2.getInstance()
-                        .getLastLocation().getName());
+                        .getLastLocation().getTitle());
             } else {
-                jo.put("address_name", weatherRecord.getAddressName());
+                jo.put("address_name", weatherRecord.getCityName());
             }
             jo.put("is_receive_rain_push", isReceiveRainPush);
-            jo.put("formatted_address", weatherRecord.getFormattedAddress());
+            jo.put("formatted_address", weatherRecord.getDistrictName());
             jo.put("user_id", AccountManager.getInstance().getUserToken());
             jo.put("device_id", AppUtil.getDeviceId(this));
 
@@ -530,7 +530,7 @@ public class AddressActivity extends BaseActivity {
                             history.get(index).setFavoriteId(
                                     res.getString("_id"));
                             history.get(index).setTag(tag);
-                            history.get(index).setReceiveRainPush(isReceiveRainPush);
+                            history.get(index).setEnabled(isReceiveRainPush);
 
                             addressCollectionAdaptor.setLabel((AddressCollectionAdaptor.LocationViewHolder
                                     ) address_collection_list.findViewHolderForAdapterPosition(index), history.get(index));
@@ -570,24 +570,24 @@ public class AddressActivity extends BaseActivity {
                             // top.
                             int j = 1;
                             //第二条记录是定位地址 且是收藏地址 则需上移
-                            if (history.size() > 1 && history.get(1).isPinned()) {
+                            if (history.size() > 1 && history.get(1).isSelected()) {
                                 j++;
                             }
                             String address_name = "";
                             if (LocationManager2.getInstance().getLastLocation() != null) {
                                 address_name = LocationManager2
-                                        .getInstance().getLastLocation().getName();
+                                        .getInstance().getLastLocation().getTitle();
                             }
                             for (int i = 0; i < NA.length(); i++) {
                                 WeatherRecord r = new WeatherRecord();
                                 JSONObject jb = NA.getJSONObject(i);
-                                r.setAddressName(jb.getString("address_name"));
+                                r.setCityName(jb.getString("address_name"));
                                 // The server stores coordinates as "lon,lat", the format written
                                 // by addFavoritePlaces.
                                 String[] lonlat = jb.getString("lonlat").split(
                                         ",");
-                                r.setLongitude(Double.parseDouble(lonlat[0]));
-                                r.setLatitude(Double.parseDouble(lonlat[1]));
+                                r.setLat(Double.parseDouble(lonlat[0]));
+                                r.setLng(Double.parseDouble(lonlat[1]));
                                 boolean isRecord = false;
                                 // A server place merges into the first history entry that has no
                                 // favourite id and either has the same name or is the current
@@ -595,14 +595,14 @@ public class AddressActivity extends BaseActivity {
                                 for (int k = 0; k < history.size(); k++) {
                                     WeatherRecord l = history.get(k);
                                     //并非收藏地址，但是名称相同，或是定位地址
-                                    if (TextUtils.isEmpty(l.getFavoriteId()) && (TextUtils.equals(l.getAddressName(), r.getAddressName())
-                                            || (l.isCurrentLocation() && TextUtils.equals(address_name, r.getAddressName())))) {
-                                        // The match is accepted when either the longitude or the
-                                        // latitude differs by less than 0.001 degrees.
-                                        if (Math.abs(l.getLongitude() - r
-                                                .getLongitude()) < 0.001
-                                                || Math.abs(l.getLatitude() - r
-                                                .getLatitude()) < 0.001) {
+                                    if (TextUtils.isEmpty(l.getFavoriteId()) && (TextUtils.equals(l.getCityName(), r.getCityName())
+                                            || (l.isFlag() && TextUtils.equals(address_name, r.getCityName())))) {
+                                        // The match is accepted when both the longitude and the
+                                        // latitude differ by less than 0.001 degrees.
+                                        if (Math.abs(l.getLat() - r
+                                                .getLat()) < 0.001
+                                                && Math.abs(l.getLng() - r
+                                                .getLng()) < 0.001) {
 
                                             isRecord = true;
                                             //收藏了 并将数据替换
@@ -616,12 +616,12 @@ public class AddressActivity extends BaseActivity {
                                             // its current value.
                                             if (isVIP) {
                                                 //设置是否接收下雨通知
-                                                history.get(k).setReceiveRainPush(JsonUtils.getBooleanOrFalse(jb,"is_receive_rain_push"));
+                                                history.get(k).setEnabled(JsonUtils.getBooleanOrFalse(jb,"is_receive_rain_push"));
                                             }
 
                                             // Only ordinary entries are moved; the current
                                             // location and pinned entries stay where they are.
-                                            if (j != k && !l.isCurrentLocation() && !l.isPinned()) {
+                                            if (j != k && !l.isFlag() && !l.isSelected()) {
                                                 //j 是收藏地址列表中插入位置
                                                 // k 是原列表位置
                                                 //将其移动到合适位置
@@ -639,16 +639,16 @@ public class AddressActivity extends BaseActivity {
                                 if (!isRecord) {
                                     //机器中历史记录中无数据
                                     //收藏数据
-                                    r.setFormattedAddress(jb.getString("formatted_address"));
+                                    r.setDistrictName(jb.getString("formatted_address"));
                                     r.setFavoriteId(jb.getString("_id"));
                                     r.setTag(jb.getString("tag"));
                                     if (isVIP) {
                                         //设置是否接收下雨通知
-                                        r.setReceiveRainPush(JsonUtils.getBooleanOrFalse(jb,"is_receive_rain_push"));
+                                        r.setEnabled(JsonUtils.getBooleanOrFalse(jb,"is_receive_rain_push"));
                                     }
                                     // Index -1 marks a place that exists only on the server, so
                                     // swiping it away skips the local history removal.
-                                    r.setIndex(-1);
+                                    r.setSort(-1);
                                     // On an empty list add(j, r) would throw
                                     // IndexOutOfBoundsException, because j is at least 1.
                                     if (history.size() == 0) {

@@ -20,6 +20,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.bumptech.glide.Glide;
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.tracker.Tracker;
+import com.alnenor.bean.WeatherAlert;
 import com.alnenor.bean.WeatherAlertContent;
 import com.alnenor.popwindow.ShareHelper;
 
@@ -62,8 +63,13 @@ public class AlertActivity extends BaseActivity {
 			}
 		});
 		Intent intent = getIntent();
-		// The extra is required: every line below dereferences weatherAlert without a null check.
+		// The extra is required: either an alert of the ticker (Parcelable) or of the wind card.
 		weatherAlert = intent.getParcelableExtra("weatherAlert");
+		// The wind-warning card sends the forecast's own alert, a Serializable WeatherAlert.
+		if (weatherAlert == null) {
+			showForecastAlert((WeatherAlert) intent.getSerializableExtra("weatherAlert"));
+			return;
+		}
 		ImageView alertIcon = (ImageView) findViewById(R.id.alert_icon);
 		// This is a colored oval in the alert's ARGB color, with the generic alert icon inset 6dp
 		// on every side.
@@ -77,8 +83,8 @@ public class AlertActivity extends BaseActivity {
 			(int)DimensionUtils.dpToPx(this, 6), (int)DimensionUtils.dpToPx(this, 6), (int)DimensionUtils.dpToPx(this, 6));
 		// The same alert color drives ColorTransformation, so the loaded icon and the oval share
 		// one color.
-		Glide.with(this).load(weatherAlert.getIconUrl()).d0(new ColorTransformation(color))
-			.j(layerDrawable).into(alertIcon);
+		Glide.with(this).load(weatherAlert.getIconUrl()).transform(new ColorTransformation(color))
+			.placeholder(layerDrawable).into(alertIcon);
 
 		TextView title = (TextView) findViewById(R.id.common_titlebar_textview);
 		title.setText(R.string.warning_information);
@@ -87,6 +93,18 @@ public class AlertActivity extends BaseActivity {
 		alertName.setTextColor(Color.parseColor("#333333"));
 		TextView alertContent = (TextView) findViewById(R.id.alert_content);
 		alertContent.setText(weatherAlert.getText());
+	}
+
+	/** Name, text and icon of an alert from the forecast, drawn as the alert list draws it. */
+	private void showForecastAlert(WeatherAlert alert) {
+		((TextView) findViewById(R.id.common_titlebar_textview)).setText(R.string.warning_information);
+		ImageView alertIcon = (ImageView) findViewById(R.id.alert_icon);
+		alertIcon.setBackgroundResource(alert.getAlertLevel().getAlertLevelIconBg());
+		alertIcon.setImageResource(alert.getAlertType().getAlertIconRes());
+		TextView alertName = (TextView) findViewById(R.id.alert_name);
+		alertName.setText(alert.getTitle(this));
+		alertName.setTextColor(Color.parseColor("#333333"));
+		((TextView) findViewById(R.id.alert_content)).setText(alert.getDescription());
 	}
 
 	@Override

@@ -105,7 +105,7 @@ public class AlertNotifySettingsActivity extends BaseActivity {
 
 	/**
 	 * Resubscribes for the last known location, falling back to the current one. It returns
-	 * without subscribing when formatLatLon yields null.
+	 * without subscribing when neither location exists or formatLatLon yields null.
 	 */
 	private void subscribeNotification() {
 		TopicManager topicManager = new TopicManager();
@@ -113,7 +113,7 @@ public class AlertNotifySettingsActivity extends BaseActivity {
 		if (weatherInfo == null) {
 			weatherInfo = LocationManager2.getInstance().getCurrentLocation();
 		}
-		String location = topicManager.formatLatLon(weatherInfo.getLocation());
+		String location = weatherInfo == null ? null : topicManager.formatLatLon(weatherInfo.getLocation());
 		if (location == null) {
 			return;
 		}

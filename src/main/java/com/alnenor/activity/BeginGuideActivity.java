@@ -74,7 +74,7 @@ public class BeginGuideActivity extends Activity {
 				Tracker.onClick(view);
 				AppStatusDao dao = new AppStatusDao();
 				dao.save("firstLaunch", "3");
-				ToastUtils.instance.showResToast(AlnenorApplicationLike.getAppContext(), R.string.tip_welcome);
+				ToastUtils.INSTANCE.showResToast(AlnenorApplicationLike.getAppContext(), R.string.tip_welcome);
 				Intent intent = new Intent(BeginGuideActivity.this, AppUtil.getMainActivityClass(dao));
 				startActivityLogged(BeginGuideActivity.this, intent);
 				// The guide finishes after starting the main screen, so back does not return to

@@ -52,7 +52,7 @@ public class HelpActivity extends Activity {
         if (lower.equals("ms") || lower.equals("in") || lower.equals("id")) {
             language = "en";
         }
-        String helpUrl = " https://weather-help.example/weather/foreign/foreign_help.html?lang=LANG&terminal=android";
+        String helpUrl = "https://weather-help.example/weather/foreign/foreign_help.html?lang=LANG&terminal=android";
         // LANG is the placeholder for the code chosen above, for example "en".
         helpUrl = helpUrl.replace("LANG", language);
         LogUtils.debug("helpUrl", helpUrl);
@@ -69,7 +69,7 @@ public class HelpActivity extends Activity {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         safeStartActivity(HelpActivity.this, intent);
                     } catch (Exception e) {
-                        ToastUtils.instance.showResToast(AlnenorApplicationLike.getAppContext(),
+                        ToastUtils.INSTANCE.showResToast(AlnenorApplicationLike.getAppContext(),
                                 R.string.mail_app_not_found);
                     }
                     return true;

@@ -33,8 +33,8 @@ public class PrivacyActivity extends Activity {
         StatusBarUtil.applyStatusBarTheme(this);
         Intent intent = getIntent();
         int privacyType = intent.getIntExtra("privacy_type", 0);
-        // Types 0 and 1 both load the privacy page, and 2 loads the user agreement. All three use
-        // the same title.
+        // Types 0 and 1 both load the privacy page, and 2 loads the user agreement under its own
+        // title.
         switch(privacyType){
             case 0:
                 titleText = getString(R.string.only_privacy_title);
@@ -45,7 +45,7 @@ public class PrivacyActivity extends Activity {
                 url = ApiUrls.PRIVACY_URL;
                 break;
             case 2:
-                titleText = getString(R.string.only_privacy_title);
+                titleText = getString(R.string.agreement);
                 url = ApiUrls.USER_AGREEMENT_URL;
                 break;
         }

@@ -115,12 +115,12 @@ public class RainNotifySettingsActivity extends BaseActivity {
 	private void subscribeNotification() {
 		TopicManager topicManager = new TopicManager();
 		// The last known location is preferred, with the current one as fallback. A null topic
-		// from formatLatLon ends without subscribing.
+		// from formatLatLon, or no location at all, ends without subscribing.
 		WeatherInfo location = LocationManager2.getInstance().getLastLocation();
 		if (location == null) {
 			location = LocationManager2.getInstance().getCurrentLocation();
 		}
-		String topic = topicManager.formatLatLon(location.getLocation());
+		String topic = location == null ? null : topicManager.formatLatLon(location.getLocation());
 		if (topic == null) {
 			return;
 		}

@@ -1,7 +1,7 @@
 package com.alnenor.activity;
 
 import app.util.AppUtil;
-import app.util.Logger2;
+import app.util.AppLog2;
 import app.util.PermissionHelper;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import app.layer.NowcastApi;
 
-import z1.AppInitializer;
+import app.ads.AppInitializer;
 
 /**
  * Startup flow: permissions first, then the Google Play services check, then routing by launch
@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
         StatusBarUtil.applyDarkStatusBarMode(this);
         // Initialization runs before the permission request, because that request may continue
         // straight into the startup flow.
-        AppInitializer.instance.initialize();
+        AppInitializer.INSTANCE.initialize();
         applyPermissions();
         handleFcmPush(getIntent());
     }
@@ -232,17 +232,17 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
         // If extraction throws or returns null, installInfoMap keeps its earlier value.
-        HashMap<String, Object> paramData = null;
+        HashMap<String, String> paramData = null;
         try {
             paramData = PushFcmHelper.INSTANCE.getIntentExtras(intent);
-            Logger2.debugTagged("push", "paramData=" + paramData);
+            AppLog2.debugTagged("push", "paramData=" + paramData);
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (paramData != null) {
             AlnenorApplicationLike.installInfoMap = paramData;
         } else {
-            Logger2.debugTagged("SplashActivity", "intent is null");
+            AppLog2.debugTagged("SplashActivity", "intent is null");
         }
     }
 

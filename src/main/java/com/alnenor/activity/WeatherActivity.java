@@ -74,7 +74,7 @@ import org.json.JSONObject;
 
 import analytics.TrackerProvider;
 import app.config.AppConstants;
-import download.FrameDownloader;
+import frames.FrameDownloader;
 import geo.LatLng2;
 import screenshot.ScreenshotObserver;
 import tracking.TrackHelper;
@@ -242,7 +242,7 @@ public class WeatherActivity extends BaseMainActivity {
                 if (result.equals(ForecastDataService.INVALID_LOCATION_ERROR))
                     mainView.showToLocationSearch();
                 mainView.getMainWeatherView().setRefreshing(false);
-                mainView.getMainWeatherView().resetLoadingState();
+                mainView.getMainWeatherView().refreshWeather();
 
                 // The network error toast is shown at most once. It is reset to true only when the
                 // user picks a new place, in onActivityResult or onPlaceResolved. Data arriving or
@@ -259,7 +259,7 @@ public class WeatherActivity extends BaseMainActivity {
                 AppLog2.debugTagged(TAG,"getOnRequestListener onNetError");
                 mainView.showRetryButton();
                 mainView.getMainWeatherView().setRefreshing(false);
-                mainView.getMainWeatherView().resetLoadingState();
+                mainView.getMainWeatherView().refreshWeather();
                 needToastDataError = false;
             }
 
@@ -276,7 +276,7 @@ public class WeatherActivity extends BaseMainActivity {
     private void showInterstitialAd(String position){
         // The popup ad is shown only outside the experimental ad group.
         if(!AdAbTest.INSTANCE.isExperimentalAd()){
-            PopupAdManager.factory.showAd(this, 2, position);
+            PopupAdManager.PopupAdManagerFactory.create(this, 2, position);
         }
     }
 
@@ -647,7 +647,7 @@ public class WeatherActivity extends BaseMainActivity {
             AdManager.getInstance().fetchInterScreenAd(this);
             isInit = false;
         } else {
-            mainView.getMainWeatherView().resetLoadingState();
+            mainView.getMainWeatherView().refreshWeather();
             ForecastDataService.getInstance().setPaused(false);
             ForecastDataService.getInstance().setListener(getOnRequestListener());
             // Recenters the map only after more than 120000 ms (two minutes) in the background.
@@ -665,13 +665,13 @@ public class WeatherActivity extends BaseMainActivity {
                 // A return from the background, meaning isActive was cleared in onStop, refreshes
                 // the bottom sheet and reports activity again.
                 if (!isActive) {
-                    mainView.getBottom_sheet().refreshOnReturn();
+                    mainView.getBottom_sheet().initHourlyCard();
                 }
                 LocationManager2.getInstance().startLocating(AlnenorApplicationLike.deferredInit);
                 LocationManager2.getInstance().setListener(getLocationListener());
             } else {
                 if (!isActive) {
-                    mainView.getBottom_sheet().refreshOnReturn();
+                    mainView.getBottom_sheet().initHourlyCard();
                 }
             }
 

@@ -87,7 +87,7 @@ public class WeatherNotifySettingsActivity extends BaseActivity {
         if (info == null) {
             info = LocationManager2.getInstance().getCurrentLocation();
         }
-        String locationArray = topicManager.formatLatLon(info.getLocation());
+        String locationArray = info == null ? null : topicManager.formatLatLon(info.getLocation());
         if (locationArray == null) return;
         topicManager.startLocationThread(locationArray, info.getTitle(), info.getCity());
     }
@@ -102,6 +102,7 @@ public class WeatherNotifySettingsActivity extends BaseActivity {
         if (info == null) {
             info = LocationManager2.getInstance().getCurrentLocation();
         }
+        if (info == null) return;
         topicManager.startReminderThread(dayTime, nightTime, info.getLocation(), info.getTitle());
     }
 

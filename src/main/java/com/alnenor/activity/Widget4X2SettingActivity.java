@@ -257,17 +257,17 @@ public class Widget4X2SettingActivity extends AppCompatActivity {
             skycon_desc = getResources().getString(R.string.clear_day);
         } else {
             // A saved "last_auto_location" takes precedence over the location's own name.
-            address = AppUtil.getAppPreferences(this).getString("last_auto_location", cLocation.getLocationName());
-            if (!TextUtils.isEmpty(cLocation.getSkycon())) {
-                skycon_desc = WeatherUtils.getSkyText(this, cLocation.getSkycon());
-                skyconResource = WeatherUtils.getSkyIconDrawableRes(cLocation.getSkycon());
+            address = AppUtil.getAppPreferences(this).getString("last_auto_location", cLocation.getTitle());
+            if (!TextUtils.isEmpty(cLocation.getWarning())) {
+                skycon_desc = WeatherUtils.getSkyText(this, cLocation.getWarning());
+                skyconResource = WeatherUtils.getSkyIconDrawableRes(cLocation.getWarning());
             } else {
                 skycon_desc = getResources().getString(R.string.clear_day);
             }
-            temperature = cLocation.getTemperature() + "°";
-            oneHour = cLocation.getOneHourDesc();
-            aqi = cLocation.getAqi() + " " + DisplayUtils.getPmLevelText(cLocation.getAqi());
-            aqiResource = DisplayUtils.getPmIconRes(cLocation.getAqi());
+            temperature = cLocation.getRank() + "°";
+            oneHour = cLocation.getIcon();
+            aqi = cLocation.getCount() + " " + DisplayUtils.getPmLevelText(cLocation.getCount());
+            aqiResource = DisplayUtils.getPmIconRes(cLocation.getCount());
         }
 
         ((ImageView) findViewById(R.id.widget_skycon)).setImageResource(skyconResource);
@@ -305,29 +305,29 @@ public class Widget4X2SettingActivity extends AppCompatActivity {
 
             // Needs at least four daily entries. Entries 0 to 3 fill columns d2 to d5, and
             // otherwise the placeholder ranges stay.
-            if (cLocation != null && cLocation.getDailyForecasts() != null && cLocation.getDailyForecasts().size() >= 4) {
+            if (cLocation != null && cLocation.getItems() != null && cLocation.getItems().size() >= 4) {
                 // Min and max are joined with "~" and no degree sign is added here, so min 20 and
                 // max 26 give "20~26".
-                D2Temperature = cLocation.getDailyForecasts().get(0).getMinTemperature() + "~" + cLocation.getDailyForecasts().get(0).getMaxTemperature();
-                D3Temperature = cLocation.getDailyForecasts().get(1).getMinTemperature() + "~" + cLocation.getDailyForecasts().get(1).getMaxTemperature();
-                D4Temperature = cLocation.getDailyForecasts().get(2).getMinTemperature() + "~" + cLocation.getDailyForecasts().get(2).getMaxTemperature();
-                D5Temperature = cLocation.getDailyForecasts().get(3).getMinTemperature() + "~" + cLocation.getDailyForecasts().get(3).getMaxTemperature();
+                D2Temperature = cLocation.getItems().get(0).getInstruction() + "~" + cLocation.getItems().get(0).getName();
+                D3Temperature = cLocation.getItems().get(1).getInstruction() + "~" + cLocation.getItems().get(1).getName();
+                D4Temperature = cLocation.getItems().get(2).getInstruction() + "~" + cLocation.getItems().get(2).getName();
+                D5Temperature = cLocation.getItems().get(3).getInstruction() + "~" + cLocation.getItems().get(3).getName();
 
 
 
-                ((ImageView) findViewById(R.id.widget_skycon_d2)).setImageResource(WeatherUtils.getSkyIconDrawableRes(cLocation.getDailyForecasts().get(0).getSkycon()));
-                ((ImageView) findViewById(R.id.widget_skycon_d3)).setImageResource(WeatherUtils.getSkyIconDrawableRes(cLocation.getDailyForecasts().get(1).getSkycon()));
-                ((ImageView) findViewById(R.id.widget_skycon_d4)).setImageResource(WeatherUtils.getSkyIconDrawableRes(cLocation.getDailyForecasts().get(2).getSkycon()));
-                ((ImageView) findViewById(R.id.widget_skycon_d5)).setImageResource(WeatherUtils.getSkyIconDrawableRes(cLocation.getDailyForecasts().get(3).getSkycon()));
+                ((ImageView) findViewById(R.id.widget_skycon_d2)).setImageResource(WeatherUtils.getSkyIconDrawableRes(cLocation.getItems().get(0).getIcon()));
+                ((ImageView) findViewById(R.id.widget_skycon_d3)).setImageResource(WeatherUtils.getSkyIconDrawableRes(cLocation.getItems().get(1).getIcon()));
+                ((ImageView) findViewById(R.id.widget_skycon_d4)).setImageResource(WeatherUtils.getSkyIconDrawableRes(cLocation.getItems().get(2).getIcon()));
+                ((ImageView) findViewById(R.id.widget_skycon_d5)).setImageResource(WeatherUtils.getSkyIconDrawableRes(cLocation.getItems().get(3).getIcon()));
 
                 // Only d3 to d5 get date labels. A parse failure leaves the labels after it unset,
                 // while the temperatures and icons above are already applied.
                 try {
-                    calendar.setTime(dateFormat.parse(cLocation.getDailyForecasts().get(1).getDate()));
+                    calendar.setTime(dateFormat.parse(cLocation.getItems().get(1).getDistance()));
                     ((TextView) findViewById(R.id.widget_d3)).setText(TimeUtil.formatMonthDay(calendar, "/"));
-                    calendar.setTime(dateFormat.parse(cLocation.getDailyForecasts().get(2).getDate()));
+                    calendar.setTime(dateFormat.parse(cLocation.getItems().get(2).getDistance()));
                     ((TextView) findViewById(R.id.widget_d4)).setText(TimeUtil.formatMonthDay(calendar, "/"));
-                    calendar.setTime(dateFormat.parse(cLocation.getDailyForecasts().get(3).getDate()));
+                    calendar.setTime(dateFormat.parse(cLocation.getItems().get(3).getDistance()));
                     ((TextView) findViewById(R.id.widget_d5)).setText(TimeUtil.formatMonthDay(calendar, "/"));
 
                 } catch (ParseException e) {

@@ -43,7 +43,7 @@ public class OnGuideViewChangeListener extends GestureDetector.SimpleOnGestureLi
 	 * synchronously before the activity finishes.
 	 */
 	private void goToMainActivity() {
-		ToastUtils.instance.showResToast(AlnenorApplicationLike.getAppContext(), R.string.tip_welcome);
+		ToastUtils.INSTANCE.showResToast(AlnenorApplicationLike.getAppContext(), R.string.tip_welcome);
 		Intent intent = new Intent(beginGuideActivity, AppUtil.getMainActivityClass(null));
 		safeStartActivity(beginGuideActivity, intent);
 

@@ -140,7 +140,7 @@ public class ReportWeatherWindow {
                 // caller proceeds either way.
                 try {
                     feedbackReporter.submitFeedback(activity, code,
-                            LocationManager2.getInstance().getLastLocation().getLocationString());
+                            LocationManager2.getInstance().getLastLocation().getLocation());
                     // 显示反馈成功提示
                     ((TextView) tipWindow.getContentView().findViewById(R.id.tip1))
                             .setText(activity.getString(R.string.report_weather_data_fixing_tip));

@@ -134,7 +134,7 @@ public class DrawerMenu extends FrameLayout {
                             }
                         }, 200);
                     } else {
-                        ToastUtils.instance.showResToast(AlnenorApplicationLike.getAppContext(), R.string.tip_choose_weather);
+                        ToastUtils.INSTANCE.showResToast(AlnenorApplicationLike.getAppContext(), R.string.mail_app_not_found);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

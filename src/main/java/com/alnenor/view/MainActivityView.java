@@ -581,7 +581,7 @@ public class MainActivityView extends DrawerLayout {
             mainMapView.setReductionImageAnimation(false);
             RadarManager.getInstance().setCancelled(false);
             try {
-                RadarManager.getInstance().attachLayerAndStart(getContext(), mainMapView.getaMap(), LocationManager2.getInstance().getCurrentLocation().getLatLng());
+                RadarManager.getInstance().attachLayerAndStart(getContext(), mainMapView.getaMap(), LocationManager2.getInstance().getCurrentLocation().getCenter());
             } catch (Exception e) {
                 LogUtils.error("MainActivityView", "e=" + e.getMessage());
                 e.printStackTrace();
@@ -589,7 +589,7 @@ public class MainActivityView extends DrawerLayout {
             bottom_sheet.setMapProgressPause(false);
         } else if (!bottom_sheet.getMapProgressCard().isPause()) {
             if (LocationManager2.getInstance().getCurrentLocation() != null) {
-                RadarManager.getInstance().attachLayerAndStart(getContext(), mainMapView.getaMap(), LocationManager2.getInstance().getCurrentLocation().getLatLng());
+                RadarManager.getInstance().attachLayerAndStart(getContext(), mainMapView.getaMap(), LocationManager2.getInstance().getCurrentLocation().getCenter());
             } else {
                 RadarManager.getInstance().attachLayer(getContext(), mainMapView.getaMap());
             }
@@ -602,7 +602,7 @@ public class MainActivityView extends DrawerLayout {
     private void showMapStartAnimation() {
         // The camera moves only when a current location is known. Otherwise it stays where it was.
         if (LocationManager2.getInstance().getCurrentLocation() != null) {
-            mainMapView.moveCamera(LocationManager2.getInstance().getCurrentLocation().getLatLng());
+            mainMapView.moveCamera(LocationManager2.getInstance().getCurrentLocation().getCenter());
         }
         mainMapView.setVisibility(View.VISIBLE);
 
@@ -726,7 +726,7 @@ public class MainActivityView extends DrawerLayout {
                 RadarManager.getInstance().setCancelled(false);
                 // Unlike showMapEndAnimation, this path expects the current location to already be
                 // set.
-                RadarManager.getInstance().attachLayerAndStart(getContext(), mainMapView.getaMap(), LocationManager2.getInstance().getCurrentLocation().getLatLng());
+                RadarManager.getInstance().attachLayerAndStart(getContext(), mainMapView.getaMap(), LocationManager2.getInstance().getCurrentLocation().getCenter());
                 return;
             } else { //启动天气界面
                 // Weather start: the sheet sits at the peek position and the radar is cancelled

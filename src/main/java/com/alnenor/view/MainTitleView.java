@@ -3,7 +3,7 @@ package com.alnenor.view;
 import app.util.AppUtil;
 import app.util.LogUtils;
 import app.util.StatusBarUtil;
-import converter.ChineseConverter;
+import lang.ChineseConverter;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -201,7 +201,7 @@ public class MainTitleView extends FrameLayout {
             curLocButton.setImageResource(R.drawable.triangle);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.log("MainTitleView", "setTransparentMode Exception=" + e.getMessage());
+            LogUtils.error("MainTitleView", "setTransparentMode Exception=" + e.getMessage());
         }
         darkLine.setVisibility(GONE);
         // A status bar that started transparent is made translucent and transparent again so

@@ -97,7 +97,7 @@ public class MainWeatherView extends FrameLayout {
     }
 
     public void refreshWeather(){
-        weatherContentView.refreshWeather();
+        weatherContentView.updateDataTime();
     }
 
     /**
@@ -147,15 +147,15 @@ public class MainWeatherView extends FrameLayout {
 
     public void bindData(final JSONObject requestJson, final RealtimeData realtimeData, final long dataTime) {
         if (realtimeData == null) return;
-        weatherContentView.bindData(requestJson, realtimeData, dataTime);
+        weatherContentView.setWeatherData(requestJson, realtimeData, dataTime);
     }
 
     public void startLoading() {
-        weatherContentView.startLoading();
+        weatherContentView.startBackground();
     }
 
     public void stopLoading() {
-        weatherContentView.stopLoading();
+        weatherContentView.stopBackground();
     }
 
     @Override
@@ -276,9 +276,9 @@ public class MainWeatherView extends FrameLayout {
         }
         if (realtimeData == null) return;
 
-        long currentTimeMillis = JsonUtils.getDataTime(requestJson);
+        long currentTimeMillis = JsonUtils.getTimezoneShift(requestJson);
 
-        weatherContentView.bindData(requestJson, realtimeData, currentTimeMillis);
+        weatherContentView.setWeatherData(requestJson, realtimeData, currentTimeMillis);
     }
 
 

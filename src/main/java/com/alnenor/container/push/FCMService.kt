@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import androidx.core.app.NotificationCompat
 import app.util.AppLog2
 import app.util.PrefsUtils
@@ -118,12 +119,14 @@ class FCMService : FirebaseMessagingService() {
             // On API 26+ a notification is only shown if its channel exists, so the channel is
             // registered before notify.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                AudioAttributes.Builder()
+                val audioAttributes = AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build()
+                // From API 26 the channel's sound is what plays; the builder's sound is ignored.
                 val channel =
                     NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT).apply {
                         importance = NotificationManager.IMPORTANCE_HIGH
+                        setSound(soundUri ?: Settings.System.DEFAULT_NOTIFICATION_URI, audioAttributes)
                     }
                 notificationManager.createNotificationChannel(channel)
             }

@@ -31,7 +31,7 @@ import app.model.WeatherInfo
 import app.storage.UserDao
 import app.util.AppUtil
 import app.util.BitmapUtils
-import util.Logger2
+import app.util.AppLog2
 import app.util.NinePatchBuilder
 import app.util.PageTimer
 import app.util.StatusBarUtil
@@ -82,7 +82,7 @@ class PushDetailsActivity : BaseActivity() {
         if (!AppUtil.isChineseLocale(this)) {
             binding.layoutNormalDate.visibility = View.GONE
             binding.enDateCard.visibility = View.VISIBLE
-            tvAddress = binding.enDateCard.addressView
+            tvAddress = binding.enDateCard.getAddressView()
             // Relocating from the English card reuses the tvRelocate click handler.
             binding.enDateCard.relocateAction = {
                 binding.tvRelocate.callOnClick()
@@ -191,7 +191,7 @@ class PushDetailsActivity : BaseActivity() {
                 object : HttpHelper.RequestCallback() {
                     override fun onSuccess(response: JSONObject?) {
                         super.onSuccess(response)
-                        binding.yellowCalendarCard.data = response?.getJSONObject("calendar")
+                        binding.yellowCalendarCard.setData(response?.getJSONObject("calendar"))
                     }
                 })
 
@@ -253,7 +253,7 @@ class PushDetailsActivity : BaseActivity() {
                 binding.feedback.visibility = View.INVISIBLE
             } else {
                 binding.titlebarTextview.visibility = View.VISIBLE
-                binding.feedback.visibility = View.INVISIBLE
+                binding.feedback.visibility = View.VISIBLE
             }
         })
     }
@@ -288,7 +288,7 @@ class PushDetailsActivity : BaseActivity() {
         if (mFuture != null) {
             mFuture!!.cancel(true)
         }
-        if (mCall != null && !mCall!!.isExecuted) {
+        if (mCall != null && !mCall!!.isExecuted()) {
             mCall!!.cancel()
         }
     }
@@ -302,7 +302,7 @@ class PushDetailsActivity : BaseActivity() {
     }
 
     private fun getForecast(location: String) {
-        Logger2.debug("PushDetailsActivity", "refresh data")
+        AppLog2.debugTagged("PushDetailsActivity", "refresh data")
         val api = ApiUrls.CONFIG_FORECAST_API()
             .replace(AppConstants.CONFIG_TOKEN, "Y2FpeXVuIGFuZHJpb2QgYXBp", false)
         val url =
@@ -320,8 +320,8 @@ class PushDetailsActivity : BaseActivity() {
                 .replace(AppConstants.CONFIG_LONLAT, location, false)
         mCall =
             NowcastApi.get(urlWithLocation, object : NowcastApi.ApiCallback() {
-                override fun onFailure() {
-                    super.onFailure()
+                override fun onFailure4() {
+                    super.onFailure4()
                     finishActivity()
                 }
 
@@ -330,7 +330,7 @@ class PushDetailsActivity : BaseActivity() {
                     finishActivity()
                 }
 
-                override fun onSuccess(response: JSONObject?) {
+                override fun onSuccess(response: JSONObject) {
                     super.onSuccess(response)
                     // Any status other than "ok" closes the page. While polling, a single failed
                     // refresh also closes it.
@@ -345,16 +345,16 @@ class PushDetailsActivity : BaseActivity() {
                             binding.pressureCard.visibility = View.VISIBLE
                             if (response != null) {
                                 binding.windSpeedView.setData(response)
-                                binding.windWaringCard.data = response
-                                binding.pressureCard.data = response
+                                binding.windWaringCard.setData(response)
+                                binding.pressureCard.setData(response)
                             }
                         } else if (event_type_detail > 2) {
                             binding.lifeIndexCard.visibility = View.VISIBLE
                             binding.temperatureDifferenceCard.visibility = View.VISIBLE
-                            binding.lifeIndexCard.data = WeatherJsonParser.parseRealtimeData(
+                            binding.lifeIndexCard.setData(WeatherJsonParser.parseRealtimeData(
                                 this@PushDetailsActivity,
                                 response
-                            )
+                            ))
                             // True only for type 3, so type 4 is shown as the drop.
                             binding.temperatureDifferenceCard.setData(
                                 response, event_type_detail == 3
@@ -362,7 +362,7 @@ class PushDetailsActivity : BaseActivity() {
                         } else {
                             binding.pushCurrentWeatherCard.visibility = View.VISIBLE
                             binding.hourlyCard.visibility = View.VISIBLE
-                            binding.pushCurrentWeatherCard.data = response
+                            binding.pushCurrentWeatherCard.setData(response)
                             // Posted so the card is laid out before it gets data. The nested post
                             // resets the scroll after the hourly data has been drawn.
                             binding.hourlyCard.post(Runnable {
@@ -412,12 +412,12 @@ class PushDetailsActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFail() {
-                    Logger2.debug("pushdetail", "onFail()")
+                override fun onFailure3() {
+                    AppLog2.debugTagged("pushdetail", "onFail()")
                 }
 
                 override fun onCancel() {
-                    Logger2.debug("pushdetail", "onNetError()")
+                    AppLog2.debugTagged("pushdetail", "onNetError()")
                 }
             }
         }

@@ -4,8 +4,8 @@ import android.content.Intent
 import app.util.AppLog2
 import app.util.PrefsUtils
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.messaging.ktx.messaging
+import com.google.firebase.Firebase
+import com.google.firebase.messaging.messaging
 import com.alnenor.application.AlnenorApplicationLike
 
 object PushFcmHelper {

@@ -97,7 +97,7 @@ public class PushIntentBuilder {
 					}
 					// URLs containing "cy:" go through ActivityRouter instead of the webview.
 					if (url.contains("cy:")) {
-						return ActivityRouter.instance.resolveIntent(url, appContext);
+						return ActivityRouter.INSTANCE.resolveIntent(url, appContext);
 					}
 
 					target = new Intent(appContext, AdWebviewActivity.class);

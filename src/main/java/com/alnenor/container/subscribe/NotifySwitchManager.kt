@@ -18,7 +18,7 @@ object NotifySwitchManager {
 
     fun isSwitchEnabled(appStatusDao: AppStatusDao, key: String): Boolean {
         val status = appStatusDao.getOrCreate(key, AppConstants.DEFAULT_SWITCH_VALUE.toString())
-        return status.value() == "1"
+        return status.value == "1"
     }
 
     /**
@@ -26,10 +26,10 @@ object NotifySwitchManager {
      * Afterwards all four records exist.
      */
     fun refreshSwitches(appStatusDao: AppStatusDao) {
-        val dailyForecastSwitch = appStatusDao.getOrCreate("day_notification_switch", AppConstants.DEFAULT_SWITCH_VALUE.toString()).value()
-        val precipitationSwitch = appStatusDao.getOrCreate("notification_switch", AppConstants.DEFAULT_SWITCH_VALUE.toString()).value()
-        val windSwitch = appStatusDao.getOrCreate("wind_notify_switch", AppConstants.DEFAULT_SWITCH_VALUE.toString()).value()
-        val temperatureSwitch = appStatusDao.getOrCreate("tmp_notify_switch", AppConstants.DEFAULT_SWITCH_VALUE.toString()).value()
+        val dailyForecastSwitch = appStatusDao.getOrCreate("day_notification_switch", AppConstants.DEFAULT_SWITCH_VALUE.toString()).value
+        val precipitationSwitch = appStatusDao.getOrCreate("notification_switch", AppConstants.DEFAULT_SWITCH_VALUE.toString()).value
+        val windSwitch = appStatusDao.getOrCreate("wind_notify_switch", AppConstants.DEFAULT_SWITCH_VALUE.toString()).value
+        val temperatureSwitch = appStatusDao.getOrCreate("tmp_notify_switch", AppConstants.DEFAULT_SWITCH_VALUE.toString()).value
 
         appStatusDao.save("day_notification_switch", dailyForecastSwitch)
         appStatusDao.save("notification_switch", precipitationSwitch)
