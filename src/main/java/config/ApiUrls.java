@@ -29,6 +29,11 @@ public class ApiUrls {
         return FORECAST + "/realtime";
     }
 
+    /** Active typhoons, with their distance to the place; token and location placeholders. */
+    public static String getTyphoonUrl() {
+        return FORECAST + "/typhoon";
+    }
+
     public static String getAlertUrl() {
         return API + "/v2/alerts";
     }

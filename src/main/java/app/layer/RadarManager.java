@@ -104,8 +104,8 @@ public class RadarManager {
                         @Override
                         public void run() {
                             AppHelper imageBounds = new AppHelper(frame.getStartPoint(), frame.getEndPoint());
-                            // Only states 9, 10, 11 and 12 add the overlay at 0.6 opacity. Every
-                            // other state adds it at 0.
+                            // Only states 9, 10, 11 and 12 add the overlay at 0.6 transparency.
+                            // Every other state adds it at 0, opaque.
                             float opacity = state == 11 ||
                                     state == 12 ||state == 9
                                     ||state == 10 ?

@@ -16,7 +16,7 @@ import listener.MapLoadedListener;
 public abstract class BaseMapController implements MapController {
     public Context context;
     public MapClickListener clickListener;
-    public MapLoadedListener loadedListener;
+    public MapLoadedListener mapLoadedListener;
     public InfoWindowListener dragListener;
     public CameraListener cameraListener;
     public InfoListener infoListener;

@@ -13,10 +13,9 @@ import listener.CameraListener;
 
 import java.util.ArrayList;
 
-import circle.Circle2;
+import map.overlay.Removable;
 import marker.Marker2;
 import overlay.GroundOverlay2;
-import polyline.Polyline2;
 import geo.AppHelper;
 import geo.LatLng2;
 
@@ -73,9 +72,9 @@ public interface MapController {
 
     void addBitmapAt(Bitmap bitmap, LatLng2 latLng2);
 
-    Polyline2 addPolyline(LatLng2 start, LatLng2 end, boolean geo);
+    map.overlay2.Removable addPolyline(LatLng2 start, LatLng2 end, boolean geo);
 
-    Circle2 addCircle(LatLng2 c, long radius, int strokeColor, int fillColor);
+    Removable addCircle(LatLng2 c, long radius, int strokeColor, int fillColor);
 
     void setOnMarkerClickListener(MapInteractionListener l);
 

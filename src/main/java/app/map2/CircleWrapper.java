@@ -1,6 +1,6 @@
 package app.map2;
 
-import h0.GroundOverlay2;
+import overlay.GroundOverlay2;
 
 /**
  * Holds the GroundOverlay2 returned by MapView2.addGroundImage; null until set.

@@ -196,7 +196,7 @@ public class LocationTracker {
      * Stops and restarts so the new interval takes effect; start may instead take the fallback or
      * permission-failure path.
      */
-    public void setInterval(Long interval) {
+    public void setInterval(long interval) {
         stop();
         Log.d("sss", "setInterval" + interval);
         locationRequest.setInterval(interval);
@@ -231,8 +231,10 @@ public class LocationTracker {
     }
 
     public void stop() {
-        // Only fused updates are removed; platform listeners and any pending timeout message stay.
+        // Fused updates, platform listeners and any pending timeout message are all removed.
         this.requesting = false;
         locationClient.removeLocationUpdates(locationCallback);
+        handler.removeMessages(timeoutWhat);
+        ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 }

@@ -8,12 +8,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c0.CameraChangeListener;
-import c0.CameraListener;
-import c0.InfoWindowListener;
-import c0.MapClickListener;
-import c0.MapInteractionListener;
-import c0.MapLoadedListener;
+import listener.CameraChangeListener;
+import listener.CameraListener;
+import listener.InfoWindowListener;
+import listener.MapClickListener;
+import listener.MapInteractionListener;
+import listener.MapLoadedListener;
 
 import app.map.MapController;
 
@@ -33,6 +33,9 @@ public class MapView2 {
     public Context context;
     private ViewGroup container;
     private MapController delegate;
+    /** Set by the map screen's locate button; kept for it, the map itself does not read them. */
+    private boolean tracking;
+    private boolean locating;
 
     /**
      * listener reaches only the delegate; for any type other than 2 it is dropped.
@@ -104,7 +107,7 @@ public class MapView2 {
         this.delegate.setMinZoomPreference(level);
     }
 
-    public void addMarker(LatLng2 latLng, int bitmap) {
+    public void animateCamera(LatLng2 latLng, int bitmap) {
         this.delegate.setCenterZoom(latLng, bitmap);
     }
 
@@ -206,7 +209,7 @@ public class MapView2 {
      * Any Exception from the delegate, including a null delegate, is swallowed here and in onPause
      * and onResume.
      */
-    public void onDestroy() {
+    public void destroy() {
         try {
             this.delegate.onDestroy();
         } catch (Exception e) {
@@ -229,6 +232,14 @@ public class MapView2 {
 
     public void clear() {
         this.delegate.clear();
+    }
+
+    public void setTracking(boolean tracking) {
+        this.tracking = tracking;
+    }
+
+    public void setLocating(boolean locating) {
+        this.locating = locating;
     }
 
     public void setRenderMode(int mode) {

@@ -1,6 +1,6 @@
 package app.map2;
 
-import g0.Marker2;
+import marker.Marker2;
 
 /**
  * Holds the Marker2 returned by the MapView2 marker methods; null until set.

@@ -1,18 +1,18 @@
 package app.map2;
 
-import map.overlay2.Polyline2;
+import map.overlay2.Removable;
 
 /**
- * Holds the Polyline2 returned by MapView2.addPolyline; null until set.
+ * Holds the polyline returned by MapView2.addPolyline; null until set.
  */
 public class TileWrapper {
-    public Polyline2 tileOptions;
+    public Removable tileOptions;
 
-    public Polyline2 getTileOptions() {
+    public Removable getTileOptions() {
         return tileOptions;
     }
 
-    public void setTileOptions(Polyline2 tileOptions) {
+    public void setTileOptions(Removable tileOptions) {
         this.tileOptions = tileOptions;
     }
 }

@@ -29,7 +29,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import app.callback.CameraChangeListener;
+import listener.CameraChangeListener;
 
 import com.alnenor.activity.R;
 import com.alnenor.popwindow.ClickHandler;
@@ -47,7 +47,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.coord.CoordinateConverter;
-import app.data.FrameDownloader;
+import frames.FrameDownloader;
 import geo.AppHelper;
 import geo.LatLng2;
 
@@ -333,7 +333,7 @@ public class AnimationManager {
             });
             tileSource.setOnCameraIdleListener(new CameraChangeListener() {
                 @Override
-                public void onBitmapReady(Bitmap bitmap) {
+                public void onSnapshotReady(Bitmap bitmap) {
                     if (bitmap != null) {
                         AppHelper visibleRegion = tileSource.getVisibleRegion();
                         new Thread(new Runnable() {
@@ -350,7 +350,7 @@ public class AnimationManager {
                                         double[] left = CoordinateConverter.project(frames.get(aa).getStartPoint().longitude, frames.get(aa).getStartPoint().latitude);
                                         // Extents of the visible map and of this frame, in the
                                         // same projected units.
-                                        double scroleImagerwidthdix = topleft[0] - bottomright[0];
+                                        double scroleImagerwidthdix = bottomright[0] - topleft[0];
                                         double scroleImagerHeightdix = topleft[1] - bottomright[1];
                                         double imageWodthdix = right[0] - left[0];
                                         double imageHeightdix = right[1] - left[1];
@@ -359,7 +359,7 @@ public class AnimationManager {
                                         // 1000 / (500 * 2000) = 1.08.
                                         double wsc = (double) bitmap.getWidth() * imageWodthdix / (frames.get(aa).getBitmap().getWidth() * scroleImagerwidthdix);
                                         double hsc = (bitmap.getHeight()) * imageHeightdix / (frames.get(aa).getBitmap().getHeight() * scroleImagerHeightdix);
-                                        double x = left[0] - bottomright[0];
+                                        double x = left[0] - topleft[0];
                                         double scry = bitmap.getHeight();
                                         double y = (right[1] - topleft[1]) * (bitmap.getWidth() / scroleImagerwidthdix);
                                         // Draws on a copy, so the captured map bitmap is reused
@@ -398,7 +398,7 @@ public class AnimationManager {
                                                 videoPath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + dateFormat.format(new Date()) + ".mp4";
 
                                             videoEncoder = new BitmapHolder();
-                                            videoEncoder.initImageView(videoPath, itemBitmap.getHeight(), itemBitmap.getWidth());
+                                            videoEncoder.initImageView(videoPath, itemBitmap.getWidth(), itemBitmap.getHeight());
                                         }
                                         videoEncoder.setBitmap(itemBitmap);
                                         // The frame loop reports at most 90 percent. Example:
@@ -611,7 +611,7 @@ public class AnimationManager {
                             listener.onFrameChanged(calendar, c);
                         }
                     } else {
-                        AppLog2.debug("setOverVisible return entity is null:" + (entity == null) + "  - g" + (entity.getIconInfo() == null));
+                        AppLog2.debug("setOverVisible return entity is null:" + (entity == null) + "  - g" + (entity == null || entity.getIconInfo() == null));
                     }
                 }
             });

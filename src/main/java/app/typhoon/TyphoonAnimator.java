@@ -102,9 +102,9 @@ public class TyphoonAnimator implements Runnable {
         canvas.drawCircle(r2, r2, r2, paint);
 
         PolygonWrapper marker = controller.addMarkerWithIcon(new LatLng2(Double.valueOf(xdPoint.getLatitude()), Double.valueOf(xdPoint.getLongitude())), b);
-        // Center markers go to getSnowAreas, which the icon redraw never clears, so they stay on
+        // Center markers go to getSnowPoints, which the icon redraw never clears, so they stay on
         // the map.
-        overlays.getSnowAreas().add(marker);
+        overlays.getSnowPoints().add(marker);
     }
 
     private void addTyphoonIcon(Context mContext, MapView2 controller, WeatherLayers overlays, Typhoon typhoon, TyphoonPoint xdPoint, LatLng2 point) {
@@ -124,7 +124,7 @@ public class TyphoonAnimator implements Runnable {
         int radius = (int) DimensionUtils.applyScaleFactor(10 + bt1.getWidth() / 2, r);
 
         Matrix matrix2 = new Matrix();
-        List<Bitmap> icons = new ArrayList<Bitmap>();
+        ArrayList<Bitmap> icons = new ArrayList<Bitmap>();
         // With neither radius given, each frame gets a translucent backdrop circle. Otherwise the
         // radii are drawn as real map circles instead.
         if ((xdPoint.getOuterRadius() == null || xdPoint.getOuterRadius().equalsIgnoreCase("")) && (xdPoint.getInnerRadius() == null || xdPoint.getInnerRadius().equalsIgnoreCase(""))) {
@@ -153,12 +153,12 @@ public class TyphoonAnimator implements Runnable {
                 // non-numeric value makes Long.valueOf throw.
                 long r5 = Long.valueOf(xdPoint.getOuterRadius()) * 1000;
                 OverlayWrapper circle = controller.addCircle(new LatLng2(point.latitude, point.longitude), r5, Color.parseColor("#33F0AB30"), Color.parseColor("#72F0AB30"));
-                overlays.getSnowLines().add(circle);
+                overlays.getSnowAreas().add(circle);
             }
             if (xdPoint.getInnerRadius() != null && !xdPoint.getInnerRadius().trim().equalsIgnoreCase("")) {
                 long r5 = Long.valueOf(xdPoint.getInnerRadius()) * 1000;
                 OverlayWrapper circle = controller.addCircle(new LatLng2(point.latitude, point.longitude), r5, Color.parseColor("#4CF0AB30"), Color.parseColor("#F0AB30"));
-                overlays.getSnowLines().add(circle);
+                overlays.getSnowAreas().add(circle);
             }
             for (int z = 12; z > 0; z--) {
                 Bitmap bp = BitmapFactory.decodeResource(mContext.getResources(), getIconResource(z));
@@ -195,8 +195,8 @@ public class TyphoonAnimator implements Runnable {
             for (int d = 0; d < overlays.getTyphoonTracks().size(); d++) {
                 overlays.getTyphoonTracks().get(d).getPolygonOptions().remove();
             }
-            for (int d = 0; d < overlays.getSnowLines().size(); d++) {
-                overlays.getSnowLines().get(d).getOverlayOptions().remove();
+            for (int d = 0; d < overlays.getSnowAreas().size(); d++) {
+                overlays.getSnowAreas().get(d).getOverlayOptions().remove();
             }
             addTyphoonIcon(context, controller, overlays, typhoon, xdPoint, p2);
         }
@@ -250,8 +250,8 @@ public class TyphoonAnimator implements Runnable {
                 for (int d = 0; d < overlays.getTyphoonTracks().size(); d++) {
                     overlays.getTyphoonTracks().get(d).getPolygonOptions().remove();
                 }
-                for (int d = 0; d < overlays.getSnowLines().size(); d++) {
-                    overlays.getSnowLines().get(d).getOverlayOptions().remove();
+                for (int d = 0; d < overlays.getSnowAreas().size(); d++) {
+                    overlays.getSnowAreas().get(d).getOverlayOptions().remove();
                 }
 
                 addTyphoonIcon(context, controller, overlays, typhoon, typhoon.getPoints().get(index), p2);

@@ -38,7 +38,6 @@ import java.util.List;
 
 import app.map.BaseMapController;
 import map.overlay.CircleOverlay;
-import circle.GoogleCircle;
 import constants.MapConstants;
 import infowindow.InfoWindowAdapter;
 import marker.GoogleMarker;
@@ -49,8 +48,8 @@ import geo.LatLng2;
 import overlay.GoogleOverlay;
 import overlay.GroundOverlay2;
 import map.overlay2.PolylineHandle;
-import polyline.Removable;
-import util.CoordinateConverter;
+import map.overlay2.Removable;
+import app.coord.CoordinateConverter;
 import app.map2.PolygonWrapper;
 
 public class GoogleMapService extends BaseMapController {
@@ -292,7 +291,7 @@ public class GoogleMapService extends BaseMapController {
             try {
                 //设置默认的Options
                 MarkerOptions markerOptions = new MarkerOptions();
-                markerOptions.anchor(0.5f, 0.5f).
+                markerOptions.position(new LatLng(position.getLatitude(), position.getLongitude())).anchor(0.5f, 0.5f).
                         draggable(false).
                         visible(true).
                         icon(toMarkerIcons(bitmaps).get(0));
@@ -418,7 +417,7 @@ public class GoogleMapService extends BaseMapController {
                 .strokeColor(strokeColor)
                 .strokeWidth(1);
         Circle circle = map.addCircle(circleOptions);
-        return new GoogleCircle(circle);
+        return new CircleOverlay(circle);
     }
 
     /**
@@ -598,6 +597,7 @@ public class GoogleMapService extends BaseMapController {
                     .positionFromBounds(bounds)
                     .visible(isNight);
             GroundOverlay overlay = map.addGroundOverlay(overlayOptions);
+            overlay.setTransparency(f);
             return new GoogleOverlay(overlay);
         } catch (Exception e) {
             e.printStackTrace();

@@ -74,7 +74,7 @@ import org.json.JSONObject;
 
 import analytics.TrackerProvider;
 import app.config.AppConstants;
-import download.FrameDownloader;
+import frames.FrameDownloader;
 import geo.LatLng2;
 import screenshot.ScreenshotObserver;
 import tracking.TrackHelper;

@@ -470,8 +470,9 @@ public class MainMapView extends FrameLayout
                                             // This must stay after the comparisons above, since
                                             // they need the zoom from the previous callback.
                                             lastZoom = position.zoom;
-                                            AlnenorApplicationLike.mainHelper.zoom = map.getVisibleRegion().zoom;
-                                            AlnenorApplicationLike.mainHelper.target = map.getVisibleRegion().target;
+                                            AlnenorApplicationLike.mainHelper = map.getVisibleRegion();
+                                            AlnenorApplicationLike.mainHelper.zoom = position.zoom;
+                                            AlnenorApplicationLike.mainHelper.target = position.target;
                                         }
 
 
@@ -593,11 +594,11 @@ public class MainMapView extends FrameLayout
 
         AppHelper usaBounds = new AppHelper(new LatLng2(20.0089835729, -129.9910164271), new LatLng2(54.9910164271, -60.0089835729));
 
-        if (!GeoUtils.contains(RadarManager.getInstance().getCenter().latitude, RadarManager.getInstance().getCenter().longitude, chinaBounds))
+        if (GeoUtils.contains(RadarManager.getInstance().getCenter().latitude, RadarManager.getInstance().getCenter().longitude, chinaBounds))
         {
             return true;
         }
-        return !GeoUtils.contains(RadarManager.getInstance().getCenter().latitude, RadarManager.getInstance().getCenter().longitude, usaBounds);
+        return GeoUtils.contains(RadarManager.getInstance().getCenter().latitude, RadarManager.getInstance().getCenter().longitude, usaBounds);
     }
 
     public void initMap(Context ctx, final Bundle savedInstanceState) {
@@ -610,7 +611,7 @@ public class MainMapView extends FrameLayout
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            // This polls every 100 ms until setupInitialLayer sets strategyReady,
+                            // This polls every 100 ms until onRealtimeData sets strategyReady,
                             // and then moves to the current location if one exists.
                             while (!strategyReady) {
                                 try {
@@ -645,7 +646,7 @@ public class MainMapView extends FrameLayout
                 }
 
                 // mainHelper gets the visible region once the map is loaded. The camera listener
-                // then keeps its zoom and target up to date.
+                // then replaces it on each change, with that zoom and target.
                 AlnenorApplicationLike.mainHelper = map.getVisibleRegion();
             }
         });
@@ -655,7 +656,7 @@ public class MainMapView extends FrameLayout
     /**
      * 首次收到实况数据时，根据空气质量和天气现象选择初始图层
      */
-    public void setupInitialLayer(RealtimeData data) {
+    public void onRealtimeData(RealtimeData data) {
         // The layer choice runs only on the first data. Every call, first or not, marks
         // strategyReady so the wait in initMap can end.
         if (firstLoad) {
@@ -685,8 +686,8 @@ public class MainMapView extends FrameLayout
                 layerExplain.changeLayerType(RadarManager.getInstance().getState());
             }
             // A current location must exist here. The mode set above decides the zoom used by
-            // animateToPoint.
-            animateToPoint(LocationManager2.getInstance().getCurrentLocation().getCoordinate());
+            // recenter.
+            recenter(LocationManager2.getInstance().getCurrentLocation().getCenter());
             // currentLayer is assigned directly, so no earlier button is unchecked. This relies on
             // none being checked yet.
             currentLayer.setViewChecked(true);
@@ -704,7 +705,7 @@ public class MainMapView extends FrameLayout
      *
      * @param center
      */
-    public void animateToPoint(LatLng2 center) {
+    public void recenter(LatLng2 center) {
         try {
             // The zoom follows the current mode. Any Throwable is swallowed, so a failure leaves
             // the marker where it was.
@@ -714,8 +715,8 @@ public class MainMapView extends FrameLayout
         }
     }
 
-    public void setMapCenter(LatLng2 center) {
-        map.setCenter(center);
+    public void jumpToCenter(LatLng2 center) {
+        map.removeMarker(center);
     }
 
     public void moveCenterTo(WeatherInfo locationInfo) {
@@ -827,7 +828,7 @@ public class MainMapView extends FrameLayout
                 layerExplain.changeLayerType(state);
             }
             if (!map.isRotateGesturesEnabled()) {
-                map.setRotateGesturesEnabled(false);
+                map.setRotateGesturesEnabled(true);
                 eventListener.onMapModeChanged(false);
                 eventListener.onMapModeChanged(false);
             }
@@ -852,7 +853,7 @@ public class MainMapView extends FrameLayout
             AnimationManager.getInstance().suspendPlayback();
             AnimationManager.getInstance().setPreview(true);
             RadarManager.getInstance().setCancelled(false);
-            RadarManager.getInstance().refresh(getContext(), map);
+            RadarManager.getInstance().attachLayer(getContext(), map);
         }
 
     }
@@ -915,6 +916,14 @@ public class MainMapView extends FrameLayout
             AnimationManager.getInstance().resumePlayback();
             RadarManager.getInstance().setCancelled(false);
         }
+    }
+
+    /**
+     * Moves the camera to this point at the current mode's zoom, as moveToLocation does.
+     */
+    public void moveCamera(LatLng2 latlng) {
+        float zoom = RadarManager.getInstance().getMode() == AppConstants.MODE_DETAIL ? AppConstants.DETAIL_ZOOM : AppConstants.DEFAULT_ZOOM;
+        map.moveCamera(latlng, (int) zoom);
     }
 
     public void moveToLocation(WeatherInfo locationInfo) {

@@ -143,7 +143,7 @@ public class MapProgressCard extends BaseCard {
                 // While AnimationManager is previewing, a switch is refused with a toast and the
                 // listener is not called.
                 if(AnimationManager.getInstance().isPreview()){
-                    ToastUtil.showLong(getContext(),"图层正在切换中，请稍后再试...");
+                    ToastUtil.showLong(getContext(), getContext().getString(R.string.layout_switching));
                 }else if (onEventListener != null) {
                     // 根据当前时间轴类型切换到对应的另一种时间轴
                     if (RadarManager.getInstance().getState() == 0) {
@@ -235,7 +235,7 @@ public class MapProgressCard extends BaseCard {
         List<MapMarker> animationFrames = FrameDownloader.getInstance().getFrames();
         for (int i = 0; i < animationFrames.size(); i++) {
             if(animationFrames.get(i).getIconInfo() != null)
-                animationFrames.get(i).getIconInfo().getMarker().setVisible(false);
+                animationFrames.get(i).getIconInfo().getCircleOptions().setVisible(false);
         }
         lastTouchAnimationFramePosition = -1;
     }
@@ -249,7 +249,7 @@ public class MapProgressCard extends BaseCard {
             // index is reset either way.
             try {
                 MapMarker mapMarker = FrameDownloader.getInstance().getFrames().get(lastTouchAnimationFramePosition);
-                mapMarker.getIconInfo().getMarker().setVisible(false);
+                mapMarker.getIconInfo().getCircleOptions().setVisible(false);
             } catch (Exception exception) {
             }
             lastTouchAnimationFramePosition = -1;
@@ -363,7 +363,7 @@ public class MapProgressCard extends BaseCard {
             if (position == i) {
                 if (animationFrames.get(position).getIconInfo() != null) {
                     lastTouchAnimationFramePosition = position;
-                    animationFrames.get(position).getIconInfo().getMarker().setVisible(true);
+                    animationFrames.get(position).getIconInfo().getCircleOptions().setVisible(true);
 
                     if (onEventListener != null) {
                         ca2.setTimeInMillis((animationFrames.get(position).getTime() + tzshift) * 1000);
@@ -379,7 +379,7 @@ public class MapProgressCard extends BaseCard {
                 }
             } else {
                 if (animationFrames.get(i).getIconInfo() != null) {
-                    animationFrames.get(i).getIconInfo().getMarker().setVisible(false);
+                    animationFrames.get(i).getIconInfo().getCircleOptions().setVisible(false);
                 }
             }
         }

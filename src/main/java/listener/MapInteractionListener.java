@@ -1,0 +1,5 @@
+package listener;
+
+/** Marker-click registration of MapController; it declares no callback. */
+public interface MapInteractionListener {
+}

@@ -1,0 +1,6 @@
+package listener;
+
+/** Hears that the map is ready for use. */
+public interface MapLoadedListener {
+    void onMapLoaded();
+}
