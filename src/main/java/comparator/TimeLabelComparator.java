@@ -12,6 +12,6 @@ public class TimeLabelComparator implements Comparator<DayItem> {
 
     @Override
     public int compare(DayItem a, DayItem b) {
-        return Float.compare(a.getX(), b.getX());
+        return Float.compare(a.getWidth(), b.getWidth());
     }
 }

@@ -1,12 +1,14 @@
 package app.model;
 
 /**
- * Plain holder. lat and lng are 0.0 until set, and name is null.
+ * Plain holder. lat and lng are 0.0 until set, and name is null. Hourly wind points keep the
+ * direction in lat and the speed in lng, with their datetime.
  */
 public class GeoPoint {
 	private String name;
 	private double lat;
 	private double lng;
+	private String datetime;
 	public String getName() {
 		return name;
 	}
@@ -24,6 +26,12 @@ public class GeoPoint {
 	}
 	public void setLng(double lng0) {
 		this.lng=lng0;
+	}
+	public String getDatetime() {
+		return datetime;
+	}
+	public void setDatetime(String datetime) {
+		this.datetime=datetime;
 	}
 
 }

@@ -1,12 +1,14 @@
 package app.model;
 
 /**
- * Draw settings for a marker, all 0 until set. setScale discards its value.
+ * Draw settings for a marker, all 0 until set. setScale discards its value. x is the marker's
+ * horizontal position and radius its curve height (y).
  */
 public class RainMarker {
     private int color;
     private float alpha;
     private float radius;
+    private float x;
 
     public int getColor() {
         return color;
@@ -30,6 +32,14 @@ public class RainMarker {
 
     public void setRadius(float radius) {
         this.radius = radius;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
     }
 
     public void setScale(double scale) {

@@ -19,6 +19,7 @@ public class WindInfo {
     private float offset;//偏移
     private float factor;//权重
     private int count;//累计次数
+    private double angle;//风向角度（绘制箭头用）
 
     //累计次数
     public void increment() {
@@ -77,6 +78,14 @@ public class WindInfo {
 
     public void setDirection(String direction) {
         this.direction = direction;
+    }
+
+    public void setDirection(double angle) {
+        this.angle = angle;
+    }
+
+    public double getDirection() {
+        return angle;
     }
 
     public void setSpeed(double speed) {

@@ -48,7 +48,7 @@ import app.layer.GzipJsonRequest;
 import app.layer.VolleyClient;
 import app.payment.NotificationHandler;
 
-import convert.ChineseConverter;
+import lang.ChineseConverter;
 import config.ApiUrls;
 import app.config.AppConstants;
 import geo.LatLng2;

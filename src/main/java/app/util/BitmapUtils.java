@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 
 import com.alnenor.view.RoundedCornerTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 public class BitmapUtils {
 
@@ -209,15 +211,15 @@ public class BitmapUtils {
             if (TextUtils.isEmpty(imageUrl)) {
                 targetImageView.setImageResource(placeholder);
             } else {
-                t.h_2 options = new t.h_2()
-                        .U(placeholder)
-                        .i(placeholder)
-                        .d0(new RoundedCornerTransform(context, cornerRadius))
-                        .g();
-                com.bumptech.glide.b_2.t(context)
-                        .r(imageUrl)
-                        .a(options)
-                        .t0(targetImageView);
+                RequestOptions options = new RequestOptions()
+                        .placeholder(placeholder)
+                        .error(placeholder)
+                        .transform(new RoundedCornerTransform(context, cornerRadius))
+                        .dontAnimate();
+                Glide.with(context)
+                        .load(imageUrl)
+                        .apply(options)
+                        .into(targetImageView);
             }
         }
     }

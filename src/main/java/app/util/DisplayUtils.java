@@ -777,7 +777,9 @@ public class DisplayUtils {
     }
 
     public static double roundWindDirection(double windDirection) {
-        if (windDirection - 45 <= 22.5) {
+        if (windDirection <= 22.5) {
+            return 0;
+        } else if (windDirection - 45 <= 22.5) {
             return 45;
         } else if (windDirection - 90 <= 22.5) {
             return 90;
@@ -790,7 +792,7 @@ public class DisplayUtils {
         } else if (windDirection - 270 <= 22.5) {
             return 270;
         } else if (windDirection - 315 <= 22.5) {
-            return 317;
+            return 315;
         } else {
             return 0;
         }

@@ -77,8 +77,8 @@ public class AlertActivity extends BaseActivity {
 			(int)DimensionUtils.dpToPx(this, 6), (int)DimensionUtils.dpToPx(this, 6), (int)DimensionUtils.dpToPx(this, 6));
 		// The same alert color drives ColorTransformation, so the loaded icon and the oval share
 		// one color.
-		Glide.with(this).load(weatherAlert.getIconUrl()).d0(new ColorTransformation(color))
-			.j(layerDrawable).into(alertIcon);
+		Glide.with(this).load(weatherAlert.getIconUrl()).transform(new ColorTransformation(color))
+			.error(layerDrawable).into(alertIcon);
 
 		TextView title = (TextView) findViewById(R.id.common_titlebar_textview);
 		title.setText(R.string.warning_information);

@@ -23,13 +23,13 @@ import com.alnenor.bean.AlertData;
 import com.alnenor.bean.WeatherAlertContent;
 import com.alnenor.view.CTextView;
 
-import engine.GlideException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.util.List;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows each weather alert as a tagged text with an icon loaded from its URL. On failure it falls
@@ -79,10 +79,10 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertViewHol
         // Insets the icon layer by 2dp on every side, so the oval shows as a coloured ring around
         // it.
         layerDrawable.setLayerInset(1, (int) DimensionUtils.dpToPx(this.mContext, 2.0f), (int) DimensionUtils.dpToPx(this.mContext, 2.0f), (int) DimensionUtils.dpToPx(this.mContext, 2.0f), (int) DimensionUtils.dpToPx(this.mContext, 2.0f));
-        Glide.with(this.mContext).load(url).j((Drawable) layerDrawable).i0(new RequestListener<Drawable>() {
+        Glide.with(this.mContext).load(url).error((Drawable) layerDrawable).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                alertView.setDrawable(resource, 0, AlertAdapter.this.imageWidth, AlertAdapter.this.imageWidth);
+                alertView.setDrawableSized(resource, 0, AlertAdapter.this.imageWidth, AlertAdapter.this.imageWidth);
                 // Returning false lets Glide still hand the result to its target as usual. Both
                 // callbacks apply their drawable to the text view at imageWidth square.
                 return false;
@@ -91,10 +91,10 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.AlertViewHol
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // On failure the coloured fallback circle is shown instead of the remote icon.
-                alertView.setDrawable(layerDrawable, 0, AlertAdapter.this.imageWidth, AlertAdapter.this.imageWidth);
+                alertView.setDrawableSized(layerDrawable, 0, AlertAdapter.this.imageWidth, AlertAdapter.this.imageWidth);
                 return false;
             }
-        }).C0(this.imageWidth, this.imageWidth);
+        }).preload(this.imageWidth, this.imageWidth);
     }
 
     @Override

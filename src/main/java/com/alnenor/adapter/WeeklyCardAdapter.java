@@ -28,7 +28,7 @@ import com.alnenor.bean.DailyAqi;
 import com.alnenor.bean.DailyForecast;
 import com.alnenor.bean.DailySkycon;
 import com.alnenor.bean.DailyTemperature;
-import com.alnenor.view.AQIView;
+import com.alnenor.view.AQITextView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -107,7 +107,7 @@ public class WeeklyCardAdapter extends RecyclerView.Adapter<WeeklyCardAdapter.We
     public class WeeklyViewHolder extends RecyclerView.ViewHolder {
         private TextView columNameView, dateView, day_sky_des;
         private ImageView day_skycon;
-        private AQIView daily_aqi;
+        private AQITextView daily_aqi;
 
         public WeeklyViewHolder(View view) {
             super(view);
@@ -119,7 +119,7 @@ public class WeeklyCardAdapter extends RecyclerView.Adapter<WeeklyCardAdapter.We
             day_sky_des = (TextView) view.findViewById(R.id.day_sky_des);
             day_sky_des.setTypeface(typeface);
             day_skycon = (ImageView) view.findViewById(R.id.day_skycon);
-            daily_aqi = (AQIView) view.findViewById(R.id.daily_aqi);
+            daily_aqi = (AQITextView) view.findViewById(R.id.daily_aqi);
             // The AQI view can be absent from the inflated layout, so its typeface is set only
             // when the view is found.
             if (daily_aqi != null) {
@@ -137,7 +137,7 @@ public class WeeklyCardAdapter extends RecyclerView.Adapter<WeeklyCardAdapter.We
             String skycon = dailySkycon.getValue();
             // INVISIBLE keeps the description's space, so Malay items keep the same height as
             // other items.
-            if (ResourceUtils.instance.isMalay(mContext)) {
+            if (ResourceUtils.INSTANCE.isMalay(mContext)) {
                 holder.day_sky_des.setVisibility(View.INVISIBLE);
             } else {
                 holder.day_sky_des.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class WeeklyCardAdapter extends RecyclerView.Adapter<WeeklyCardAdapter.We
                     }
 
                 } catch (Exception e) {
-                    holder.daily_aqi.setAqi(pm + "\n" + DisplayUtils.getPmLevelText(pm), grayColor);
+                    holder.daily_aqi.setData(pm + "\n" + DisplayUtils.getPmLevelText(pm), grayColor);
                 }
             } else {
 
@@ -232,7 +232,7 @@ public class WeeklyCardAdapter extends RecyclerView.Adapter<WeeklyCardAdapter.We
         ViewGroup.LayoutParams layoutParams = containerItem.getLayoutParams();
         layoutParams.width = width;
         //部分语言版本下调高 item 的高度
-        if (ResourceUtils.instance.isIndonesianOrMalay(mContext) && type == 0) {
+        if (ResourceUtils.INSTANCE.isIndonesianOrMalay(mContext) && type == 0) {
             layoutParams.height = (int) DimensionUtils.dpToPx(mContext, 290);
         }
 

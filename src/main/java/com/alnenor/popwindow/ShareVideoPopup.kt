@@ -13,7 +13,6 @@ import app.util.WindowUtils
 import com.bytedance.applog.tracker.Tracker
 import com.alnenor.activity.R
 import com.alnenor.activity.databinding.ShareMapVideoWindowBinding
-import com.alnenor.view.BitmapImageDrawable
 
 class ShareVideoPopup(
     activity: AppCompatActivity,
@@ -44,7 +43,7 @@ class ShareVideoPopup(
         popupWindow.setOnDismissListener {
             WindowUtils.setWindowAlpha(activity, 1.0f)
         }
-        binding.image.setImageDrawable(BitmapImageDrawable(shareBitmap))
+        binding.image.setImageDrawable(BitmapDrawable(activity.resources, shareBitmap))
         WindowUtils.setWindowAlpha(activity, 0.5f)
         popupWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0)
     }

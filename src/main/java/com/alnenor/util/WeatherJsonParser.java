@@ -211,8 +211,8 @@ public class WeatherJsonParser {
             double speed = jsonWind.getDouble("speed");
             String datetime = jsonWind.getString("datetime");
             GeoPoint point = new GeoPoint();
-            point.setDirection(direction);
-            point.setSpeed(speed);
+            point.setLat(direction);
+            point.setLng(speed);
             point.setDatetime(datetime);
             hourlyForecast.getWind().add(point);
         }

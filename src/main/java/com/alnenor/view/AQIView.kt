@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import app.util.DimensionUtils
 import com.alnenor.activity.databinding.LayoutAqiBinding
 
-class AQIView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+class AQITextView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val strokePaint = Paint()
     private val strokeWidth: Float
     private val halfStrokeWidth: Float
@@ -33,9 +33,9 @@ class AQIView(context: Context, attrs: AttributeSet?) : LinearLayout(context, at
         orientation = VERTICAL
     }
 
-    fun setAqi(aqi: String, color: Int) {
+    fun setData(aqi: String, color: Int) {
         strokePaint.color = color
-        strokePaint.color = 51
+        strokePaint.alpha = 51
         binding.aqi.setTextColor(color)
         binding.aqi.text = aqi
         // Each call replaces the background with a rounded border in the AQI colour and a
@@ -46,7 +46,7 @@ class AQIView(context: Context, attrs: AttributeSet?) : LinearLayout(context, at
 
     fun setAqiWithSubAqi(aqi: String, subAqi: String, color: Int) {
         strokePaint.color = color
-        strokePaint.color = 51
+        strokePaint.alpha = 51
         binding.subAqi.visibility = VISIBLE
         binding.aqi.setTextColor(color)
         binding.subAqi.setTextColor(color)

@@ -21,8 +21,8 @@ class AlertImageView(context: Context, attrs: AttributeSet) : AppCompatImageView
      * The background comes from the alert level and the foreground image from the alert type.
      */
     fun setData(type: Int, level: Int) {
-        setBackgroundResource(DisplayUtils.getAlertLevelIconBg(level))
-        setImageResource(DisplayUtils.getAlertIconRes(type))
+        setBackgroundResource(DisplayUtils.getAlertLevelBg(level))
+        setImageResource(DisplayUtils.getAlertTypeIcon(type))
     }
 
     fun setData(weatherAlert: WeatherAlert) {

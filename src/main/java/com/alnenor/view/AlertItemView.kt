@@ -15,7 +15,7 @@ import com.alnenor.activity.R
 import com.alnenor.activity.databinding.AlertItemLayoutBinding
 import com.alnenor.bean.WeatherAlertContent
 import app.display.DisplayUtils
-import transform.CornerRadiusTransformation
+import app.image.ColorTransformation
 import app.util.DimensionUtils
 import app.util.LogUtils
 
@@ -61,8 +61,8 @@ class AlertItemView(context: Context) : LinearLayout(context) {
             Glide
                 .with(this)
                 .load(content.getIconUrl())
-                .d0(CornerRadiusTransformation(color))
-                .j(d1)
+                .transform(ColorTransformation(color))
+                .error(d1)
                 .into(binding.alertIcon)
         } catch (e: Exception) {
             LogUtils.info("AlertItemView", "Glide load error: ${e.message}")

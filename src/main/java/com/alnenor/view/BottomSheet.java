@@ -56,7 +56,7 @@ import app.model.CityInfo;
 
 import listener.AdEventListener;
 
-import sync.ForecastScrollListener;
+import app.listener.ForecastScrollListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

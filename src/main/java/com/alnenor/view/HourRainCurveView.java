@@ -53,14 +53,14 @@ public class HourRainCurveView extends View {
      */
     private void drawCurve(List<RainMarker> points, Canvas canvas) {
         float stopX = points.get(0).getX();
-        float stopY = points.get(0).getY();
+        float stopY = points.get(0).getRadius();
         Paint paint = createPaint();
         paint.setStyle(Style.STROKE);
         paint.setStrokeWidth(DimensionUtils.dpToPx(getContext(), 1.5f));
         paint.setPathEffect(new CornerPathEffect(2));
         for (int i = 1; i < points.size(); i++) {
             float curveX = points.get(i).getX();
-            float curveY = points.get(i).getY();
+            float curveY = points.get(i).getRadius();
             RainMarker generalPressurePoint = points.get(i);
             paint.setColor(generalPressurePoint.getColor());
             canvas.drawLine(stopX, stopY, curveX, curveY, paint);
@@ -85,7 +85,7 @@ public class HourRainCurveView extends View {
             RainMarker outPoint = points.get(i);
             float x = 0;
             x = outPoint.getX();
-            float y = outPoint.getY();
+            float y = outPoint.getRadius();
             if (y <= startHeight) {
                 int color = android.graphics.Color.argb(a, android.graphics.Color.red(outPoint.getColor()), android.graphics.Color.green(outPoint.getColor()), android.graphics.Color.blue(outPoint.getColor()));
                 int halfColor = android.graphics.Color.argb(0, android.graphics.Color.red(outPoint.getColor()), android.graphics.Color.green(outPoint.getColor()), android.graphics.Color.blue(outPoint.getColor()));

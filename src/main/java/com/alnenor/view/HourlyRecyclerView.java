@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import scroll.ForecastScrollListener;
+import app.listener.ForecastScrollListener;
 
 /**
  * Horizontal list that keeps its own x offset by adding up each dx. It reports that offset to two

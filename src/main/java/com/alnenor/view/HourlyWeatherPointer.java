@@ -1,11 +1,10 @@
 package com.alnenor.view;
 
-import util.DateUtil;
-import util.DensityUtil;
+import app.util.DayUtil;
+import app.util.DimensionUtils;
 import app.util.FontUtil;
-import util.LogUtil;
-import util.TimeFormatUtil;
-import util.WeatherTextUtil;
+import app.util.LogUtils;
+import app.util.WeatherUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,6 +17,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.text.TextPaint;
+import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -96,39 +96,39 @@ public class HourlyWeatherPointer extends View {
         int height = textBounds.height();
         // Placing the baseline half the text height below 128.835dp centres the text vertically on
         // that line.
-        canvas.drawText(dayH, xInterval + inset - shift, DensityUtil.dp2px(getContext(), 128.835f) + height / 2,
+        canvas.drawText(dayH, xInterval + inset - shift, DimensionUtils.dpToPx(getContext(), 128.835f) + height / 2,
                 textPaint);
     }
 
     private void initPaints() {
         try {
             // Pointer text paint
-            TimeFormatUtil.useFullHourFormat(getContext());
-            topY = DensityUtil.dp2px(getContext(), 121.67f);
-            bottomY = DensityUtil.dp2px(getContext(), 136f);
-            lineOffset = DensityUtil.dp2px(getContext(), 0.5f);
+            DateFormat.is24HourFormat(getContext());
+            topY = DimensionUtils.dpToPx(getContext(), 121.67f);
+            bottomY = DimensionUtils.dpToPx(getContext(), 136f);
+            lineOffset = DimensionUtils.dpToPx(getContext(), 0.5f);
             textPaint = new TextPaint();
             textPaint.setAntiAlias(true);
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setColor(Color.WHITE);
-            Typeface typeface = FontUtil.getTypeface(getContext());
+            Typeface typeface = FontUtil.loadRegularFont(getContext());
             textPaint.setTypeface(typeface);
-            textSize = DensityUtil.dp2px(getContext(), 17f);
-            smallTextSize = DensityUtil.dp2px(getContext(), 10.56f);
+            textSize = DimensionUtils.dpToPx(getContext(), 17f);
+            smallTextSize = DimensionUtils.dpToPx(getContext(), 10.56f);
             // Bubble paint
             bubblePaint = new Paint();
             bubblePaint.setAntiAlias(true);
             bubblePaint.setColor(Color.parseColor("#05BA7E"));
             // Dimension values
-            verticalOffset = DensityUtil.dp2px(getContext(), 8f);
-            cornerRadius = DensityUtil.dp2px(getContext(), 3.46f);
-            padding = DensityUtil.dp2px(getContext(), 4f);
-            dotRadius = DensityUtil.dp2px(getContext(), 2.35f);
+            verticalOffset = DimensionUtils.dpToPx(getContext(), 8f);
+            cornerRadius = DimensionUtils.dpToPx(getContext(), 3.46f);
+            padding = DimensionUtils.dpToPx(getContext(), 4f);
+            dotRadius = DimensionUtils.dpToPx(getContext(), 2.35f);
             gradientPaint = new Paint();
             gradientPaint.setStyle(Paint.Style.FILL);
-            lineHalfWidth = DensityUtil.dp2px(getContext(), 0.24f);
-            gradientEndY = DensityUtil.dp2px(getContext(), 114f);
-            float startY = DensityUtil.dp2px(getContext(), 28.33f);
+            lineHalfWidth = DimensionUtils.dpToPx(getContext(), 0.24f);
+            gradientEndY = DimensionUtils.dpToPx(getContext(), 114f);
+            float startY = DimensionUtils.dpToPx(getContext(), 28.33f);
             // The colour fades from opaque to fully transparent between startY and gradientEndY.
             // REPEAT restarts the fade outside that range.
             LinearGradient linearGradient = new LinearGradient(0, startY,
@@ -200,19 +200,19 @@ public class HourlyWeatherPointer extends View {
             if (hours == 0) {
                 hours = 12;
             }
-            if (TimeFormatUtil.useFullHourFormat(getContext())) {
+            if (DateFormat.is24HourFormat(getContext())) {
                 dateStr = calendar.get(Calendar.DAY_OF_MONTH)
-                        + "/" + (calendar.get(Calendar.MONTH) + 1) + " " + hours + ":00 " + DateUtil.getAmPm(date);
+                        + "/" + (calendar.get(Calendar.MONTH) + 1) + " " + hours + ":00 " + DayUtil.formatAmPm(date);
             } else {
                 dateStr = calendar.get(Calendar.DAY_OF_MONTH)
-                        + "/" + (calendar.get(Calendar.MONTH) + 1) + " " + hours + DateUtil.getAmPm(date);
+                        + "/" + (calendar.get(Calendar.MONTH) + 1) + " " + hours + DayUtil.formatAmPm(date);
             }
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
         dateStr = dateStr + " " + currentWeather.getTemp() + "° " +
-                WeatherTextUtil.getSkyconDesc(getContext(), currentWeather.getSkycon());
+                WeatherUtils.getSkyText(getContext(), currentWeather.getSkycon());
         Rect textBounds = new Rect();
         textPaint.setTextSize(textSize);
         textPaint.getTextBounds(dateStr, 0, dateStr.length(), textBounds);
@@ -225,19 +225,19 @@ public class HourlyWeatherPointer extends View {
         if (nextWeather != null) {
             // Without a next hour yMargin stays 0, so the dot sits at the current hour's height.
             yMargin = currentWeather.getTempY() - nextWeather.getTempY();
-            LogUtil.d("HourlyWeatherPointer", "hourlyWeather.getTempY()="
+            LogUtils.debug("HourlyWeatherPointer", "hourlyWeather.getTempY()="
                     + currentWeather.getTempY()
                     + "nextHourlyWeather.getTempY()="
                     + nextWeather.getTempY() + "hourlyWeather.getTemp()=" + currentWeather.getTemp()
             );
         }
         float xM = scrollMargin / xInterval;
-        LogUtil.d("HourlyWeatherPointer", "scrollMargin=" + scrollMargin
+        LogUtils.debug("HourlyWeatherPointer", "scrollMargin=" + scrollMargin
                 + "xInterva=" + xInterval + "xM=" + xM + "yMargin=" + yMargin);
         // Linear interpolation between this hour and the next. With tempY 200, next 180 and xM
         // 0.5, hourY is 190.
         float hourY = currentWeather.getTempY() - (xM * yMargin);
-        LogUtil.d("HourlyWeatherPointer", "positionY=" + hourY + "hourlyWeather.getTemp()=" + currentWeather.getTemp());
+        LogUtils.debug("HourlyWeatherPointer", "positionY=" + hourY + "hourlyWeather.getTemp()=" + currentWeather.getTemp());
         // This local topY hides the field that drawBottomCard uses.
         float topY = hourY - verticalOffset;
         float textRight = textWidth + padding * 2;

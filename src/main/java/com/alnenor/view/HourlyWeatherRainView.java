@@ -197,31 +197,31 @@ public class HourlyWeatherRainView extends View {
             for (int i = 0; i < hourlyList.size() / 6; i++) {
                 DayItem dayItem = new DayItem();
                 float textPosition = i * hourWidth * 6;
-                dayItem.setHistoryPosition(historyPosition);
+                dayItem.setMode(historyPosition);
                 dayItem.setIndex(i);
-                dayItem.setDayMode(dayMode);
-                dayItem.setStartDate(startDate);
-                dayItem.setY(bottom);
+                dayItem.setOffset(dayMode);
+                dayItem.setIcon(startDate);
+                dayItem.setHeight(bottom);
 
                 if (i == 0) {
                     if (dayMode == 0) {
-                        dayItem.setText("00:00", getContext());
+                        dayItem.bindDate("00:00", getContext());
                         timeLabels.add(dayItem);
-                        dayItem.setX(textPosition);
+                        dayItem.setWidth(textPosition);
                     } else {
                         // setStartDatetime always appends " 00:00", so this branch also shows
                         // 00:00.
                         String text = startDate.split(" ")[1];
-                        dayItem.setText(text, getContext());
+                        dayItem.bindDate(text, getContext());
                         timeLabels.add(dayItem);
-                        dayItem.setX(textPosition);
+                        dayItem.setWidth(textPosition);
                     }
                 } else {
                     // 左移 36
                     textPosition -= DimensionUtils.applyScaleFactor(36, density);
 
-                    dayItem.setX(textPosition);
-                    dayItem.setText(times[i - 1], getContext());
+                    dayItem.setWidth(textPosition);
+                    dayItem.bindDate(times[i - 1], getContext());
                     timeLabels.add(dayItem);
                 }
 
@@ -233,7 +233,7 @@ public class HourlyWeatherRainView extends View {
         for (int i = 0; i < timeLabels.size(); i++) {
             DayItem dayItem = timeLabels.get(i);
             if (dayItem.isVisible()) {
-                if (dayItem.isHighlighted()) {
+                if (dayItem.isDaytime()) {
                     // timePaint is recolored for every label, so the color depends only on the
                     // current label's highlight state.
                     this.timePaint = setDarkTextColor(this.timePaint);
@@ -241,7 +241,7 @@ public class HourlyWeatherRainView extends View {
                     this.timePaint = setLightTextColor(this.timePaint);
                 }
 
-                float textSize = dayItem.getX();
+                float textSize = dayItem.getWidth();
                 if (!TextUtils.isEmpty(dayItem.getText())) {
                     textSize += this.timePaint.measureText(dayItem.getText());
                 }
@@ -249,7 +249,7 @@ public class HourlyWeatherRainView extends View {
                     DayItem edt2 = timeLabels.get(i + 1);
                     // When a highlighted label's right edge reaches the next label's x, the next
                     // label is hidden. The flag stays set in the cached list.
-                    if (textSize - edt2.getX() >= 0 && dayItem.isHighlighted()) {
+                    if (textSize - edt2.getWidth() >= 0 && dayItem.isDaytime()) {
                         edt2.setVisible(false);
                     }
                 }
@@ -261,9 +261,9 @@ public class HourlyWeatherRainView extends View {
                         // 最后一个标签右对齐到视图边缘
                         Rect bounds = new Rect();
                         timePaint.getTextBounds(dayItem.getText(), 0, dayItem.getText().length(), bounds);
-                        canvas.drawText(dayItem.getText(), this.getWidth() - bounds.width(), dayItem.getY(), timePaint);
+                        canvas.drawText(dayItem.getText(), this.getWidth() - bounds.width(), dayItem.getHeight(), timePaint);
                     } else {
-                        canvas.drawText(dayItem.getText(), dayItem.getX(), dayItem.getY(), timePaint);
+                        canvas.drawText(dayItem.getText(), dayItem.getWidth(), dayItem.getHeight(), timePaint);
                     }
                 }
             }
@@ -398,14 +398,14 @@ public class HourlyWeatherRainView extends View {
             WindInfo windInfo = result.get(i);
             // The right end is shortened by 5 scaled px, which leaves a gap between adjacent
             // segments.
-            RectF rectF = new RectF((int) windInfo.getX(), boxTop, (int) (windInfo.getX() + windInfo.getWidth() -
+            RectF rectF = new RectF((int) windInfo.getOffset(), boxTop, (int) (windInfo.getOffset() + windInfo.getWeightedTotal() -
                     DimensionUtils.applyScaleFactor(5, density)), boxBottom);
             canvas.drawRoundRect(rectF, 10, 10, boxPaint);
             // Segments shorter than 3 hours get only the background box, with no icon or text.
-            if (windInfo.getHourCount() < 3) {
+            if (windInfo.getCount() < 3) {
                 continue;
             }
-            if (!windInfo.isCalm(getContext())) {
+            if (!windInfo.isCalmWind(getContext())) {
                 // The direction is already rounded in setData. A new rotated bitmap is created on
                 // each draw.
                 matrix.setRotate((float) windInfo.getDirection());
@@ -419,15 +419,15 @@ public class HourlyWeatherRainView extends View {
             }
             int realPadding = (int) DimensionUtils.applyScaleFactor(18, density);
             // A 3-hour segment is too narrow for the 18 px gap, so the icon and text touch.
-            if (windInfo.getHourCount() == 3) {
+            if (windInfo.getCount() == 3) {
                 realPadding = 0;
             }
-            String windDirection = windInfo.getLabel();
+            String windDirection = windInfo.getUnit();
             Rect bounds = new Rect();
             windTextPaint.getTextBounds(windDirection, 0, windDirection.length(), bounds);
             // Centres icon, gap and text in the segment, then shifts the group 10 scaled px to the
             // left.
-            float left = windInfo.getX() + (windInfo.getWidth() - windBitmap3.getWidth() - realPadding - bounds.width()) / 2f - DimensionUtils.applyScaleFactor(10, density);
+            float left = windInfo.getOffset() + (windInfo.getWeightedTotal() - windBitmap3.getWidth() - realPadding - bounds.width()) / 2f - DimensionUtils.applyScaleFactor(10, density);
             float top = boxTop + (boxHeight - windBitmap3.getHeight()) / 2f;
             // The 95% margin keeps the content from touching the rounded box edges.
             if (bounds.width() + windBitmap3.getWidth() + realPadding < rectF.width() * 0.95) {
@@ -815,34 +815,34 @@ public class HourlyWeatherRainView extends View {
             GeoPoint windInfo = windInfos.get(i);
             // This local variable is the X of hour i, not a width.
             float hourWidth = i * this.hourWidth;
-            String windInfoLevel = DisplayUtils.getWindLevelInfo(getContext(), windInfo.getSpeed())[0];
-            String windInfoLevelProgress = DisplayUtils.getWindLevelInfo(getContext(), windInfo.getSpeed())[2];
-            String windDirectionName = DisplayUtils.getWindDirectionName(getContext(), windInfo.getDirection());
-            double realWindDirection = DisplayUtils.roundWindDirection(windInfo.getDirection());
+            String windInfoLevel = DisplayUtils.getWindLevelInfo(getContext(), windInfo.getLng())[0];
+            String windInfoLevelProgress = DisplayUtils.getWindLevelInfo(getContext(), windInfo.getLng())[2];
+            String windDirectionName = DisplayUtils.getWindDirectionName(getContext(), windInfo.getLat());
+            double realWindDirection = DisplayUtils.roundWindDirection(windInfo.getLat());
             if (w == null) {
                 w = new WindInfo();
-                w.setLevel(windInfoLevel);
-                w.setLevelProgress(windInfoLevelProgress);
-                w.setDirectionName(windDirectionName);
-                w.setX(hourWidth);
-                w.setHourWidth(this.hourWidth);
+                w.setWindLevel(windInfoLevel);
+                w.setUnit(windInfoLevelProgress);
+                w.setDirection(windDirectionName);
+                w.setOffset(hourWidth);
+                w.setFactor(this.hourWidth);
                 // 首次风段要把宽度加上
-                w.addHour();
+                w.increment();
                 w.setDirection(realWindDirection);
                 result.add(w);
             } else {
-                if (w.isSameWind(windInfoLevel, windDirectionName, getContext())){
+                if (w.matchesCondition(windInfoLevel, windDirectionName, getContext())){
 
-                    w.addHour();
+                    w.increment();
                 } else {
                     w = new WindInfo();
-                    w.setLevel(windInfoLevel);
-                    w.setLevelProgress(windInfoLevelProgress);
-                    w.setDirectionName(windDirectionName);
+                    w.setWindLevel(windInfoLevel);
+                    w.setUnit(windInfoLevelProgress);
+                    w.setDirection(windDirectionName);
                     w.setDirection(realWindDirection);
-                    w.setX(hourWidth);
-                    w.setHourWidth(this.hourWidth);
-                    w.addHour();
+                    w.setOffset(hourWidth);
+                    w.setFactor(this.hourWidth);
+                    w.increment();
                     result.add(w);
                 }
             }

@@ -3,7 +3,7 @@ package com.alnenor.view;
 import app.util.AppUtil;
 import app.util.LogUtils;
 import app.util.StatusBarUtil;
-import converter.ChineseConverter;
+import lang.ChineseConverter;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;

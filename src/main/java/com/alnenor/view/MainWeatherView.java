@@ -276,7 +276,7 @@ public class MainWeatherView extends FrameLayout {
         }
         if (realtimeData == null) return;
 
-        long currentTimeMillis = JsonUtils.getDataTime(requestJson);
+        long currentTimeMillis = JsonUtils.getTimezoneShift(requestJson);
 
         weatherContentView.bindData(requestJson, realtimeData, currentTimeMillis);
     }

@@ -1,6 +1,6 @@
 package com.alnenor.view
 
-import app.display.ColorUtil
+import androidx.core.content.ContextCompat
 import app.util.DimensionUtils
 import com.alnenor.activity.R
 import com.alnenor.bean.PressureCurve
@@ -64,7 +64,7 @@ class PressureCurveView : View {
             Color.parseColor("#59DD2E2E"), Color.parseColor("#00DD2E2E"), Shader.TileMode.REPEAT
         )
         bandPaint.style = Paint.Style.FILL
-        bandPaint.color = ColorUtil.getColor(this, R.color.hourly_weather_wind_area)
+        bandPaint.color = ContextCompat.getColor(getContext(), R.color.hourly_weather_wind_area)
         labelPaint.setAntiAlias(true)
         labelPaint.setTextSize(DimensionUtils.dpToPx(getContext(), 12f))
         labelPaint.setTextAlign(Paint.Align.CENTER)
@@ -84,7 +84,7 @@ class PressureCurveView : View {
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null) return
         pressure?.let {

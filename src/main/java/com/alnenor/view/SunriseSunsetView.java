@@ -211,7 +211,7 @@ public class SunriseSunsetView extends View {
             } else {
                 startX =  (float)Math.ceil(dateRect.width() / 2.0f);
             }
-            boolean isIndonesianOrMalay = ResourceUtils.instance.isIndonesianOrMalay(getContext());
+            boolean isIndonesianOrMalay = ResourceUtils.INSTANCE.isIndonesianOrMalay(getContext());
             // For Indonesian or Malay, sunrise is shown as an icon beside the time in timePaint
             // instead of a label above the time. dateRect and startX are then remeasured from that
             // string.
@@ -288,7 +288,7 @@ public class SunriseSunsetView extends View {
             } else {
                 startX = (float)Math.ceil(dateRect.width() / 2.0f);
             }
-            if (ResourceUtils.instance.isIndonesianOrMalay(getContext())) {
+            if (ResourceUtils.INSTANCE.isIndonesianOrMalay(getContext())) {
                 timePaint.getTextBounds(timeStr, 0, timeStr.length(), dateRect);
                 float textHalf = (float)Math.ceil(dateRect.width() / 2.0f);
                 canvas.drawText(timeStr,

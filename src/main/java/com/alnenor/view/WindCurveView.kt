@@ -1,6 +1,6 @@
 package com.alnenor.view
 
-import app.display.ColorUtil
+import androidx.core.content.ContextCompat
 import app.util.BitmapUtils
 import app.util.DimensionUtils
 import app.util.DisplayUtils
@@ -76,7 +76,7 @@ class WindCurveView : View {
             Color.parseColor("#5900B977"), Color.parseColor("#0000B977"), Shader.TileMode.REPEAT
         )
         bandPaint.style = Paint.Style.FILL
-        bandPaint.color = ColorUtil.getColor(this, R.color.hourly_weather_wind_area)
+        bandPaint.color = ContextCompat.getColor(getContext(), R.color.hourly_weather_wind_area)
         iconPaint.isAntiAlias = true
         labelPaint.setAntiAlias(true)
         labelPaint.setTextSize(DimensionUtils.dpToPx(getContext(), 12.48f))
@@ -258,7 +258,7 @@ class WindCurveView : View {
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null) return
         if (displayMode == 0) {

@@ -15,7 +15,6 @@ import com.alnenor.adapter.WindViewAdapter
 import com.alnenor.bean.WindCurve
 import com.alnenor.container.push.PushDetailsActivity
 import com.alnenor.util.WeatherJsonParser
-import app.display.ColorUtil
 import org.json.JSONObject
 import app.layer.ForecastDataService
 import app.storage.AppStatusDao
@@ -76,7 +75,7 @@ class WindSpeedView : ConstraintLayout {
         // This screen always shows the 24-hour curve with a fixed title, and the stored choice is
         // neither read nor shown.
         if (context is PushDetailsActivity) {
-            binding.speedCardTitle.text = ColorUtil.getText(this, R.string.wind_forecast_24)
+            binding.speedCardTitle.text = context.getText(R.string.wind_forecast_24)
         } else {
             // Reads back the choice saved by turnTimeShow under the same key.
             lineType = appStatusDao.getOrCreate("wqind_view_type", "0").value
@@ -184,7 +183,7 @@ class WindSpeedView : ConstraintLayout {
                     binding.speedCardPointSpeed.text = speedFormat.format(winds[i]!!.speed)
                     binding.speedCardPointSpeedDirection.text =
                             DisplayUtils.getWindDescription(context, winds[i]!!.direction,  winds[i]!!.speed)
-                    binding.speedCardPointSpeedDirection.setDirectionIcon(DisplayUtils.getWindDirectionIcon(winds[i]!!.direction), 0)
+                    binding.speedCardPointSpeedDirection.setDrawableResource(DisplayUtils.getWindDirectionIcon(winds[i]!!.direction), 0)
                     binding.speedCardPointSpeedDirection.setBackgroundResource(DisplayUtils.getWindPointBg(winds[i]!!.speed))
                     // An even step is the left half, so the previous item is passed as a
                     // neighbour. An odd step is the right half, so the next item is passed. At
@@ -290,7 +289,7 @@ class WindSpeedView : ConstraintLayout {
             // Indexing by position requires winds to be non-empty here.
             binding.speedCardPointSpeedDirection.text =
                     DisplayUtils.getWindDescription(context, winds[position]!!.direction, winds[position]!!.speed)
-            binding.speedCardPointSpeedDirection.setDirectionIcon(DisplayUtils.getWindDirectionIcon(winds[position]!!.direction), 0)
+            binding.speedCardPointSpeedDirection.setDrawableResource(DisplayUtils.getWindDirectionIcon(winds[position]!!.direction), 0)
             binding.speedCardPointSpeedDirection.setBackgroundResource(DisplayUtils.getWindPointBg(winds[position]!!.speed))
             binding.speedCardPointSpeed.text = this.speedFormat.format(winds[position]!!.speed)
             if (windAdapter == null) {

@@ -119,19 +119,19 @@ public class HourlyCard extends BaseCard {
         // 默认颜色，崩溃时使用
         int color = Color.parseColor("#05BA7E");
         try {
-            if (quality >= 0 && quality < aqiLevels[0].getUpperLimit(true)) {
+            if (quality >= 0 && quality < aqiLevels[0].pickValue(true)) {
                 color = Color.parseColor(aqiLevels[0].getColor());
 
-            } else if (quality >= aqiLevels[0].getUpperLimit(true) && quality < aqiLevels[1].getUpperLimit(true)) {
+            } else if (quality >= aqiLevels[0].pickValue(true) && quality < aqiLevels[1].pickValue(true)) {
                 color = Color.parseColor(aqiLevels[1].getColor());
 
-            } else if (quality >= aqiLevels[1].getUpperLimit(true) && quality < aqiLevels[2].getUpperLimit(true)) {
+            } else if (quality >= aqiLevels[1].pickValue(true) && quality < aqiLevels[2].pickValue(true)) {
                 color = Color.parseColor(aqiLevels[2].getColor());
 
-            } else if (quality >= aqiLevels[2].getUpperLimit(true) && quality < aqiLevels[3].getUpperLimit(true)) {
+            } else if (quality >= aqiLevels[2].pickValue(true) && quality < aqiLevels[3].pickValue(true)) {
                 color = Color.parseColor(aqiLevels[3].getColor());
 
-            } else if (quality >= aqiLevels[3].getUpperLimit(true) && quality <= aqiLevels[4].getUpperLimit(true)) {
+            } else if (quality >= aqiLevels[3].pickValue(true) && quality <= aqiLevels[4].pickValue(true)) {
                 color = Color.parseColor(aqiLevels[4].getColor());
 
             } else {

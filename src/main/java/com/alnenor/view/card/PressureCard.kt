@@ -16,7 +16,7 @@ import java.util.Calendar
 
 class PressureCard : BaseCard {
     private var lastScrollX = 0
-    private var pressureCurves: List<PressureCurve> = ArrayList()
+    private var pressureCurves: MutableList<PressureCurve> = ArrayList()
     var maxPressure=0
     private lateinit var binding: PressureCardBinding
     var minPressure=0
@@ -142,7 +142,7 @@ class PressureCard : BaseCard {
             } else {
                 adapter!!.notifyDataChanged(pressureCurves)
                 binding.pressureRecycler.post {
-                    // updateCurves takes previous, current and next points. At either end the
+                    // updateCurves takes the current, previous and next points. At either end the
                     // current point fills the missing side, and position 0 needs at least two
                     // points.
                     if (position == 0) {
@@ -155,15 +155,15 @@ class PressureCard : BaseCard {
                     } else if (position >= pressureCurves.size - 1) {
                         binding.pressurePointer
                             .updateCurves(
-                                pressureCurves[position - 1],
                                 pressureCurves[position],
+                                pressureCurves[position - 1],
                                 pressureCurves[position]
                             )
                     } else {
                         binding.pressurePointer
                             .updateCurves(
-                                pressureCurves[position - 1],
                                 pressureCurves[position],
+                                pressureCurves[position - 1],
                                 pressureCurves[position + 1]
                             )
                     }

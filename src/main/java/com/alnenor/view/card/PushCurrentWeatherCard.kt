@@ -8,11 +8,11 @@ import android.view.View
 import com.alnenor.activity.databinding.PushCurrentWeatherCardBinding
 import com.alnenor.bean.MinutelyForecast
 import com.alnenor.util.WeatherJsonParser
-import display.DisplayUtils
+import app.display.DisplayUtils
 import org.json.JSONObject
 import app.util.AnalyticsUtil
 import app.util.FontUtil
-import util.FormatUtils
+import app.util.DisplayUtils as FormatUtils
 import app.util.WeatherUtils
 
 class PushCurrentWeatherCard : BaseCard {
@@ -57,7 +57,7 @@ class PushCurrentWeatherCard : BaseCard {
         binding.norainViews.visibility = VISIBLE
 
         val data = WeatherJsonParser.parseRealtimeData(context, jsonObject)
-        binding.temp.text = FormatUtils.getTemperatureValue(data.temperature) + "°"
+        binding.temp.text = FormatUtils.getTemperatureValue(data.temperature).toString() + "°"
         binding.weather.text = WeatherUtils.getSkyText(context, data.skycon)
         val drawable = WeatherUtils.getSkyIconDrawableRes(data.skycon)
         binding.skyIcon.setImageResource(drawable)
@@ -66,7 +66,7 @@ class PushCurrentWeatherCard : BaseCard {
         val aqi = data.aqi
         val pmLevel = FormatUtils.getPmLevelText(aqi)
         binding.aqi.text = "$aqi $pmLevel"
-        binding.somatosensoryTemp.text = FormatUtils.getTemperatureValue(data.apparentTemperature) + "°"
+        binding.somatosensoryTemp.text = FormatUtils.getTemperatureValue(data.apparentTemperature).toString() + "°"
         // Humidity is a fraction and toInt truncates, so 0.659 shows as "65%".
         binding.humidity.text = "${((data.humidity) * 100).toInt()}%"
         binding.viewDisable.visibility = View.GONE

@@ -8,8 +8,8 @@ import com.bumptech.glide.Glide
 import com.alnenor.activity.databinding.TemperatureDifferenceCardBinding
 import com.alnenor.util.WeatherJsonParser
 import com.alnenor.view.TemperatureComparisonView
-import display.DisplayUtils
-import image.RoundedCornersTransformation
+import app.display.DisplayUtils
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import org.json.JSONObject
 
 class TemperatureDifferenceCard : BaseCard {
@@ -34,7 +34,7 @@ class TemperatureDifferenceCard : BaseCard {
             val hourlyForecastList = hourlyForecast.temperatures
             val todayTempValues = IntArray(24)
             val tomorrowTempValues = IntArray(24)
-            val tomorrowTempLabels: MutableList<String> =
+            val tomorrowTempLabels: ArrayList<String> =
                 ArrayList(24)
             // Needs at least 72 hourly entries. Fewer throws an index error, which the catch below
             // absorbs, leaving the chart as it was. Slot i-48 pairs entry i with entry i-24, 24
@@ -58,13 +58,13 @@ class TemperatureDifferenceCard : BaseCard {
             binding.temperatureDifferenceView.setData(tomorrowTempValues, todayTempValues, tomorrowTempLabels, type)
 
             // 两个颜色标记view
-            val colors = TemperatureComparisonView.getMarkerColors(type)
+            val colors = TemperatureComparisonView.getLineColors(type)
 
             // 12dp corner radius for the two colour swatches.
             val radius = DisplayUtils.dpToPx(12).toInt()
-            Glide.with(context).load(ColorDrawable(colors[0])).d0(RoundedCornersTransformation(radius))
+            Glide.with(context).load(ColorDrawable(colors[0])).transform(RoundedCorners(radius))
                 .into(binding.iconTodayColor)
-            Glide.with(context).load(ColorDrawable(colors[1])).d0(RoundedCornersTransformation(radius))
+            Glide.with(context).load(ColorDrawable(colors[1])).transform(RoundedCorners(radius))
                 .into(binding.iconTomorrowColor)
         } catch (e: Exception) {
             e.printStackTrace()

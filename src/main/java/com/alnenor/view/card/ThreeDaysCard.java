@@ -80,7 +80,7 @@ public class ThreeDaysCard extends BaseCard {
         scrollThreshold = (int) DimensionUtils.dpToPx(getContext(), 50);
         three_days_scrollview.setOnScrollClickListener(new CHorizontalScrollView.OnScrollClickListener() {
             @Override
-            public void onScroll(int x, int y, int mode, int oldx, int oldy) {
+            public void onScrollClick(int x, int y, int oldx, int oldy, int width) {
                 // The text changes only when the offset crosses the threshold, not on every scroll
                 // event.
                 if (x <= scrollThreshold && oldx > scrollThreshold) {

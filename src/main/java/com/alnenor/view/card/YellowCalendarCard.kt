@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.alnenor.activity.databinding.YellowCalendarCardBinding
-import display.DisplayUtils
+import app.display.DisplayUtils
 import app.layer.JsonUtils
 import org.json.JSONObject
 
@@ -30,7 +30,7 @@ class YellowCalendarCard : BaseCard {
 
     fun setData(data: JSONObject?) {
         try {
-            binding.lunar.text = JsonUtils.getStringOrEmpty(data, "lunar")
+            binding.lunar.text = JsonUtils.getStringOrEmpty(data!!, "lunar")
             // tgdz 含“日”时去掉末尾三个字符
             val tgdz = JsonUtils.getStringOrEmpty(data, "tgdz")
             var yi: String = tgdz
