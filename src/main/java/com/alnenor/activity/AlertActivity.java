@@ -84,7 +84,7 @@ public class AlertActivity extends BaseActivity {
 		// The same alert color drives ColorTransformation, so the loaded icon and the oval share
 		// one color.
 		Glide.with(this).load(weatherAlert.getIconUrl()).transform(new ColorTransformation(color))
-			.placeholder(layerDrawable).into(alertIcon);
+			.error(layerDrawable).into(alertIcon);
 
 		TextView title = (TextView) findViewById(R.id.common_titlebar_textview);
 		title.setText(R.string.warning_information);
