@@ -53,7 +53,7 @@ class AppLovinBannerAd(
         posId: String,
         enableAutoRefresh: Boolean,
     ): AppLovinBannerAd {
-        setSubChannel(posId)
+        subChannel = posId
         adView = MaxAdView(posId, context)
         adView!!.setListener(object : MaxAdViewAdListener {
             override fun onAdExpanded(ad: MaxAd) {
@@ -68,7 +68,7 @@ class AppLovinBannerAd(
             }
 
             override fun onAdDisplayed(ad: MaxAd) {
-                notifyState(false)
+                bannerAdExposure(false)
             }
 
             override fun onAdHidden(ad: MaxAd) {

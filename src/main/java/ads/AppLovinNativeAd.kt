@@ -44,7 +44,7 @@ class AppLovinNativeAd(
         posId: String,
         enableAutoRefresh: Boolean
     ): AppLovinNativeAd {
-        setSubChannel(posId)
+        subChannel = posId
         nativeLoader = MaxNativeAdLoader(posId, context)
         nativeLoader!!.setNativeAdListener(object : MaxNativeAdListener() {
 
@@ -71,7 +71,7 @@ class AppLovinNativeAd(
                 )
                 // The state is reported as soon as the ad loads, because this listener has no
                 // display callback.
-                notifyState(false)
+                bannerAdExposure(false)
             }
 
             override fun onNativeAdLoadFailed(

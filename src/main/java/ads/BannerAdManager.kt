@@ -153,7 +153,7 @@ class BannerAdManager(
         JsonUtils.getIntOrZero(groupData, "ad_num")
         val memberButton = JsonUtils.getBooleanOrFalse(groupData, "member_button")
         val defaultInterval = interval
-        var intervalVal = JsonUtils.getLongOrZero(groupData, "adchange_interval")
+        var intervalVal = JsonUtils.getLongOrZero(groupData, "adchange_interval") * 1000
         if (intervalVal <= 0) {
             intervalVal = defaultInterval
         }
@@ -262,7 +262,7 @@ class BannerAdManager(
         trackEvent("cy", "request")
         NowcastApi.getWithGroup(
             finalUrl,
-            object : NowcastApi.ApiCallback {
+            object : NowcastApi.ApiCallback() {
                 override fun onSuccess(data: JSONObject) {
                     if (pending) {
                         listener.onAdLoaded()
@@ -270,9 +270,9 @@ class BannerAdManager(
                         memberTextOutside = JsonUtils.getStringOrEmpty(data, "member_text_outside")
                         memberTextInside = JsonUtils.getStringOrEmpty(data, "member_text_inside")
                         val intervalSeconds = JsonUtils.getLongOrZero(data, "interval")
-                        this@BannerAdManager.setInterval(intervalSeconds)
+                        this@BannerAdManager.setInterval(intervalSeconds * 1000)
                         val videoIntervalSeconds = JsonUtils.getLongOrZero(data, "video_interval")
-                        this@BannerAdManager.setVideoInterval(videoIntervalSeconds)
+                        this@BannerAdManager.setVideoInterval(videoIntervalSeconds * 1000)
                         val adData = ads?.getJSONObject(0)
                         if (adData != null) {
                             createAd(adData)
@@ -286,7 +286,7 @@ class BannerAdManager(
                     notifyAdFailed()
                 }
 
-                override fun onFailure() {
+                override fun onFailure4() {
                     notifyAdFailed()
                 }
             },

@@ -22,7 +22,7 @@ import com.bytedance.applog.tracker.Tracker
 import com.google.android.gms.ads.MobileAds
 import com.alnenor.activity.databinding.LayoutNativeAdBinding
 
-import sdk.AppInitializer
+import app.ads.AppInitializer
 
 import widget.MultiImageView
 
@@ -74,7 +74,7 @@ class TopOnNativeAd(
      * request.
      */
     init {
-        AppInitializer.instance.initSdkLibrary(context)
+        AppInitializer.initSdkLibrary(context)
         MobileAds.setAppMuted(muted)
     }
 
@@ -103,7 +103,7 @@ class TopOnNativeAd(
             this.nativeAd?.setNativeEventListener(object : ATNativeEventListener {
                 override fun onAdImpressed(view: ATNativeAdView?, adInfo: ATAdInfo?) {
                     // The shown state is reported on impression, not on load.
-                    notifyState(false)
+                    bannerAdExposure(false)
                 }
 
                 override fun onAdClicked(view: ATNativeAdView?, atAdInfo: ATAdInfo?) {
@@ -391,7 +391,7 @@ class TopOnNativeAd(
         if (!TextUtils.isEmpty(posId)) {
             pos_id = posId
         }
-        setSubChannel(pos_id)
+        subChannel = pos_id
         tag.logDebug("pos_id: $subChannel")
 
         try {

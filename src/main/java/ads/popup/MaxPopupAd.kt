@@ -38,7 +38,7 @@ class MaxPopupAd(
 
             override fun onAdDisplayed(maxAd: MaxAd) {
                 onShown("", "")
-                LogUtils.d(sdkName, "onAdDisplay")
+                LogUtils.debug(sdkName, "onAdDisplay")
             }
 
             override fun onAdHidden(maxAd: MaxAd) {
@@ -49,7 +49,7 @@ class MaxPopupAd(
             override fun onAdLoadFailed(adUnitId: String, maxError: MaxError) {
                 onLoadFailed(maxError.code.toString(), maxError.message)
 
-                LogUtils.d(sdkName, "onAdFailed=${maxError.code}, ${maxError.message}")
+                LogUtils.debug(sdkName, "onAdFailed=${maxError.code}, ${maxError.message}")
             }
 
             override fun onAdLoaded(maxAd: MaxAd) {

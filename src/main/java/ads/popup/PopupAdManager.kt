@@ -9,11 +9,11 @@ import app.layer.NowcastApi
 import app.util.LogUtils
 import app.util.PrefsUtils
 import debug.DebugLogger
-import api.ApiUrls
+import config.ApiUrls
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import analytics.AdEventTracker
+import tracking.AdEventTracker
 
 class PopupAdManager {
     private var managerListener: PopupAdManagerListener? = null
@@ -64,11 +64,11 @@ class PopupAdManager {
         // Only this path creates the pending buffer. The other constructor leaves it null, so
         // flushing there sends nothing.
         this.pendingActions = JSONArray()
-        val requestUrl = ApiUrls.getBaseUrl() + NowcastApi.buildAdUrl(context, adTypeId, splashType.toString())
+        val requestUrl = ApiUrls.baseUrl() + NowcastApi.buildAdUrl(context, adTypeId, splashType.toString())
         logAction("cy", "request")
         // A failed or error response ends the attempt through onTimeout, the same way an exhausted
         // ad list does.
-        NowcastApi.getWithGroup(requestUrl, object : NowcastApi.ApiCallback {
+        NowcastApi.getWithGroup(requestUrl, object : NowcastApi.ApiCallback() {
             override fun onFailure4() {
                 onTimeout()
             }
@@ -174,11 +174,11 @@ class PopupAdManager {
 
             // Recorded before reading, so the logged count includes this show.
             recordShow()
-            LogUtils.d(logTag, "展示次数更新：${readShowCount()}")
+            LogUtils.debug(logTag, "展示次数更新：${readShowCount()}")
 
             logAction(channel, "rendered_impression", posId)
             AdEventTracker.trackShow("interstitial", adTypeId, channel)
-            LogUtils.d("interstitial ad show", "$channel $posId")
+            LogUtils.debug("interstitial ad show", "$channel $posId")
             // This key is shared by all type ids, unlike the per-type counter.
             PrefsUtils.putPref(context, "KEY_INTERSTITIAL_AD_SHOW_TIME", System.currentTimeMillis())
         }
@@ -234,7 +234,7 @@ class PopupAdManager {
         val returnShowTime = JsonUtils.getIntOrZero(resultsJson, "interstitial_once") //每日插屏展示的上限
         closeAfterClick = JsonUtils.getBooleanOrFalse(resultsJson, "close_after_click")
 
-        LogUtils.d(logTag, "展示次数：${readShowCount()}" + "返回限制：$returnShowTime")
+        LogUtils.debug(logTag, "展示次数：${readShowCount()}" + "返回限制：$returnShowTime")
         //当天展示次数达到返回次数时候，不加载广告
         if (readShowCount() < returnShowTime) {  //当前插屏展示次数小于当天最多展示次数
             managerListener!!.onAdAllowed()
@@ -248,16 +248,16 @@ class PopupAdManager {
     }
 
     private fun createAd(ad: JSONObject) {
-        val name = JsonUtils.getString(ad, "name")
-        JsonUtils.getString(ad, "app_id")
-        val posId = JsonUtils.getString(ad, "pos_id")
-        val muteStr = JsonUtils.getString(ad, "is_mute")
+        val name = JsonUtils.getStringOrEmpty(ad, "name")
+        JsonUtils.getStringOrEmpty(ad, "app_id")
+        val posId = JsonUtils.getStringOrEmpty(ad, "pos_id")
+        val muteStr = JsonUtils.getStringOrEmpty(ad, "is_mute")
         val lower = muteStr.lowercase()
         // Only "yes", in any letter case, mutes.
         val muted = "yes" == lower
         DebugLogger.log("插屏 group: $name, posId: $posId")
-        // An entry of another type is skipped. Its "request" event is still logged below, after
-        // the attempt on the next entry.
+        // An entry of another type or network is skipped. Its "request" event is still logged
+        // below, after the attempt on the next entry.
         if (ad.has("type") && "interstitial" != ad.getString("type")) {
             loadNextAd()
         } else if ("topon" == name) {
@@ -271,6 +271,8 @@ class PopupAdManager {
                 muted,
                 eventListener
             )
+        } else {
+            loadNextAd()
         }
         if (!TextUtils.isEmpty(name)) {
             logAction(name, "request")
@@ -317,7 +319,7 @@ class PopupAdManager {
                 event.put("pos_id", posId)
             }
 
-            LogUtils.d("putAction", "${this.logTag} channel=$channel:sub_channel=${this.subChannel}")
+            LogUtils.debug("putAction", "${this.logTag} channel=$channel:sub_channel=${this.subChannel}")
 
             event.put("splash_type", splashType)
             for ((key, value) in map) {

@@ -79,7 +79,7 @@ public class NowcastApi {
         final Handler handler = new Handler(Looper.getMainLooper());
         try {
 
-            String adsGroup = AdAbTest.Companion.getAdsGroup();
+            String adsGroup = AdAbTest.INSTANCE.getAdsGroup();
             Headers headers = null;
             // The ad-group headers are sent only when a group is set. Otherwise the request has no
             // extra headers.
@@ -111,7 +111,7 @@ public class NowcastApi {
         final Handler handler = new Handler(Looper.getMainLooper());
         try {
             Headers headers = null;
-            String adsGroup = AdAbTest.Companion.getAdsGroup();
+            String adsGroup = AdAbTest.INSTANCE.getAdsGroup();
             if (!TextUtils.isEmpty(adsGroup)) {
                 Headers.Builder builder = new Headers.Builder();
                 builder.add("df_ssid", AppLog.getSsid());

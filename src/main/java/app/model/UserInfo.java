@@ -23,6 +23,8 @@ public class UserInfo implements Serializable {
     private String token;
     private boolean vip;
     private Long svipExpiredAt;
+    /** Seconds since the epoch; 0 when unknown. */
+    private long vipExpiredAt;
     private int vipLevel = 0;
 
     public int getVipLevel() {
@@ -117,6 +119,11 @@ public class UserInfo implements Serializable {
     }
 
     public void setVipExpiredAt(Long vipExpiredAt) {
+        this.vipExpiredAt = vipExpiredAt;
+    }
+
+    public long getVipExpireTime() {
+        return vipExpiredAt;
     }
 
     public void setPhoneNum(String phoneNum) {

@@ -2,7 +2,7 @@ package app.payment;
 
 import app.overlay.PayAmountQuery;
 import app.util.ToastUtils;
-import app.alipay.PayResult;
+import app.payment.PayResult;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -43,7 +43,7 @@ public class AlipayResultHandler extends Handler {
                 Log.e(AppConstants.TAG,"alipay result status:" + resultStatus + "   " + payResult.getResult());
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtils.instance.showToast(AlnenorApplicationLike.getAppContext(), "支付成功");
+                    ToastUtils.INSTANCE.showToast(AlnenorApplicationLike.getAppContext(), "支付成功");
                     // Success only starts an amount query. The paid total is cached later, from
                     // the reply delivered through payCallbackHandler.
                     PayAmountQuery.getInstance().queryPayAmount(activity,
@@ -56,9 +56,9 @@ public class AlipayResultHandler extends Handler {
                     // Status 8000 leaves the waiting dialog open and sends nothing, so the flow
                     // stays pending. Every other status, including null, is treated as cancelled.
                     if(TextUtils.equals(resultStatus, "8000")){
-                        ToastUtils.instance.showToast(AlnenorApplicationLike.getAppContext(), "支付结果确认中");
+                        ToastUtils.INSTANCE.showToast(AlnenorApplicationLike.getAppContext(), "支付结果确认中");
                     }else{
-                        ToastUtils.instance.showToast(AlnenorApplicationLike.getAppContext(), "支付已取消");
+                        ToastUtils.INSTANCE.showToast(AlnenorApplicationLike.getAppContext(), "支付已取消");
                         PayNoADActivity.payCallbackHandler.sendEmptyMessage(AppConstants.MSG_PAY_CANCELED);
 
                         // 不再继续等待了
@@ -70,7 +70,7 @@ public class AlipayResultHandler extends Handler {
             }
             // 检查结果
             case 38: {
-                ToastUtils.instance.showToast(AlnenorApplicationLike.getAppContext(),"检查结果为：" + msg.obj);
+                ToastUtils.INSTANCE.showToast(AlnenorApplicationLike.getAppContext(),"检查结果为：" + msg.obj);
                 break;
             }
         }

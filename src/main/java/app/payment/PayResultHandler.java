@@ -75,7 +75,7 @@ public class PayResultHandler extends Handler {
             wxCheckedView.setImageResource(R.drawable.uncheck);
 
 
-            ToastUtils.instance.showResToast(AlnenorApplicationLike.getAppContext(),R.string.order_failed);
+            ToastUtils.INSTANCE.showResToast(AlnenorApplicationLike.getAppContext(),R.string.order_failed);
         }
     }
 

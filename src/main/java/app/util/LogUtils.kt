@@ -145,3 +145,9 @@ object LogUtils {
         }
     }
 }
+
+/** Debug line with this string as the tag. */
+fun String.logDebug(msg: String) = LogUtils.debug(this, msg)
+
+/** Error line with this string as the tag. */
+fun String.logError(msg: String) = LogUtils.error(this, msg)

@@ -2,7 +2,7 @@ package app.ads.splash
 
 import android.app.Activity
 import app.ads.AdSdkHelper
-import app.ads.config.AdConfig
+import ads.AdConfig
 import app.util.LogUtils
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener

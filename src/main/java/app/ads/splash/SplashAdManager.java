@@ -154,7 +154,7 @@ public class SplashAdManager {
                              String targetGroup, int timeoutMs, boolean useFallback, boolean isMute) {
     String finalGroup = group;
 
-    DebugLogger.instance.log("开屏 group: " + group + ", posId: " + channelPosId);
+    DebugLogger.INSTANCE.log("开屏 group: " + group + ", posId: " + channelPosId);
 
     switch (group) {
       case "cy":
@@ -340,7 +340,7 @@ public class SplashAdManager {
         }};
 
         addReportEntry(channel, posId, reportMap);
-        AdEventTracker.instance.trackDismiss("splash", channelType, channel, "");
+        AdEventTracker.INSTANCE.trackDismiss("splash", channelType, channel, "");
 
         notifyFinished();
       }
@@ -354,13 +354,13 @@ public class SplashAdManager {
 
         cancelTimer();
 
-        AdEventTracker.instance.trackRendered("splash", channelType, channel);
+        AdEventTracker.INSTANCE.trackRendered("splash", channelType, channel);
         reportEvent(channel, posId, "rendered_impression");
       }
 
       @Override
       public void onAdClicked(String channel, String posId) {
-        AdEventTracker.instance.trackClick("splash", channelType, channel);
+        AdEventTracker.INSTANCE.trackClick("splash", channelType, channel);
 
         reportEvent("cy", "", "click");
         reportEvent(channel, posId, "click");

@@ -2,7 +2,7 @@ package app.ads.splash
 
 import android.app.Activity
 import app.ads.AppInitializer
-import app.ads.config.AdConfig
+import ads.AdConfig
 import app.util.LogUtils
 import app.util.StatusBarUtil
 import com.anythink.core.api.ATAdInfo
@@ -36,7 +36,7 @@ class TopOnSplashAd(
     override fun onPause() {
         super.onPause()
         // Clears the ad view from the container each time the screen pauses.
-        mContainer.removeAllViews()
+        container.removeAllViews()
     }
 
     private fun loadSplashAd() {
@@ -45,14 +45,14 @@ class TopOnSplashAd(
             override fun onAdLoaded(p0: Boolean) {
                 try {
                     // Top padding of the status bar height keeps the ad below the status bar.
-                    mContainer.setPadding(
+                    container.setPadding(
                         0,
                         StatusBarUtil.getStatusBarHeight(AlnenorApplicationLike.appContext),
                         0,
                         0
                     )
-                    mContainer.setBackgroundResource(R.color.activity_normally_background)
-                    splashAd?.show(activity, mContainer)
+                    container.setBackgroundResource(R.color.activity_normally_background)
+                    splashAd?.show(activity, container)
                     notifyServed()
                 } catch (e: Throwable) {
                     e.printStackTrace()

@@ -20,7 +20,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.alnenor.activity.databinding.ActivityDebugBinding
 import com.alnenor.application.AlnenorApplicationLike
 import com.alnenor.container.push.PushFcmHelper
-import ads.AdSdkHelper
+import app.ads.AdSdkHelper
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -65,9 +65,9 @@ public class PayNoADActivity extends BaseActivity {
         // static field holds at this point.
         payResultTiper = new PayTipWindow(this, payCallbackHandler, R.id.alipay_row);
         payHandler = new AlipayResultHandler(this);
-        // The static handler is reused across instances. It is bound to this activity only when it
-        // has no activity yet, and it is created only when absent.
-        if(payCallbackHandler!=null&&payCallbackHandler.getActivity()==null){
+        // The static handler is reused across instances. It is bound to the newest activity, and it
+        // is created only when absent.
+        if(payCallbackHandler!=null){
             payCallbackHandler.setActivity(this);
         }
         else if(payCallbackHandler==null){
@@ -175,8 +175,10 @@ public class PayNoADActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event){
-        finish();
-        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -276,7 +276,7 @@ public class WeatherActivity extends BaseMainActivity {
     private void showInterstitialAd(String position){
         // The popup ad is shown only outside the experimental ad group.
         if(!AdAbTest.INSTANCE.isExperimentalAd()){
-            PopupAdManager.factory.showAd(this, 2, position);
+            PopupAdManager.PopupAdManagerFactory.create(this, 2, position);
         }
     }
 

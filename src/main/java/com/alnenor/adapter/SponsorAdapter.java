@@ -54,7 +54,7 @@ public class SponsorAdapter extends BaseAdapter {
         PaymentRecord record = sponsors.get(position);
         // createTime must hold a date and a time separated by a space. Without a space, split[1]
         // throws ArrayIndexOutOfBoundsException.
-        String[] split = record.getCreateTime().split(" ");
+        String[] split = record.getFormattedTime().split(" ");
         // 设置日期
         TextView dateText = (TextView) convertView.findViewById(R.id.sponsor_date);
         dateText.setText(split[0]);
@@ -63,12 +63,12 @@ public class SponsorAdapter extends BaseAdapter {
         timeText.setText(split[1]);
         // 设置金额
         CTextView moneyText = (CTextView) convertView.findViewById(R.id.sponsor_money);
-        moneyText.setText("赞助金额：" + String.valueOf(record.getAmount()) + "元");
-        moneyText.setDrawableResource(record.getIconRes(), 2);
+        moneyText.setText("赞助金额：" + String.valueOf(record.getType()) + "元");
+        moneyText.setDrawableResource(record.getIcon(), 2);
         // 设置赞助留言
         TextView wordsText = (TextView) convertView.findViewById(R.id.sponsor_words);
         // A null message is concatenated as the text "null".
-        wordsText.setText("留言：" + record.getMessage());
+        wordsText.setText("留言：" + record.getTitle());
         return convertView;
     }
 }

@@ -59,24 +59,24 @@ public class SponsorRankAdapter extends BaseAdapter {
             rank = rankings.get(0);
             // 设置自己的赞助总排名
             TextView positionText = (TextView) convertView.findViewById(R.id.sponsor_sort_position);
-            positionText.setText("您的排名：第" + String.valueOf(rank.getRank()) + "名");
+            positionText.setText("您的排名：第" + String.valueOf(rank.getHeight()) + "名");
             // 设置赞助金额
             TextView totalAmountText = (TextView) convertView.findViewById(R.id.sponsor_total_amount);
-            totalAmountText.setText("赞助：" + String.valueOf(rank.getAmount()) + "元");
+            totalAmountText.setText("赞助：" + String.valueOf(rank.getWidth()) + "元");
         } else {
             convertView = inflater.inflate(R.layout.sort_sponsor_item, null);
             rank = rankings.get(position);
             // 设置排名
             TextView positionText = (TextView) convertView.findViewById(R.id.sponsor_sort_position);
             // Other rows show the bare rank number, unlike the worded rank in the first row.
-            positionText.setText(String.valueOf(rank.getRank()));
+            positionText.setText(String.valueOf(rank.getHeight()));
             // 设置赞助金额
             TextView moneyText = (TextView) convertView.findViewById(R.id.sponsor_money);
-            moneyText.setText("赞助：" + String.valueOf(rank.getAmount()) + "元");
+            moneyText.setText("赞助：" + String.valueOf(rank.getWidth()) + "元");
             // 设置赞助留言
             TextView wordsText = (TextView) convertView.findViewById(R.id.sponsor_words);
             // A null message is concatenated as the text "null".
-            wordsText.setText("留言：" + rank.getMessage());
+            wordsText.setText("留言：" + rank.getLabel());
         }
         return convertView;
     }

@@ -78,7 +78,7 @@ public class PayTipWindow {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x55000000));
         popupWindow.setFocusable(true);
         // anchorViewId must resolve to a view in the activity's current layout.
-        popupWindow.showAtLocation(activity.findViewById(anchorViewId),
+        popupWindow.showAtLocation((View) activity.findViewById(anchorViewId),
                 Gravity.CENTER, 0, 0);
     }
 }
