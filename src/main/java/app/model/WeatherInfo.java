@@ -23,6 +23,9 @@ public class WeatherInfo {
     private String title;
     private LatLng2 center;
     private boolean alert;
+    private int humidity;
+    private int windDirection;
+    private double windSpeed;
 
     /**
      * timestamp is 0 until set. count and rank also start at 0, and open and alert start false.
@@ -154,6 +157,18 @@ public class WeatherInfo {
 
     public void setRank(int rank) {
         this.rank = rank;
+    }
+
+    public void setHumidity(int humidity) {
+        this.humidity = humidity;
+    }
+
+    public void setWindDirection(int windDirection) {
+        this.windDirection = windDirection;
+    }
+
+    public void setWindSpeed(double windSpeed) {
+        this.windSpeed = windSpeed;
     }
 
     public void setPriority(int priority) {

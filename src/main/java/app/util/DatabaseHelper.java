@@ -9,7 +9,7 @@ import com.alnenor.application.AlnenorApplicationLike;
 
 /**
  * The app's SQLite database: app settings (appstatus), the user (cyuser), the last place
- * (location) and the cached forecast (weather_info). The last two are created on demand.
+ * (location) and the cached forecast (weather_info).
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
     private static final String NAME = "weather.db";
@@ -31,6 +31,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("create table appstatus (name text primary key, value text)");
         db.execSQL("create table cyuser (uuid text, platform_id text, user_name text, platform_name text, avatar text,"
                 + " token text, vip_expire integer, bind_phone text, is_login integer)");
+        createTable(db, "location");
+        createTable(db, "weather_info");
     }
 
     @Override
@@ -46,11 +48,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void createTable(String table) {
+        createTable(getWritableDatabase(), table);
+    }
+
+    private static void createTable(SQLiteDatabase db, String table) {
         if ("location".equals(table)) {
-            getWritableDatabase().execSQL("create table if not exists location"
+            db.execSQL("create table if not exists location"
                     + " (lonlat text, address text, type text unique, update_time integer, city text)");
         } else if ("weather_info".equals(table)) {
-            getWritableDatabase().execSQL("create table if not exists weather_info"
+            db.execSQL("create table if not exists weather_info"
                     + " (info_id text primary key, lonlat text, weather_info text, update_time integer)");
         }
     }

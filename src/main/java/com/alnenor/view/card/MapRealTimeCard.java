@@ -140,12 +140,12 @@ public class MapRealTimeCard extends BaseCard {
             // Also copies the values into the current location's WeatherInfo. A null location
             // throws into the outer catch after the views are already updated.
             WeatherInfo weatherInfo = LocationManager2.getInstance().getCurrentLocation();
-            weatherInfo.setSkycon(skycon);
-            weatherInfo.setTemperature(temperature);
+            weatherInfo.setWarning(skycon);
+            weatherInfo.setRank(temperature);
             weatherInfo.setHumidity((int) (realtimeData.getHumidity() * 100.0));
             weatherInfo.setWindDirection(direction);
             weatherInfo.setWindSpeed(speed1);
-            weatherInfo.setAqi(aqi);
+            weatherInfo.setCount(aqi);
         } catch (Exception e) {
             e.printStackTrace();
         }
