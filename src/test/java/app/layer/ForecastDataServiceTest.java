@@ -44,6 +44,7 @@ public class ForecastDataServiceTest {
 
     @Before
     public void setUp() throws Exception {
+        Host.freshProcess();
         Host.server();
         WeatherInfo here = new WeatherInfo();
         here.setCenter(new LatLng2(39.9042, 116.4074));

@@ -7,8 +7,10 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.alnenor.support.Host;
 import com.alnenor.util.LocationManager2;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,11 @@ import geo.LatLng2;
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
     private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() throws Exception {
+        Host.freshProcess();
+    }
 
     @Test
     public void settingsAreCreatedOnceAndReplaced() {
@@ -45,10 +52,10 @@ public class StorageTest {
         assertEquals(new LatLng2(31.23, 121.47), place.getLatLng());
 
         WeatherInfoDao forecasts = new WeatherInfoDao();
-        forecasts.saveWeatherInfo("a", "{\\"n\\":1}");
-        forecasts.saveWeatherInfo("b", "{\\"n\\":2}");
+        forecasts.saveWeatherInfo("a", "{\"n\":1}");
+        forecasts.saveWeatherInfo("b", "{\"n\":2}");
         assertEquals("b", forecasts.getWeatherInfo().getTitle());
-        assertEquals("{\\"n\\":2}", forecasts.getWeatherInfo().getMessage());
+        assertEquals("{\"n\":2}", forecasts.getWeatherInfo().getMessage());
     }
 
     private static WeatherInfo place(String title, double lat, double lng) {
@@ -62,7 +69,6 @@ public class StorageTest {
     @Test
     public void theCurrentPlaceLeadsTheHistoryAndChosenPlacesFollow() {
         LocationManager2 manager = LocationManager2.getInstance();
-        manager.setLastLocation(null);
         manager.saveLocation(context, place("Paris", 48.85, 2.35), false);
         manager.saveLocation(context, place("Here", 39.9, 116.4), true);
         manager.saveLocation(context, place("Rome", 41.9, 12.5), false);

@@ -41,6 +41,18 @@ public final class Host {
         return server;
     }
 
+    /**
+     * Starts each test as a new process would: the singletons that keep a database or the located
+     * place from an earlier test are dropped.
+     */
+    public static void freshProcess() throws Exception {
+        for (String name : new String[]{"app.util.DatabaseHelper", "com.alnenor.util.LocationManager2"}) {
+            Field instance = Class.forName(name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
     /** Stops the stand-in server; the next {@link #server()} starts it again. */
     public static synchronized void stopServer() {
         if (server != null) {

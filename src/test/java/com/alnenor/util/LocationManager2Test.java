@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +35,8 @@ public class LocationManager2Test {
 
     @Before
     public void setUp() throws Exception {
+        Host.freshProcess();
+        Host.installPlayServices();
         Host.server();
         LocationManager2.getInstance().setListener(new LocationManager2.LocationListener2() {
             @Override
@@ -54,6 +58,8 @@ public class LocationManager2Test {
     public void aFixIsNamedByThePlaceServer() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager2.getInstance().startLocating(false);
+        // the fused provider never answers here: after its timeout the platform providers are asked
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(31.2304);
         fix.setLongitude(121.4737);
@@ -67,7 +73,6 @@ public class LocationManager2Test {
 
     @Test
     public void withoutPermissionTheStoredPlaceIsUsed() throws Exception {
-        Host.installPlayServices();
         new LocationDao().saveLocation("139.6917,35.6895", "Home", "Tokyo");
         LocationManager2.getInstance().startLocating(false);
         assertTrue(Host.await(() -> !located.isEmpty()));
@@ -77,7 +82,6 @@ public class LocationManager2Test {
 
     @Test
     public void withoutPermissionOrStoredPlaceGeoIpLocates() throws Exception {
-        Host.installPlayServices();
         LocationManager2.getInstance().startLocating(false);
         assertTrue(Host.await(() -> !located.isEmpty()));
         assertEquals("Beijing", located.get(0).getTitle());

@@ -30,7 +30,8 @@ public class WeatherJsonParserTest {
                 + "\"apparent_temperature\":20.1,\"humidity\":0.6,\"skycon\":\"LIGHT_RAIN\","
                 + "\"wind\":{\"direction\":90,\"speed\":12},\"air_quality\":{\"aqi\":{},\"description\":{\"usa\":\"Good\"}},"
                 + "\"life_index\":{}" + realtimeExtra + "},"
-                + "\"daily\":{\"temperature\":[{\"min\":10,\"max\":18},{\"min\":12.4,\"max\":20.6}]},"
+                + "\"daily\":{\"temperature\":[{\"min\":10,\"max\":18},{\"min\":12.4,\"max\":20.6}],\"life_index\":{\"coldRisk\":[{\"desc\":\"Low\"}],"
+                + "\"carWashing\":[{\"desc\":\"No\"},{\"desc\":\"Suitable\"}]}},"
                 + "\"alert\":{\"content\":[" + alerts + "]}}}");
     }
 
@@ -56,6 +57,9 @@ public class WeatherJsonParserTest {
         assertEquals("Good", now.getAirQuality());
         assertEquals(-1, now.getAqi());
         assertEquals(0, now.getPm25());
+        assertEquals("Suitable", now.getCarWashingIndex());
+        assertNull(now.getColdIndex());
+        assertEquals(context.getString(R.string.uv_weak), now.getUltravioletIndex());
     }
 
     @Test
