@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,10 +30,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import app.config.AppConstants;
 import app.model.WeatherInfo;
 import app.storage.WeatherInfoDao;
+import app.util.AppUtil;
 import geo.LatLng2;
 
 /** The forecast of the current place: fetched, parsed and cached, and shown from the cache offline. */
@@ -40,6 +44,7 @@ import geo.LatLng2;
 public class ForecastDataServiceTest {
     private final Context context = ApplicationProvider.getApplicationContext();
     private final List<JSONObject> received = new ArrayList<>();
+    private final List<Boolean> refreshes = new ArrayList<>();
     private final List<String> errors = new ArrayList<>();
 
     @Before
@@ -53,6 +58,7 @@ public class ForecastDataServiceTest {
             @Override
             public void onData(JSONObject data, boolean refresh) {
                 received.add(data);
+                refreshes.add(refresh);
             }
 
             @Override
@@ -96,6 +102,21 @@ public class ForecastDataServiceTest {
         } finally {
             Host.server();
         }
+    }
+
+    @Test
+    public void thePeriodicFetchRefreshesUntilPaused() throws Exception {
+        AppUtil.getAppPreferences(context).edit().putString(AppConstants.REFRESH_INTERVAL_PREF_KEY, "300").commit();
+        ForecastDataService.getInstance().setPaused(false);
+        assertTrue(Host.await(() -> refreshes.size() >= 2));
+        assertEquals(Arrays.asList(true, true), refreshes.subList(0, 2));
+        ForecastDataService.getInstance().setPaused(true);
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idle();
+        int delivered = refreshes.size();
+        Thread.sleep(700);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(delivered, refreshes.size());
     }
 
     @Test
