@@ -53,6 +53,11 @@ public final class Host {
         }
     }
 
+    /** Whether the stand-in server has received a request starting with the given text. */
+    public static synchronized boolean received(String requestStart) {
+        return server != null && server.requests().stream().anyMatch(r -> r.startsWith(requestStart));
+    }
+
     /** Stops the stand-in server; the next {@link #server()} starts it again. */
     public static synchronized void stopServer() {
         if (server != null) {
