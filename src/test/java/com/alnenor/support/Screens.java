@@ -1,0 +1,122 @@
+package com.alnenor.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alnenor.activity.R;
+import com.alnenor.activity.WeatherActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/** Reaches screens as the program does, and reads what they show. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** A fresh app on a device with Play services, location allowed, and the server up. */
+    public static Application device() throws Exception {
+        Host.freshProcess();
+        Host.installPlayServices();
+        Host.server();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return app;
+    }
+
+    /** The device reports a fix (the fused provider is silent here; the platform one answers). */
+    public static void locate(double latitude, double longitude) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        Context app = ApplicationProvider.getApplicationContext();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen as the splash starts it, located at the given place, its forecast shown. */
+    public static WeatherActivity mainScreen(double latitude, double longitude) throws Exception {
+        device();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WeatherActivity.class).putExtra("splash_type", 2);
+        WeatherActivity main = Robolectric.buildActivity(WeatherActivity.class, intent).setup().get();
+        locate(latitude, longitude);
+        awaitForecast(main);
+        return main;
+    }
+
+    public static boolean awaitForecast(Activity main) throws Exception {
+        return Host.await(() -> {
+            TextView temperature = main.findViewById(R.id.temperature);
+            return temperature != null && temperature.isShown() && temperature.getText().length() > 0;
+        });
+    }
+
+    /** The activity the given one started, created and resumed as the system would. */
+    public static Activity follow(Activity from) throws Exception {
+        Host.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The texts the screen shows, in view order. */
+    public static List<String> texts(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    public static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
