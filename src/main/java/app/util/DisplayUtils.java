@@ -36,11 +36,10 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_cold_red_il);
                 }
             };
-            // Only the four coloured levels are keys. Any other level, including
-            // R.string.alert_white, makes get return null, and unboxing that null into the int
-            // return throws NullPointerException. The same holds for every branch here and in
+            // Only the four coloured levels have artwork. Any other level, including
+            // R.string.alert_white, gets 0 (no icon). The same holds for every branch here and in
             // getAlertIconIs.
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_duststorms == type){
             // Dust storms reuse the haze artwork.
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
@@ -51,7 +50,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_haze_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
 
         }else if(R.string.alert_rainstom == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
@@ -62,7 +61,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_rainstorm_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_snow == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -72,7 +71,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_snow_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_typhoon == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -82,7 +81,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_typhoon_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_wind == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -92,7 +91,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_wind_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_drought == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -102,7 +101,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_drought_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_hail == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -112,7 +111,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_hail_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_frost == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -122,7 +121,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_frost_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_fog == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -132,7 +131,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_fog_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_haze == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -142,7 +141,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_haze_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
 
         }else if(R.string.alert_iceroad == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
@@ -153,7 +152,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_icyroad_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_forestfires == type){
             // Forest fires reuse the drought artwork.
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
@@ -164,7 +163,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_drought_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_highTemp == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -174,7 +173,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_hightemp_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_lightning == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -184,7 +183,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_lighting_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_thunderstorms == type){
             // Thunderstorms reuse the lightning artwork.
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
@@ -195,7 +194,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_lighting_red_il);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }
         return -1;
     }
@@ -214,7 +213,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_cold_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_duststorms == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -224,7 +223,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_haze_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
 
         }else if(R.string.alert_rainstom == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
@@ -235,7 +234,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_rainstorm_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_snow == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -245,7 +244,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_snow_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_typhoon == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -255,7 +254,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_typhoon_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_wind == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -265,7 +264,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_wind_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_drought == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -275,7 +274,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_drought_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_hail == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -285,7 +284,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_hali_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_frost == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -295,7 +294,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_frost_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_fog == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -305,7 +304,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_fog_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_haze == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -315,7 +314,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_haze_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_iceroad == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -325,7 +324,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_icyroad_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_forestfires == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -335,7 +334,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_drought_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_highTemp == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -345,7 +344,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_hightemp_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_lightning == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -355,7 +354,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_lighting_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }else if(R.string.alert_thunderstorms == type){
             Map<Integer,Integer> map = new HashMap<Integer,Integer>(){
                 {
@@ -365,7 +364,7 @@ public class DisplayUtils {
                     put(R.string.alert_red, R.drawable.alert_lighting_red_is);
                 }
             };
-            return map.get(level);
+            return map.getOrDefault(level, 0);
         }
         return -1;
     }

@@ -1,6 +1,6 @@
 // Stand-in for the attribution SDK's optional licence-check library (not served by any registry). The
-// served SDK refers to it, and the JVM needs the types to load the SDK's classes. Without a licence
-// service the check never answers.
+// served SDK refers to it, and the JVM needs the types to load the SDK's classes. There is no licence
+// service here: every check is refused.
 package com.appsflyer.lvl;
 
 import android.content.Context;
@@ -14,5 +14,6 @@ public class AppsFlyerLVL {
     }
 
     public static void checkLicense(long nonce, Context context, resultListener listener) {
+        listener.onLvlFailure(new Exception("no licence service"));
     }
 }

@@ -71,5 +71,9 @@ public class WeatherJsonParserTest {
         assertEquals(R.string.alert_orange, alerts.get(0).getAlertLevel().getCode());
         assertEquals(R.string.alert_blue, alerts.get(1).getAlertLevel().getCode());
         assertNull(WeatherJsonParser.parseWeatherAlerts(context, forecast("", "")));
+        // a white alert has no artwork but is still listed
+        List<WeatherAlert> white = WeatherJsonParser.parseWeatherAlerts(context, forecast("", alert("0200", "ok", 1)));
+        assertEquals(R.string.alert_white, white.get(0).getAlertLevel().getCode());
+        assertEquals(0, white.get(0).getAlertType().getAlertIconRes());
     }
 }
