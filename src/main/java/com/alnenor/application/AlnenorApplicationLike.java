@@ -51,7 +51,7 @@ public class AlnenorApplicationLike extends Application implements TrackerProvid
     public static CityInfo startupAd;
     public static CityInfo interScreenAd;
 
-    private static int startedActivities;
+    private int startedActivities;
     private TrackHelper trackHelper;
 
     public static Context getAppContext() {
@@ -63,7 +63,7 @@ public class AlnenorApplicationLike extends Application implements TrackerProvid
     }
 
     public static boolean isAppInForeground() {
-        return startedActivities > 0;
+        return ((AlnenorApplicationLike) appContext).startedActivities > 0;
     }
 
     @Override

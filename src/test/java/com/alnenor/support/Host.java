@@ -13,10 +13,15 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.net.BindException;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
+import java.nio.file.StandardOpenOption;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.layer.ForecastDataService;
 import server.StandInServer;
 
 /**
@@ -25,25 +30,37 @@ import server.StandInServer;
  */
 public final class Host {
     private static StandInServer server;
+    private static FileLock portsLock;
 
     private Host() {
     }
 
-    /** Starts the stand-in server once per JVM. */
+    /**
+     * Starts the stand-in server once per JVM. Test runs on one machine take turns: the first holds
+     * a lock on the ports until its JVM ends, and the next waits for it.
+     */
     public static synchronized StandInServer server() throws Exception {
         if (server == null) {
+            if (portsLock == null) {
+                try {
+                    portsLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "standin-server.lock"),
+                            StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
+                } catch (OverlappingFileLockException heldInThisJvm) {
+                    // another sandbox of this test run holds it
+                }
+            }
             try {
                 server = StandInServer.start(Paths.get("stubs/server/data"));
             } catch (BindException e) {
-                throw new IllegalStateException("another stand-in server holds ports 80/443", e);
+                throw new IllegalStateException("another program holds ports 80/443", e);
             }
         }
         return server;
     }
 
     /**
-     * Starts each test as a new process would: the singletons that keep a database or the located
-     * place from an earlier test are dropped.
+     * Starts each test as a new process would: the singletons that keep a database, the located
+     * place or the forecast from an earlier test are dropped.
      */
     public static void freshProcess() throws Exception {
         for (String name : new String[]{"app.util.DatabaseHelper", "com.alnenor.util.LocationManager2"}) {
@@ -51,6 +68,8 @@ public final class Host {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        ForecastDataService.getInstance().setPaused(true);
+        ForecastDataService.getInstance().setData(null);
     }
 
     /** Whether the stand-in server has received a request starting with the given text. */
