@@ -21,6 +21,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.layer.ForecastDataService;
 import server.StandInServer;
 
 /**
@@ -58,8 +59,8 @@ public final class Host {
     }
 
     /**
-     * Starts each test as a new process would: the singletons that keep a database or the located
-     * place from an earlier test are dropped.
+     * Starts each test as a new process would: the singletons that keep a database, the located
+     * place or the forecast from an earlier test are dropped.
      */
     public static void freshProcess() throws Exception {
         for (String name : new String[]{"app.util.DatabaseHelper", "com.alnenor.util.LocationManager2"}) {
@@ -67,6 +68,8 @@ public final class Host {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        ForecastDataService.getInstance().setPaused(true);
+        ForecastDataService.getInstance().setData(null);
     }
 
     /** Whether the stand-in server has received a request starting with the given text. */
