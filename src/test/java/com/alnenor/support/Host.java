@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.layer.ForecastDataService;
+import com.alnenor.application.AlnenorApplicationLike;
 import server.StandInServer;
 
 /**
@@ -59,8 +60,9 @@ public final class Host {
     }
 
     /**
-     * Starts each test as a new process would: the singletons that keep a database, the located
-     * place or the forecast from an earlier test are dropped.
+     * Starts each test as a new process would: the singletons that keep a database or the located
+     * place from an earlier test are dropped, and the forecast service holds no forecast, listener
+     * or periodic fetch (nor the mark of a fetch that succeeded).
      */
     public static void freshProcess() throws Exception {
         for (String name : new String[]{"app.util.DatabaseHelper", "com.alnenor.util.LocationManager2"}) {
@@ -70,6 +72,8 @@ public final class Host {
         }
         ForecastDataService.getInstance().setPaused(true);
         ForecastDataService.getInstance().setData(null);
+        ForecastDataService.getInstance().setListener(null);
+        AlnenorApplicationLike.testMode = false;
     }
 
     /** Whether the stand-in server has received a request starting with the given text. */

@@ -56,11 +56,16 @@ public final class Screens {
     /** The main screen as the splash starts it, located at the given place, its forecast shown. */
     public static WeatherActivity mainScreen(double latitude, double longitude) throws Exception {
         device();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WeatherActivity.class).putExtra("splash_type", 2);
-        WeatherActivity main = Robolectric.buildActivity(WeatherActivity.class, intent).setup().get();
+        WeatherActivity main = openMain();
         locate(latitude, longitude);
         awaitForecast(main);
         return main;
+    }
+
+    /** The main screen as the splash starts it, before the device reports where it is. */
+    public static WeatherActivity openMain() {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WeatherActivity.class).putExtra("splash_type", 2);
+        return Robolectric.buildActivity(WeatherActivity.class, intent).setup().windowFocusChanged(true).get();
     }
 
     public static boolean awaitForecast(Activity main) throws Exception {
@@ -70,12 +75,12 @@ public final class Screens {
         });
     }
 
-    /** The activity the given one started, created and resumed as the system would. */
+    /** The activity the given one started, created, resumed and given the window focus as the system would. */
     public static Activity follow(Activity from) throws Exception {
         Host.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup().windowFocusChanged(true).get();
     }
 
     /** The texts the screen shows, in view order. */

@@ -75,7 +75,7 @@ public class WeatherHourRainCard extends BaseCard {
 		if (TextUtils.equals(minuteData.getDatasource(), "radar")
 				|| TextUtils.equals(minuteData.getDatasource(), "gfs")) {
 
-			List<Double> rainData = minuteData.getPrecipitation();
+			List<Double> rainData = minuteData.getPrecipitation2h();
 
 			boolean hasRain = false;
 			for (double rainValue : rainData) {

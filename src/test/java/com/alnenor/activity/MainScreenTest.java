@@ -1,0 +1,67 @@
+package com.alnenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnenor.bean.RealtimeData;
+import com.alnenor.support.Host;
+import com.alnenor.support.Screens;
+import com.alnenor.util.WeatherJsonParser;
+import com.alnenor.view.AlertItemView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.layer.ForecastDataService;
+import app.util.DisplayUtils;
+import app.util.WeatherUtils;
+
+/** The current weather of the located place on the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Test
+    public void theLocatedPlaceIsNamedAndItsCurrentWeatherAndAlertAreShown() throws Exception {
+        // Beijing lies in one of the server's alert areas (a gale warning)
+        WeatherActivity main = Screens.mainScreen(39.9042, 116.4074);
+        JSONObject forecast = ForecastDataService.getInstance().getData();
+        assertEquals(39.9042, forecast.getJSONArray("location").getDouble(0), 0.01);   // the located place's forecast (shifted to the map datum used in China)
+        assertEquals(116.4074, forecast.getJSONArray("location").getDouble(1), 0.01);
+        RealtimeData now = WeatherJsonParser.parseRealtimeData(main, forecast);
+        JSONObject realtime = forecast.getJSONObject("result").getJSONObject("realtime");
+
+        assertEquals("Beijing", text(main, R.id.location));
+        assertEquals(String.valueOf((int) realtime.getDouble("temperature")), text(main, R.id.temperature));
+        assertEquals((int) (realtime.getDouble("humidity") * 100) + "%", text(main, R.id.humidity));
+        assertEquals((int) realtime.getDouble("apparent_temperature") + "°", text(main, R.id.felt_air_temperature));
+        assertEquals(DisplayUtils.getWindDirectionName(main, now.getWindDirection()) + " "
+                + DisplayUtils.getWindLevelInfo(main, now.getWindSpeed())[2], text(main, R.id.wind_power));
+        assertEquals(WeatherUtils.getSkyText(main, realtime.getString("skycon")), text(main, R.id.skycon_desc));
+        int aqi = realtime.getJSONObject("air_quality").getJSONObject("aqi").getInt("usa");
+        assertEquals(aqi + " " + DisplayUtils.getPmLevelText(aqi), text(main, R.id.aqi));
+        assertNotNull(main.findViewById(R.id.weatherbg_img).getBackground());
+
+        assertTrue(Host.await(() -> main.findViewById(R.id.weather_warning).isShown()));
+        View item = Screens.find(main.findViewById(R.id.weather_warning), v -> v instanceof AlertItemView && v.isShown());
+        assertEquals("Gale", ((TextView) item.findViewById(R.id.alert_tag)).getText().toString());
+    }
+
+    @Test
+    public void outsideTheAlertAreasNoTickerShows() throws Exception {
+        WeatherActivity main = Screens.mainScreen(48.8566, 2.3522);
+        assertTrue(Host.await(() -> Host.received("GET /v2/alerts?longitude=2.3522&latitude=48.8566")));
+        Host.await(() -> main.findViewById(R.id.weather_warning).getVisibility() == View.GONE);
+        assertEquals(View.GONE, main.findViewById(R.id.weather_warning).getVisibility());
+        assertEquals("Paris Ile-de-France", text(main, R.id.location));
+    }
+
+    private static String text(WeatherActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+}
