@@ -256,8 +256,8 @@ class PopupAdManager {
         // Only "yes", in any letter case, mutes.
         val muted = "yes" == lower
         DebugLogger.log("插屏 group: $name, posId: $posId")
-        // An entry of another type or network is skipped. Its "request" event is still logged
-        // below, after the attempt on the next entry.
+        // An entry of another type is skipped. Its "request" event is still logged below, after
+        // the attempt on the next entry.
         if (ad.has("type") && "interstitial" != ad.getString("type")) {
             loadNextAd()
         } else if ("topon" == name) {
@@ -271,8 +271,6 @@ class PopupAdManager {
                 muted,
                 eventListener
             )
-        } else {
-            loadNextAd()
         }
         if (!TextUtils.isEmpty(name)) {
             logAction(name, "request")

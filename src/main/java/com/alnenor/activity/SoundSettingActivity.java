@@ -50,8 +50,8 @@ public class SoundSettingActivity extends BaseActivity {
         Intent intent = getIntent();
 
         // The notify_type extra decides both the title and which sound list is fetched. "rain"
-        // gives the rain list; any other string, or none, gives the weather list.
-        if (intent != null && "rain".equals(intent.getStringExtra("notify_type"))) {
+        // gives the rain list; any other string gives the weather list.
+        if (intent != null && intent.getStringExtra("notify_type").equals("rain")) {
             notify_type =  "rain";
             TextView mainTitle = findViewById(R.id.common_titlebar_textview);
             mainTitle.setText(R.string.rain_notify_sound_tip);

@@ -18,9 +18,4 @@ public class AdError {
     public String getDesc() {
         return desc;
     }
-
-    @Override
-    public String toString() {
-        return "AdError(" + code + ", " + desc + ")";
-    }
 }

@@ -8,10 +8,6 @@ import android.view.View;
 
 public class RotateLoading extends View {
 
-    public RotateLoading(Context context) {
-        super(context);
-    }
-
     public RotateLoading(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

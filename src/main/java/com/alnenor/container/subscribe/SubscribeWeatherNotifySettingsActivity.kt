@@ -1,7 +1,6 @@
 package com.alnenor.container.subscribe
 
 import android.app.Activity
-import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,9 +19,9 @@ import com.alnenor.activity.R
 import com.alnenor.activity.SoundSettingActivity
 import com.alnenor.activity.databinding.ActivitySubscribeWeatherNotifySettingsBinding
 import com.alnenor.util.LocationManager2
+import com.alnenor.view.TimePickerDialog
 import com.bytedance.applog.tracker.Tracker
 import org.json.JSONObject
-import java.util.Locale
 
 /**
  * All push subscriptions on one page: rain (with its sound), weather alerts, strong wind,
@@ -75,11 +74,11 @@ class SubscribeWeatherNotifySettingsActivity : BaseActivity() {
 
         binding.weatherNotificationDayData.setOnClickListener {
             Tracker.onClick(it)
-            pickTime(binding.weatherNotificationDayData)
+            pickTime(binding.weatherNotificationDayData, 1)
         }
         binding.weatherNotificationNightData.setOnClickListener {
             Tracker.onClick(it)
-            pickTime(binding.weatherNotificationNightData)
+            pickTime(binding.weatherNotificationNightData, 2)
         }
         showDailyTimes(binding.weatherNotifySwitchBtn.isChecked)
         loadDailyTimes()
@@ -120,20 +119,23 @@ class SubscribeWeatherNotifySettingsActivity : BaseActivity() {
         })
     }
 
-    /** Opens at the label's "hour:minute" (07:00 when it has none) and sends both times. */
-    private fun pickTime(label: TextView) {
+    /**
+     * Opens the morning (type 1) or evening (type 2) picker at the label's "hour:minute" (07:00 when
+     * it has none) and sends both times.
+     */
+    private fun pickTime(label: TextView, type: Int) {
         val parts = label.text.toString().split(":")
         val hour = parts.getOrNull(0)?.trim()?.toIntOrNull() ?: 7
         val minute = parts.getOrNull(1)?.trim()?.toIntOrNull() ?: 0
-        TimePickerDialog(this, { _, newHour, newMinute ->
-            label.text = String.format(Locale.ROOT, "%02d:%02d", newHour, newMinute)
+        TimePickerDialog(this, { newHour, newMinute ->
+            label.text = "$newHour:$newMinute"
             val info = currentPlace() ?: return@TimePickerDialog
             TopicManager().startReminderThread(
                 binding.weatherNotificationDayData.text.toString(),
                 binding.weatherNotificationNightData.text.toString(),
                 info.location, info.title
             )
-        }, hour, minute, true).show()
+        }, hour, minute, type).show()
     }
 
     /** Subscribes the last known place, or the current one, with the switches as now stored. */

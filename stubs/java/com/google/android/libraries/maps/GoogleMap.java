@@ -27,13 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GoogleMap {
-
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_TERRAIN = 3;
-    public static final int MAP_TYPE_HYBRID = 4;
-
     static final float MIN_ZOOM = 2;
     static final float MAX_ZOOM = 21;
 
@@ -112,10 +106,6 @@ public final class GoogleMap {
 
     public UiSettings getUiSettings() {
         return uiSettings;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setMapType(int mapType) {

@@ -20,25 +20,12 @@ public final class GroundOverlay {
         this.visible = options.visible;
     }
 
-    public LatLngBounds getBounds() {
-        return bounds;
-    }
-
-    public void setImage(BitmapDescriptor image) {
-        this.image = image;
-    }
-
     public boolean isVisible() {
         return visible;
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    /** 0 is opaque, 1 fully transparent. */
-    public float getTransparency() {
-        return transparency;
     }
 
     public void setTransparency(float transparency) {

@@ -28,24 +28,12 @@ public final class Marker {
         return id;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public void setPosition(LatLng position) {
         this.position = position;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getSnippet() {
