@@ -9,6 +9,9 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.alnenor.support.Host;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +25,11 @@ import java.util.List;
 /** Every binding class that is built inflates its shipped layout: each bound id is there, with its type. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
+
+    @Before
+    public void settleEarlierTests() throws Exception {
+        Host.freshProcess();
+    }
 
     @Test
     public void everyBuiltBindingInflatesItsLayout() throws Exception {

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alnenor.support.Host;
 import com.google.firebase.FirebaseApp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import server.StandInServer;
 /** The application is created first, with its start-up work done. */
 @RunWith(RobolectricTestRunner.class)
 public class AlnenorApplicationLikeTest {
+
+    @Before
+    public void settleEarlierTests() throws Exception {
+        Host.freshProcess();
+    }
 
     @Test
     public void startUpWorkIsDone() throws Exception {

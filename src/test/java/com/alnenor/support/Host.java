@@ -16,12 +16,25 @@ import java.net.BindException;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import org.json.JSONObject;
 
 import app.layer.ForecastDataService;
+import app.layer.HttpClient;
+import app.layer.RadarManager;
+import app.layer.VolleyClient;
+import okhttp3.OkHttpClient;
 import com.alnenor.application.AlnenorApplicationLike;
 import server.StandInServer;
 
@@ -65,6 +78,7 @@ public final class Host {
      * or periodic fetch (nor the mark of a fetch that succeeded).
      */
     public static void freshProcess() throws Exception {
+        settleEarlierWork();
         for (String name : new String[]{"app.util.DatabaseHelper", "com.alnenor.util.LocationManager2"}) {
             Field instance = Class.forName(name).getDeclaredField("instance");
             instance.setAccessible(true);
@@ -74,6 +88,70 @@ public final class Host {
         ForecastDataService.getInstance().setData(null);
         ForecastDataService.getInstance().setListener(null);
         AlnenorApplicationLike.testMode = false;
+    }
+
+    /**
+     * What earlier tests started ends before this one begins: the forecast service and the radar
+     * stop their periodic fetches, the fetches and threads already running finish (their posts to
+     * the main looper run into a listener that ignores them), and the web requests still queued
+     * are cancelled, so nothing of theirs reaches this test.
+     */
+    private static void settleEarlierWork() throws Exception {
+        ForecastDataService forecasts = ForecastDataService.getInstance();
+        forecasts.setListener(new ForecastDataService.ForecastListener() {
+            @Override
+            public void onData(JSONObject data, boolean refresh) {
+            }
+        });
+        forecasts.setPaused(true);
+        RadarManager.getInstance().stop();
+        RadarManager.getInstance().setCancelled(false);
+        Set<String> appPackages = new HashSet<>();
+        try (Stream<Path> packages = Files.list(Paths.get("src/main/java"))) {
+            packages.filter(p -> !p.endsWith("com")).forEach(p -> appPackages.add(p.getFileName() + "."));
+        }
+        appPackages.add("com.alnenor.");
+        Field okHttp = HttpClient.class.getDeclaredField("client");
+        okHttp.setAccessible(true);
+        BooleanSupplier settled = () -> {
+            OkHttpClient client = (OkHttpClient) getStatic(okHttp);
+            return appThreads(appPackages).isEmpty() && (client == null || client.dispatcher().runningCallsCount() == 0);
+        };
+        if (!await(settled)) {
+            throw new IllegalStateException("work of an earlier test still runs: " + appThreads(appPackages));
+        }
+        try {
+            VolleyClient.getInstance().getQueue().cancelAll(request -> true);
+        } catch (Exception noQueueYet) {
+            // nothing was ever fetched through Volley
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The live threads, other than this one, that run the app's code at this moment. */
+    private static List<String> appThreads(Set<String> appPackages) {
+        List<String> running = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                if (appPackages.stream().anyMatch(name::startsWith)) {
+                    running.add(thread.getKey().getName() + " in " + frame);
+                    break;
+                }
+            }
+        }
+        return running;
+    }
+
+    private static Object getStatic(Field field) {
+        try {
+            return field.get(null);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Whether the stand-in server has received a request starting with the given text. */
