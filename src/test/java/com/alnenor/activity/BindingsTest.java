@@ -28,7 +28,7 @@ public class BindingsTest {
 
     @Before
     public void settleEarlierTests() throws Exception {
-        Host.freshProcess();
+        Host.settleEarlierWork();
     }
 
     @Test

@@ -32,7 +32,7 @@ public class AlnenorApplicationLikeTest {
 
     @Before
     public void settleEarlierTests() throws Exception {
-        Host.freshProcess();
+        Host.settleEarlierWork();
     }
 
     @Test

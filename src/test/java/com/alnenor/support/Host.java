@@ -96,7 +96,7 @@ public final class Host {
      * the main looper run into a listener that ignores them), and the web requests still queued
      * are cancelled, so nothing of theirs reaches this test.
      */
-    private static void settleEarlierWork() throws Exception {
+    public static void settleEarlierWork() throws Exception {
         ForecastDataService forecasts = ForecastDataService.getInstance();
         forecasts.setListener(new ForecastDataService.ForecastListener() {
             @Override
