@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.BindException;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
@@ -84,6 +85,7 @@ public final class Host {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        dropPlayServicesApiManager();
         ForecastDataService.getInstance().setPaused(true);
         ForecastDataService.getInstance().setData(null);
         ForecastDataService.getInstance().setListener(null);
@@ -126,6 +128,22 @@ public final class Host {
             // nothing was ever fetched through Volley
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Play services keeps one API manager per process, with a looper thread of its own that binds
+     * to the services through the context it was made with. One made in an earlier test dies when
+     * that test's context is gone, so each test gets its own, as a new process would (what was made
+     * with the old one keeps it).
+     */
+    private static void dropPlayServicesApiManager() throws Exception {
+        Class<?> type = Class.forName("com.google.android.gms.common.api.internal.GoogleApiManager");
+        for (Field field : type.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
     }
 
     /** The live threads, other than this one, that run the app's code at this moment. */
