@@ -35,6 +35,7 @@ import app.layer.ForecastDataService;
 import app.layer.HttpClient;
 import app.layer.RadarManager;
 import app.layer.VolleyClient;
+import com.android.volley.toolbox.RequestFuture;
 import okhttp3.OkHttpClient;
 import com.alnenor.application.AlnenorApplicationLike;
 import server.StandInServer;
@@ -94,9 +95,9 @@ public final class Host {
 
     /**
      * What earlier tests started ends before this one begins: the forecast service and the radar
-     * stop their periodic fetches, the fetches and threads already running finish (their posts to
-     * the main looper run into a listener that ignores them), and the web requests still queued
-     * are cancelled, so nothing of theirs reaches this test.
+     * stop their periodic fetches, the fetches waiting for an answer are cancelled, the threads
+     * already running finish (their posts to the main looper run into a listener that ignores
+     * them), and the web requests still queued are cancelled, so nothing of theirs reaches this test.
      */
     public static void settleEarlierWork() throws Exception {
         ForecastDataService forecasts = ForecastDataService.getInstance();
@@ -116,6 +117,7 @@ public final class Host {
         Field okHttp = HttpClient.class.getDeclaredField("client");
         okHttp.setAccessible(true);
         BooleanSupplier settled = () -> {
+            cancelWaitingFetches();
             OkHttpClient client = (OkHttpClient) getStatic(okHttp);
             return appThreads(appPackages).isEmpty() && (client == null || client.dispatcher().runningCallsCount() == 0);
         };
@@ -142,6 +144,20 @@ public final class Host {
             if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
                 field.setAccessible(true);
                 field.set(null, null);
+            }
+        }
+    }
+
+    /**
+     * A fetch that waits for its answer through a Volley future waits for ever when the answer
+     * was posted to the main looper of a test that has ended: it is interrupted, as cancelled.
+     */
+    private static void cancelWaitingFetches() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals(RequestFuture.class.getName()) && frame.getMethodName().equals("get")) {
+                    thread.getKey().interrupt();
+                }
             }
         }
     }
