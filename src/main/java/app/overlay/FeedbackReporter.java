@@ -68,7 +68,7 @@ public class FeedbackReporter {
         SharedPreferences sp = AppUtil.getAppPreferences(context);
 
         String reportLayer = sp.getString("feedback_report_api",
-                "https://weatherapp.example/fcgi-bin/v1/user_get.py");
+                "https://weatherapp.example/fcgi-bin/v1/user_get.py?");
 
         if (weather == null || "".equals(weather.trim())) {
             Log.e(AppConstants.TAG, "can not get the weather info");

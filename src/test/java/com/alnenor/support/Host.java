@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.json.JSONObject;
@@ -74,8 +75,8 @@ public final class Host {
 
     /**
      * Starts each test as a new process would: the singletons that keep a database or the located
-     * place from an earlier test are dropped, and the forecast service holds no forecast, listener
-     * or periodic fetch (nor the mark of a fetch that succeeded).
+     * place from an earlier test are dropped, no sky report was sent yet, and the forecast service
+     * holds no forecast, listener or periodic fetch (nor the mark of a fetch that succeeded).
      */
     public static void freshProcess() throws Exception {
         settleEarlierWork();
@@ -84,6 +85,9 @@ public final class Host {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Field lastFeedback = Class.forName("app.overlay.FeedbackReporter").getDeclaredField("lastFeedbackTime");
+        lastFeedback.setAccessible(true);
+        lastFeedback.set(null, -1L);
         ForecastDataService.getInstance().setPaused(true);
         ForecastDataService.getInstance().setData(null);
         ForecastDataService.getInstance().setListener(null);
@@ -157,6 +161,11 @@ public final class Host {
     /** Whether the stand-in server has received a request starting with the given text. */
     public static synchronized boolean received(String requestStart) {
         return server != null && server.requests().stream().anyMatch(r -> r.startsWith(requestStart));
+    }
+
+    /** The requests the stand-in server has received so far that start with the given text, in order. */
+    public static synchronized List<String> requests(String requestStart) {
+        return server == null ? List.of() : server.requests().stream().filter(r -> r.startsWith(requestStart)).collect(Collectors.toList());
     }
 
     /** Stops the stand-in server; the next {@link #server()} starts it again. */

@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -81,6 +82,12 @@ public final class Screens {
         Intent next = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, next).setup().windowFocusChanged(true).get();
+    }
+
+    /** The popup window shown last, its content laid out. */
+    public static PopupWindow popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
     }
 
     /** The texts the screen shows, in view order. */
