@@ -304,7 +304,7 @@ public class AddressActivity extends BaseActivity {
                     if (history.size() >= 2) {
                         // Entries with an index above the removed one move down by one to match
                         // the shortened local history.
-                        for (int k = history.size() - 2; k >= 0; k--) {
+                        for (int k = history.size() - 1; k >= 0; k--) {
                             if (history.get(k).getSort() > sort) {
                                 //需要减小一个
                                 history.get(k).setSort(history.get(k).getSort() - 1);

@@ -21,6 +21,7 @@ import com.alnenor.activity.R;
 import com.alnenor.activity.WeatherActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,8 +66,13 @@ public final class Screens {
 
     /** The main screen as the splash starts it, before the device reports where it is. */
     public static WeatherActivity openMain() {
+        return mainController().get();
+    }
+
+    /** {@link #openMain()} with its controller, to pause and resume the screen as the system does. */
+    public static ActivityController<WeatherActivity> mainController() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WeatherActivity.class).putExtra("splash_type", 2);
-        return Robolectric.buildActivity(WeatherActivity.class, intent).setup().windowFocusChanged(true).get();
+        return Robolectric.buildActivity(WeatherActivity.class, intent).setup().windowFocusChanged(true);
     }
 
     public static boolean awaitForecast(Activity main) throws Exception {
