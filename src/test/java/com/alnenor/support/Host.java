@@ -80,11 +80,7 @@ public final class Host {
      */
     public static void freshProcess() throws Exception {
         settleEarlierWork();
-        for (String name : new String[]{"app.util.DatabaseHelper", "com.alnenor.util.LocationManager2"}) {
-            Field instance = Class.forName(name).getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        dropSingletons();
         Field lastFeedback = Class.forName("app.overlay.FeedbackReporter").getDeclaredField("lastFeedbackTime");
         lastFeedback.setAccessible(true);
         lastFeedback.set(null, -1L);
@@ -92,6 +88,15 @@ public final class Host {
         ForecastDataService.getInstance().setData(null);
         ForecastDataService.getInstance().setListener(null);
         AlnenorApplicationLike.testMode = false;
+    }
+
+    /** Drops the singletons that keep a database or the located place (also before each test's application starts). */
+    static void dropSingletons() throws ReflectiveOperationException {
+        for (String name : new String[]{"app.util.DatabaseHelper", "com.alnenor.util.LocationManager2"}) {
+            Field instance = Class.forName(name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /**
