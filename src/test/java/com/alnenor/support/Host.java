@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.json.JSONObject;
@@ -76,21 +77,32 @@ public final class Host {
 
     /**
      * Starts each test as a new process would: the singletons that keep a database or the located
-     * place from an earlier test are dropped, and the forecast service holds no forecast, listener
-     * or periodic fetch (nor the mark of a fetch that succeeded).
+     * place from an earlier test are dropped, no sky report was sent yet, and the forecast service
+     * holds no forecast, listener or periodic fetch (nor the mark of a fetch that succeeded).
      */
     public static void freshProcess() throws Exception {
         settleEarlierWork();
+        dropSingletons();
+        Field lastFeedback = Class.forName("app.overlay.FeedbackReporter").getDeclaredField("lastFeedbackTime");
+        lastFeedback.setAccessible(true);
+        lastFeedback.set(null, -1L);
+        ForecastDataService.getInstance().setPaused(true);
+        ForecastDataService.getInstance().setData(null);
+        ForecastDataService.getInstance().setListener(null);
+        AlnenorApplicationLike.testMode = false;
+    }
+
+    /**
+     * Drops the singletons that keep a database, the located place or Play services' API manager
+     * (also before each test's application starts).
+     */
+    static void dropSingletons() throws ReflectiveOperationException {
         for (String name : new String[]{"app.util.DatabaseHelper", "com.alnenor.util.LocationManager2"}) {
             Field instance = Class.forName(name).getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
         dropPlayServicesApiManager();
-        ForecastDataService.getInstance().setPaused(true);
-        ForecastDataService.getInstance().setData(null);
-        ForecastDataService.getInstance().setListener(null);
-        AlnenorApplicationLike.testMode = false;
     }
 
     /**
@@ -138,7 +150,7 @@ public final class Host {
      * that test's context is gone, so each test gets its own, as a new process would (what was made
      * with the old one keeps it).
      */
-    private static void dropPlayServicesApiManager() throws Exception {
+    private static void dropPlayServicesApiManager() throws ReflectiveOperationException {
         Class<?> type = Class.forName("com.google.android.gms.common.api.internal.GoogleApiManager");
         for (Field field : type.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
@@ -191,6 +203,11 @@ public final class Host {
     /** Whether the stand-in server has received a request starting with the given text. */
     public static synchronized boolean received(String requestStart) {
         return server != null && server.requests().stream().anyMatch(r -> r.startsWith(requestStart));
+    }
+
+    /** The requests the stand-in server has received so far that start with the given text, in order. */
+    public static synchronized List<String> requests(String requestStart) {
+        return server == null ? List.of() : server.requests().stream().filter(r -> r.startsWith(requestStart)).collect(Collectors.toList());
     }
 
     /** Stops the stand-in server; the next {@link #server()} starts it again. */

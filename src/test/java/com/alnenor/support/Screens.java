@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -20,6 +21,7 @@ import com.alnenor.activity.R;
 import com.alnenor.activity.WeatherActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,8 +66,13 @@ public final class Screens {
 
     /** The main screen as the splash starts it, before the device reports where it is. */
     public static WeatherActivity openMain() {
+        return mainController().get();
+    }
+
+    /** {@link #openMain()} with its controller, to pause and resume the screen as the system does. */
+    public static ActivityController<WeatherActivity> mainController() {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WeatherActivity.class).putExtra("splash_type", 2);
-        return Robolectric.buildActivity(WeatherActivity.class, intent).setup().windowFocusChanged(true).get();
+        return Robolectric.buildActivity(WeatherActivity.class, intent).setup().windowFocusChanged(true);
     }
 
     public static boolean awaitForecast(Activity main) throws Exception {
@@ -81,6 +88,12 @@ public final class Screens {
         Intent next = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, next).setup().windowFocusChanged(true).get();
+    }
+
+    /** The popup window shown last, its content laid out. */
+    public static PopupWindow popup() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
     }
 
     /** The texts the screen shows, in view order. */
