@@ -73,10 +73,10 @@ public class AppConstants {
     public static final int REQUEST_ADDRESS = 100;
     public static final long WIDGET_REFRESH_DELAY = 3000;
 
-    /** Handler message codes. */
-    public static final int MSG_UPDATE_WIDGET = 1001;
+    /** Handler message codes. The widget fetches post their update to the notification handler. */
     public static final int MSG_AD_UPDATED = 1002;
     public static final int MSG_REFRESH_NOTIFICATION = 1003;
+    public static final int MSG_UPDATE_WIDGET = MSG_REFRESH_NOTIFICATION;
     public static final int NOTIFY_BAR_MSG_REFRESH = MSG_REFRESH_NOTIFICATION;
     public static final int MSG_PAY_SUCCESS = 1004;
     public static final int MSG_PAID_AMOUNT = 1005;

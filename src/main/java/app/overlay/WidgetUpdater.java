@@ -1272,14 +1272,13 @@ public class WidgetUpdater {
 
         // Periodic entry point. The realtime request is made first, but it returns at once when no
         // last location is cached. Only the forecast part below falls back to the saved place, so
-        // on a cold start realtime data arrives from the next run at the earliest. Unlike
-        // refreshWidget, a missing token stops both requests instead of using the built-in
-        // default.
+        // on a cold start realtime data arrives from the next run at the earliest. A missing token
+        // pref falls back to the built-in default, as in refreshWidget.
         fetchRealtimeWeather(context);
 
         SharedPreferences sharedPreferences = AppUtil.getAppPreferences(context);
         String url = ApiUrls.getForecastUrl();
-        String accessKey = sharedPreferences.getString(AppConstants.TOKEN_KEY, null);
+        String accessKey = sharedPreferences.getString(AppConstants.TOKEN_KEY, "Y2RvsPScTJXtZYCpl8EyQJXw");
         if (accessKey == null || "".equals(accessKey.trim())) {
             //小工具出现错误，没有提供校验符，不能请求
             AppLog2.errorTagged(AppConstants.TAG, "[plugin data req]  Token is null " + AppConstants.TOKEN_KEY);
@@ -1398,7 +1397,7 @@ public class WidgetUpdater {
         // request.
         SharedPreferences sharedPreferences = AppUtil.getAppPreferences(context);
         String url = ApiUrls.getRealtimeUrl();
-        String accessKey = sharedPreferences.getString(AppConstants.TOKEN_KEY, null);
+        String accessKey = sharedPreferences.getString(AppConstants.TOKEN_KEY, "Y2RvsPScTJXtZYCpl8EyQJXw");
         if (accessKey == null || "".equals(accessKey.trim())) {
             //小工具出现错误，没有提供校验符，不能请求
             AppLog2.errorTagged(AppConstants.TAG, "[plugin data req]  Token is null " + AppConstants.TOKEN_KEY);

@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 import app.storage.AppStatusDao;
 
 /** What the hourly and daily cards show, chosen in the card settings; the main screen follows. */
@@ -65,11 +63,7 @@ public class CardSettingsActivityTest {
 
     /** Side menu, Settings, then its weather-cards row. */
     private static Activity cardSettings(Activity main) throws Exception {
-        main.findViewById(R.id.menuButton).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.findViewById(R.id.setting_menu_item).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Activity settings = Screens.follow(main);
+        Activity settings = Screens.settings(main);
         settings.findViewById(R.id.weather_card).performClick();
         Activity cards = Screens.follow(settings);
         assertTrue(cards instanceof CardSettingsActivity);

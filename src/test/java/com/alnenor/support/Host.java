@@ -25,6 +25,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -34,6 +35,7 @@ import app.layer.ForecastDataService;
 import app.layer.HttpClient;
 import app.layer.RadarManager;
 import app.layer.VolleyClient;
+import app.overlay.WidgetUpdater;
 import okhttp3.OkHttpClient;
 import com.alnenor.application.AlnenorApplicationLike;
 import server.StandInServer;
@@ -94,9 +96,16 @@ public final class Host {
      * What earlier tests started ends before this one begins: the forecast service and the radar
      * stop their periodic fetches, the fetches and threads already running finish (their posts to
      * the main looper run into a listener that ignores them), and the web requests still queued
-     * are cancelled, so nothing of theirs reaches this test.
+     * are cancelled, so nothing of theirs reaches this test. The widgets' periodic refresh stops too.
      */
     private static void settleEarlierWork() throws Exception {
+        Field periodic = WidgetUpdater.class.getDeclaredField("refreshExecutor");
+        periodic.setAccessible(true);
+        ExecutorService refreshes = (ExecutorService) periodic.get(WidgetUpdater.getInstance());
+        if (refreshes != null) {
+            refreshes.shutdownNow();
+            periodic.set(WidgetUpdater.getInstance(), null);
+        }
         ForecastDataService forecasts = ForecastDataService.getInstance();
         forecasts.setListener(new ForecastDataService.ForecastListener() {
             @Override

@@ -68,6 +68,15 @@ public final class Screens {
         return Robolectric.buildActivity(WeatherActivity.class, intent).setup().windowFocusChanged(true).get();
     }
 
+    /** The Settings screen, reached from the main screen's side menu. */
+    public static Activity settings(Activity main) throws Exception {
+        main.findViewById(R.id.menuButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.setting_menu_item).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return follow(main);
+    }
+
     public static boolean awaitForecast(Activity main) throws Exception {
         return Host.await(() -> {
             TextView temperature = main.findViewById(R.id.temperature);
