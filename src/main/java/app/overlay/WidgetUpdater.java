@@ -259,9 +259,9 @@ public class WidgetUpdater {
      * @return
      */
     private PendingIntent createUpdateIntent(Context context) {
-        // Broadcast of ACTION_APPWIDGET_UPDATE with no component; used only as the refresh tap of
-        // the failure view. Request code 0 is shared by every PendingIntent here. They stay
-        // distinct because their intents differ in action, component or data.
+        // Broadcast of ACTION_APPWIDGET_UPDATE with no component. Request code 0 is shared by every
+        // PendingIntent here. They stay distinct because their intents differ in action, component
+        // or data.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
                 new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE), NotificationPermissionHelper.withImmutableFlag(0));
         return pendingIntent;
@@ -1012,28 +1012,36 @@ public class WidgetUpdater {
     }
 
     /**
+     * A widget setting: its stored status entry counts as on only if it is "1"; without one the
+     * preference is read, as in the update methods.
+     */
+    private static boolean isSettingOn(SharedPreferences sharedPreferences, String name, boolean byDefault) {
+        TextValue value = new AppStatusDao().getByName(name);
+        return value == null ? sharedPreferences.getBoolean(name, byDefault) : TextUtils.equals(value.getValue(), "1");
+    }
+
+    /**
      * 替换为失败的信息，并把ICON换为刷新的
      *
      * @param context
      * @param refreshWidgetName
      */
     public void showFailedWidget(Context context, String refreshWidgetName) {
-        // Replaces every instance of the named size with the failure texts. The layout choice
-        // reads SharedPreferences only, not AppStatusDao. Any name other than 4x1, 4x2 or 5x1
-        // falls through to 5x2. The x1 branches keep the no-clock layout unless the clock setting
-        // is on.
+        // Replaces every instance of the named size with the failure texts. The layout follows
+        // the same settings as the update methods. Any name other than 4x1, 4x2 or 5x1 falls
+        // through to 5x2. The x1 branches keep the no-clock layout unless the clock setting is on.
         SharedPreferences sharedPreferences = AppUtil.getAppPreferences(context);
         int layoutId = R.layout.widget_x1_notime_layout;
         Class widgetClass;
         if (refreshWidgetName.equalsIgnoreCase("4x1widget")) {
-            boolean isHideTime = sharedPreferences.getBoolean("widget_x1_clock", true);
+            boolean isHideTime = isSettingOn(sharedPreferences, "widget_x1_clock", true);
             if (isHideTime) {
                 layoutId = R.layout.widget4x1_layout;
             }
             widgetClass = AppWidget_4x1.class;
         } else if (refreshWidgetName.equalsIgnoreCase("4x2widget")) {
-            boolean isShow5Days = sharedPreferences.getBoolean("widget_x2_days", false);
-            boolean isHideTime = sharedPreferences.getBoolean("widget_x2_clock", true);
+            boolean isShow5Days = isSettingOn(sharedPreferences, "widget_x2_days", false);
+            boolean isHideTime = isSettingOn(sharedPreferences, "widget_x2_clock", true);
             if (isHideTime && !isShow5Days) {
                 layoutId = R.layout.widget4x2_layout;
             } else if (!isHideTime && !isShow5Days) {
@@ -1045,14 +1053,14 @@ public class WidgetUpdater {
             }
             widgetClass = AppWidget_4x2.class;
         } else if (refreshWidgetName.equalsIgnoreCase("5x1widget")) {
-            boolean isHideTime = sharedPreferences.getBoolean("widget_x1_clock", true);
+            boolean isHideTime = isSettingOn(sharedPreferences, "widget_x1_clock", true);
             if (isHideTime) {
                 layoutId = R.layout.widget5x1_layout;
             }
             widgetClass = AppWidget_5x1.class;
         } else {
-            boolean isShow5Days = sharedPreferences.getBoolean("widget_x2_days", false);
-            boolean isHideTime = sharedPreferences.getBoolean("widget_x2_clock", true);
+            boolean isShow5Days = isSettingOn(sharedPreferences, "widget_x2_days", false);
+            boolean isHideTime = isSettingOn(sharedPreferences, "widget_x2_clock", true);
             if (isHideTime && !isShow5Days) {
                 layoutId = R.layout.widget5x2_layout;
             } else if (!isHideTime && !isShow5Days) {
@@ -1067,15 +1075,14 @@ public class WidgetUpdater {
         int[] appWidgetIds = AppWidgetManager.getInstance(context)
                 .getAppWidgetIds(new ComponentName(context, widgetClass));
         // A fresh view set with only these fields, so after updateAppWidget the temperature, icons
-        // and background show the layout defaults. The refresh tap sends the component-less update
-        // broadcast, not the per-size one.
+        // and background show the layout defaults. The refresh tap sends the per-size update.
         RemoteViews views = new RemoteViews(context.getPackageName(),
                 layoutId);
         views.setTextViewText(R.id.widget_oneHour_weather, context.getResources().getText(R.string.refreshWidgetFailTip));
         views.setTextViewText(R.id.widget_publish_time, context.getResources().getText(R.string.refreshWidgetFail));
         views.setImageViewResource(R.id.refresh_button, R.drawable.widget_refresh);
         views.setOnClickPendingIntent(R.id.widget_top, createLaunchIntent(context));
-        views.setOnClickPendingIntent(R.id.widget_refresh_layout, createUpdateIntent(context));
+        views.setOnClickPendingIntent(R.id.widget_refresh_layout, createRefreshIntent(context, widgetClass));
         AppWidgetManager.getInstance(context)
                 .updateAppWidget(appWidgetIds, views);
     }
@@ -1139,7 +1146,7 @@ public class WidgetUpdater {
         // When no last location is cached, the saved place becomes a WeatherInfo holding only
         // coordinates and title. It is installed as the last location so the response has
         // something to write into. Coordinates are longitude first: 116.4 and 39.9 give
-        // "116.4,39.9".
+        // "116.4,39.9". With no saved place either, the failure view shows.
         if (locationManager != null && locationManager.getLastLocation() != null) {
             location = locationManager.getLastLocationString();
         } else {
@@ -1149,10 +1156,12 @@ public class WidgetUpdater {
             LocationDao locationDao = new LocationDao();
             PlaceInfo lastPlace = locationDao.getLocation();
             if (lastPlace == null) {
+                showFailedWidget(AlnenorApplicationLike.getAppContext(), refreshWidgetName);
                 return;
             }
             LatLng2 lng = lastPlace.getLatLng();
             if (lng == null) {
+                showFailedWidget(AlnenorApplicationLike.getAppContext(), refreshWidgetName);
                 return;
             }
             WeatherInfo locationInfo = new WeatherInfo();

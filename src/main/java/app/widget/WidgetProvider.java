@@ -4,6 +4,8 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 
+import app.overlay.WidgetUpdater;
+
 public class WidgetProvider extends AppWidgetProvider {
 
     @Override public void onUpdate(Context context, AppWidgetManager manager, int[] appWidgetIds) {
@@ -12,7 +14,8 @@ public class WidgetProvider extends AppWidgetProvider {
         refresh(context);
     }
 
+    /** Fetches the forecast again for every placed widget size, when the network is up. */
     public void refresh(Context context) {
-
+        WidgetUpdater.getInstance().refreshWidgetsIfPresent(context);
     }
 }
