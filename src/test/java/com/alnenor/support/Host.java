@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -36,6 +37,7 @@ import app.layer.ForecastDataService;
 import app.layer.HttpClient;
 import app.layer.RadarManager;
 import app.layer.VolleyClient;
+import app.overlay.WidgetUpdater;
 import com.android.volley.toolbox.RequestFuture;
 import okhttp3.OkHttpClient;
 import com.alnenor.application.AlnenorApplicationLike;
@@ -106,12 +108,20 @@ public final class Host {
     }
 
     /**
-     * What earlier tests started ends before this one begins: the forecast service and the radar
-     * stop their periodic fetches, the fetches waiting for an answer are cancelled, the threads
-     * already running finish (their posts to the main looper run into a listener that ignores
-     * them), and the web requests still queued are cancelled, so nothing of theirs reaches this test.
+     * What earlier tests started ends before this one begins: the forecast service, the radar and
+     * the widgets stop their periodic fetches, the fetches waiting for an answer are cancelled, the
+     * threads already running finish (their posts to the main looper run into a listener that
+     * ignores them), and the web requests still queued are cancelled, so nothing of theirs reaches
+     * this test.
      */
     public static void settleEarlierWork() throws Exception {
+        Field periodic = WidgetUpdater.class.getDeclaredField("refreshExecutor");
+        periodic.setAccessible(true);
+        ExecutorService refreshes = (ExecutorService) periodic.get(WidgetUpdater.getInstance());
+        if (refreshes != null) {
+            refreshes.shutdownNow();
+            periodic.set(WidgetUpdater.getInstance(), null);
+        }
         ForecastDataService forecasts = ForecastDataService.getInstance();
         forecasts.setListener(new ForecastDataService.ForecastListener() {
             @Override
