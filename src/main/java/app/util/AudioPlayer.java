@@ -2,6 +2,7 @@ package app.util;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
 import android.media.MediaPlayer;
 
 import java.io.IOException;
@@ -82,7 +83,7 @@ public class AudioPlayer {
                     afd.getStartOffset(), afd.getLength());
             mediaPlayer.prepare();
             mediaPlayer.start();
-        } catch (IOException e) {
+        } catch (IOException | Resources.NotFoundException e) {
             AppLog2.error("play audio error:" + e.getMessage());
             e.printStackTrace();
         }

@@ -231,7 +231,8 @@ public class SplashActivity extends AppCompatActivity {
         if (intent == null) {
             return;
         }
-        // If extraction throws or returns null, installInfoMap keeps its earlier value.
+        // If extraction throws or returns null, or the extras carry no push type, installInfoMap
+        // keeps its earlier value.
         HashMap<String, String> paramData = null;
         try {
             paramData = PushFcmHelper.INSTANCE.getIntentExtras(intent);
@@ -239,7 +240,7 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (paramData != null) {
+        if (paramData != null && paramData.containsKey("event_type_detail")) {
             AlnenorApplicationLike.installInfoMap = paramData;
         } else {
             AppLog2.debugTagged("SplashActivity", "intent is null");

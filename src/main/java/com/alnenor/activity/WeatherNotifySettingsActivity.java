@@ -81,7 +81,7 @@ public class WeatherNotifySettingsActivity extends BaseActivity {
     /**
      * 按当前位置订阅天气通知
      */
-    private void subscribeNotification() {
+    public static void subscribeNotification() {
         TopicManager topicManager = new TopicManager();
         WeatherInfo info = LocationManager2.getInstance().getLastLocation();
         if (info == null) {
@@ -95,7 +95,7 @@ public class WeatherNotifySettingsActivity extends BaseActivity {
     /**
      * 提交早/晚间通知时间
      */
-    private void subscribeNotificationTime(String dayTime, String nightTime) {
+    public static void subscribeNotificationTime(String dayTime, String nightTime) {
         TopicManager topicManager = new TopicManager();
         WeatherInfo info = LocationManager2.getInstance().getLastLocation();
 

@@ -18,6 +18,7 @@ import app.model.CityInfo;
 import app.overlay.ActionReporter;
 import app.overlay.AdManager;
 import app.storage.AppStatusDao;
+import app.util.ResourceUtils;
 import geo.AppHelper;
 import tracking.TrackHelper;
 
@@ -70,6 +71,7 @@ public class AlnenorApplicationLike extends Application implements TrackerProvid
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        ResourceUtils.INSTANCE.setResources(getResources());
         mainHandler = new Handler(Looper.getMainLooper());
         temperatureUnit = Integer.parseInt(new AppStatusDao().getOrCreate("temperature_unit", "0").getValue());
         VolleyClient.create(this).start();

@@ -8,7 +8,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
@@ -36,6 +38,7 @@ import app.layer.RadarManager;
 import app.layer.VolleyClient;
 import okhttp3.OkHttpClient;
 import com.alnenor.application.AlnenorApplicationLike;
+import com.alnenor.container.push.FCMService;
 import server.StandInServer;
 
 /**
@@ -43,6 +46,8 @@ import server.StandInServer;
  * stand-in server answering for the app's hosts (see the surefire argLine in the pom).
  */
 public final class Host {
+    /** The push token that Play services hand the app on this device. */
+    public static final String PUSH_TOKEN = "device-push-token-1";
     private static StandInServer server;
     private static FileLock portsLock;
 
@@ -182,7 +187,8 @@ public final class Host {
 
     /**
      * Installs Play services and the Play Store, signed with a certificate the Play services
-     * library trusts, so GoogleApiAvailability answers SUCCESS.
+     * library trusts, so GoogleApiAvailability answers SUCCESS; Play services then hand the app's
+     * messaging service, built as the system builds it, the device's push token.
      */
     @SuppressWarnings("unchecked")
     public static void installPlayServices() throws Exception {
@@ -193,6 +199,9 @@ public final class Host {
         byte[] cert = ((List<byte[]>) f.get(null)).get(0);
         spm.installPackage(fakePackage("com.google.android.gms", 12451000, cert));
         spm.installPackage(fakePackage("com.android.vending", 83000000, cert));
+        ServiceController<FCMService> messaging = Robolectric.buildService(FCMService.class).create();
+        messaging.get().onNewToken(PUSH_TOKEN);
+        messaging.destroy();
     }
 
     private static PackageInfo fakePackage(String name, int version, byte[] cert) {

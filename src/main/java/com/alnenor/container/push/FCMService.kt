@@ -84,13 +84,15 @@ class FCMService : FirebaseMessagingService() {
                 }
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            // Request code 0 and notification id 0 are fixed, so each push replaces the previous
-            // notification. FLAG_ONE_SHOT lets the tap fire only once.
+            // Notification id 0 is fixed, so each push replaces the previous notification, and its
+            // extras replace those of the earlier push. The request code keeps this PendingIntent
+            // apart from the widget's and the restart alarm's (0) and the ongoing notification's (1).
+            // FLAG_ONE_SHOT lets the tap fire only once.
             val pendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                2,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             val sound = dataMap["sound"] ?: "default"

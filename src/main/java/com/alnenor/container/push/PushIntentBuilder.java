@@ -89,7 +89,6 @@ public class PushIntentBuilder {
 				AlnenorApplicationLike.attributionMap = pushParams;
 
 				if (type == 5) {  // url
-					AlnenorApplicationLike.K = pushParams;
 					String url = pushParams.get("target_url");
 
 					if (TextUtils.isEmpty(url)) {
@@ -100,6 +99,7 @@ public class PushIntentBuilder {
 						return ActivityRouter.INSTANCE.resolveIntent(url, appContext);
 					}
 
+					AlnenorApplicationLike.K = pushParams;
 					target = new Intent(appContext, AdWebviewActivity.class);
 
 				} else {  // details

@@ -9,7 +9,6 @@ import android.widget.TextView
 import android.widget.ToggleButton
 import app.config.AppConstants
 import app.layer.ResultCallback
-import app.model.WeatherInfo
 import app.storage.AppStatusDao
 import app.util.StatusBarUtil
 import app.util.ToastUtil
@@ -17,8 +16,8 @@ import app.util.TopicManager
 import com.alnenor.activity.BaseActivity
 import com.alnenor.activity.R
 import com.alnenor.activity.SoundSettingActivity
+import com.alnenor.activity.WeatherNotifySettingsActivity
 import com.alnenor.activity.databinding.ActivitySubscribeWeatherNotifySettingsBinding
-import com.alnenor.util.LocationManager2
 import com.alnenor.view.TimePickerDialog
 import com.bytedance.applog.tracker.Tracker
 import org.json.JSONObject
@@ -26,7 +25,8 @@ import org.json.JSONObject
 /**
  * All push subscriptions on one page: rain (with its sound), weather alerts, strong wind,
  * temperature change, typhoon and the daily broadcast with its morning and evening times. Each
- * switch is stored under its NotifySwitchManager key and the location topic is sent again.
+ * switch is stored under its NotifySwitchManager key; the location topic and the times are sent as
+ * on the morning/evening page (WeatherNotifySettingsActivity).
  */
 class SubscribeWeatherNotifySettingsActivity : BaseActivity() {
 
@@ -95,7 +95,7 @@ class SubscribeWeatherNotifySettingsActivity : BaseActivity() {
             if (key == "day_notification_switch") {
                 showDailyTimes(isChecked)
             }
-            subscribeLocation()
+            WeatherNotifySettingsActivity.subscribeNotification()
         }
     }
 
@@ -129,25 +129,11 @@ class SubscribeWeatherNotifySettingsActivity : BaseActivity() {
         val minute = parts.getOrNull(1)?.trim()?.toIntOrNull() ?: 0
         TimePickerDialog(this, { newHour, newMinute ->
             label.text = "$newHour:$newMinute"
-            val info = currentPlace() ?: return@TimePickerDialog
-            TopicManager().startReminderThread(
+            WeatherNotifySettingsActivity.subscribeNotificationTime(
                 binding.weatherNotificationDayData.text.toString(),
-                binding.weatherNotificationNightData.text.toString(),
-                info.location, info.title
+                binding.weatherNotificationNightData.text.toString()
             )
         }, hour, minute, type).show()
-    }
-
-    /** Subscribes the last known place, or the current one, with the switches as now stored. */
-    private fun subscribeLocation() {
-        val info = currentPlace() ?: return
-        val topicManager = TopicManager()
-        val topic = topicManager.formatLatLon(info.location) ?: return
-        topicManager.startLocationThread(topic, info.title, info.city)
-    }
-
-    private fun currentPlace(): WeatherInfo? {
-        return LocationManager2.getInstance().lastLocation ?: LocationManager2.getInstance().currentLocation
     }
 
     @Deprecated("Deprecated in Java")
