@@ -14,7 +14,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.alnenor.support.Host;
 import com.google.firebase.FirebaseApp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +29,17 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AlnenorApplicationLikeTest {
 
-    @Before
-    public void settleEarlierTests() throws Exception {
-        Host.freshProcess();
-    }
-
     @Test
     public void startUpWorkIsDone() throws Exception {
+        // read before freshProcess drops the database helper that the application wrote through
+        assertEquals("0", new AppStatusDao().getByName("temperature_unit").getValue());
+        Host.freshProcess();
         Object app = ApplicationProvider.getApplicationContext();
         assertTrue(app instanceof AlnenorApplicationLike);
         assertSame(app, AlnenorApplicationLike.getAppContext());
         assertSame(Looper.getMainLooper(), AlnenorApplicationLike.mainHandler.getLooper());
         assertNotNull(VolleyClient.getInstance().getQueue());
         assertNotNull(FirebaseApp.getInstance());
-        assertEquals("0", new AppStatusDao().getByName("temperature_unit").getValue());
         assertTrue(((AlnenorApplicationLike) app).getTracker() != null);
 
         // the reporter was handed its context: a report reaches the server
@@ -55,7 +51,8 @@ public class AlnenorApplicationLikeTest {
     }
 
     @Test
-    public void theAppIsInTheForegroundWhileAScreenIsStarted() {
+    public void theAppIsInTheForegroundWhileAScreenIsStarted() throws Exception {
+        Host.freshProcess();
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).create();
         assertFalse(AlnenorApplicationLike.isAppInForeground());
         screen.start();
