@@ -104,7 +104,8 @@ public class AdWebviewActivity extends BaseActivity {
         //打开链接来源判断
         //from push
         if(intent !=null && AlnenorApplicationLike.K!=null){
-        	targetUrl= AlnenorApplicationLike.K.get("target_url") + "type=android";
+        	String target = String.valueOf(AlnenorApplicationLike.K.get("target_url"));
+        	targetUrl= target + (target.matches(".*[?&]") ? "" : target.contains("?") ? "&" : "?") + "type=android";
             title = AlnenorApplicationLike.K.get("title");
             shareIconUrl = AlnenorApplicationLike.K.get("shareIcon");
             openFrom = "push";
@@ -238,7 +239,7 @@ public class AdWebviewActivity extends BaseActivity {
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {//监听返回按钮的操作
-            if(webView.canGoBack()){//若网页可后退，则进行后退的操作
+            if(webView != null && webView.canGoBack()){//若网页可后退，则进行后退的操作
                 webView.goBack();
             }else if(!isFinishing()) {
                 exit();

@@ -21,6 +21,11 @@ import com.alnenor.activity.WeatherActivity;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +111,20 @@ public final class Screens {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collectTexts(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    /** The page at the address, fetched as a web view fetches it; an error when it is not a served HTML page. */
+    public static String page(String address) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            String type = connection.getContentType();
+            if (connection.getResponseCode() != 200 || type == null || !type.startsWith("text/html")) {
+                throw new IOException(address + " answers " + connection.getResponseCode() + " " + type);
+            }
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
         }
     }
 

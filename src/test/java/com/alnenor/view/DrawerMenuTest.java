@@ -78,6 +78,7 @@ public class DrawerMenuTest {
         assertTrue(privacy instanceof PrivacyActivity);
         assertTrue(Screens.texts(privacy).contains("Privacy policy"));
         assertEquals("https://weatherapp.example/privacy.html?lang=en", loaded(privacy, R.id.privacy_webview));
+        assertTrue(Screens.page(loaded(privacy, R.id.privacy_webview)).contains("<title>Privacy policy</title>"));
     }
 
     @Test
@@ -88,13 +89,16 @@ public class DrawerMenuTest {
         assertTrue(help instanceof HelpActivity);
         assertEquals("https://weather-help.example/weather/foreign/foreign_help.html?lang=en&terminal=android",
                 loaded(help, R.id.help_webview));
+        assertTrue(Screens.page(loaded(help, R.id.help_webview)).contains("<title>Help</title>"));
     }
 
     /** Traditional Chinese regions get the zh_tw pages; Malay and Indonesian get the English ones. */
     @Test
     @Config(qualifiers = "zh-rTW")
-    public void traditionalChineseRegionsGetTheZhTwPages() {
+    public void traditionalChineseRegionsGetTheZhTwPages() throws Exception {
+        Screens.device();
         assertEquals("https://weatherapp.example/privacy.html?lang=zh_tw", loaded(privacyPage(), R.id.privacy_webview));
+        assertTrue(Screens.page("https://weatherapp.example/privacy.html?lang=zh_tw").contains("<title>隐私政策</title>"));
         assertEquals("https://weather-help.example/weather/foreign/foreign_help.html?lang=zh_tw&terminal=android",
                 loaded(Robolectric.setupActivity(HelpActivity.class), R.id.help_webview));
     }
