@@ -266,14 +266,14 @@ class BannerAdManager(
                 override fun onSuccess(data: JSONObject) {
                     if (pending) {
                         listener.onAdLoaded()
-                        ads = data.getJSONArray("ads")
+                        ads = data.optJSONArray("ads")
                         memberTextOutside = JsonUtils.getStringOrEmpty(data, "member_text_outside")
                         memberTextInside = JsonUtils.getStringOrEmpty(data, "member_text_inside")
                         val intervalSeconds = JsonUtils.getLongOrZero(data, "interval")
                         this@BannerAdManager.setInterval(intervalSeconds * 1000)
                         val videoIntervalSeconds = JsonUtils.getLongOrZero(data, "video_interval")
                         this@BannerAdManager.setVideoInterval(videoIntervalSeconds * 1000)
-                        val adData = ads?.getJSONObject(0)
+                        val adData = ads?.optJSONObject(0)
                         if (adData != null) {
                             createAd(adData)
                         } else {

@@ -238,12 +238,11 @@ class PopupAdManager {
         //当天展示次数达到返回次数时候，不加载广告
         if (readShowCount() < returnShowTime) {  //当前插屏展示次数小于当天最多展示次数
             managerListener!!.onAdAllowed()
-            // getJSONArray and getJSONObject(0) throw JSONException when "ads" is missing or
-            // empty.
-            val ads = resultsJson.getJSONArray("ads")
+            // A missing or empty "ads" ends the attempt as an exhausted list does.
+            val ads = resultsJson.optJSONArray("ads")
             adList = ads
-            val ad = ads.getJSONObject(0)
-            createAd(ad)
+            val ad = ads?.optJSONObject(0)
+            if (ad != null) createAd(ad) else onTimeout()
         }
     }
 

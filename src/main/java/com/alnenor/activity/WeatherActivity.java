@@ -433,9 +433,6 @@ public class WeatherActivity extends BaseMainActivity {
             }
         });
 
-        // Requests the home page interstitial ad.
-        NowcastApi.fetchInterScreenAd(this);// 请求首页插屏广告
-
         // load ad when main activity opened
         NowcastApi.fetchStartupAd(this, new NowcastApi.ApiCallback() {
 
@@ -509,7 +506,7 @@ public class WeatherActivity extends BaseMainActivity {
 
             @Override
             public void onAdFailed() {
-
+                adContainer.setVisibility(View.GONE);
             }
 
             @Override

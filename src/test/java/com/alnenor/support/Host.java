@@ -28,6 +28,8 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.layer.ForecastDataService;
@@ -157,6 +159,39 @@ public final class Host {
     /** Whether the stand-in server has received a request starting with the given text. */
     public static synchronized boolean received(String requestStart) {
         return server != null && server.requests().stream().anyMatch(r -> r.startsWith(requestStart));
+    }
+
+    /** Whether a request from the given one on starts with the given text and holds the given part. */
+    public static synchronized boolean requested(int from, String requestStart, String part) {
+        List<String> requests = server == null ? List.of() : server.requests();
+        return requests.subList(Math.min(from, requests.size()), requests.size()).stream()
+                .anyMatch(r -> r.startsWith(requestStart) && r.contains(part));
+    }
+
+    /**
+     * Whether an event report (POST /v1/log), from the given request on, holds one event with all
+     * the given "field=value" pairs.
+     */
+    public static synchronized boolean reported(int from, String... fieldValues) {
+        List<String> requests = server == null ? List.of() : server.requests();
+        List<String> bodies = server == null ? List.of() : server.bodies();
+        for (int i = from; i < requests.size(); i++) {
+            if (!requests.get(i).startsWith("POST /v1/log")) {
+                continue;
+            }
+            try {
+                JSONArray events = new JSONArray(bodies.get(i));
+                for (int j = 0; j < events.length(); j++) {
+                    JSONObject event = events.getJSONObject(j);
+                    if (Stream.of(fieldValues).allMatch(f -> f.substring(f.indexOf('=') + 1).equals(event.optString(f.substring(0, f.indexOf('=')))))) {
+                        return true;
+                    }
+                }
+            } catch (JSONException notAnEventList) {
+                // another kind of report
+            }
+        }
+        return false;
     }
 
     /** Stops the stand-in server; the next {@link #server()} starts it again. */
