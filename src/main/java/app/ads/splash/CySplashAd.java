@@ -70,7 +70,6 @@ public class CySplashAd extends SplashAdBase {
           bundle.putString("group", AlnenorApplicationLike.configH.getRegion());
           intent.putExtras(bundle);
           activity.startActivity(intent);
-          activity.finish();
         } else if (cityInfo.getCountry().trim().equalsIgnoreCase("system-browser")) {
           Uri uri = Uri.parse(cityInfo.getCode());
           Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -3,6 +3,7 @@ package com.alnenor.activity;
 import app.util.StatusBarUtil;
 import app.util.AppUtil;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -157,18 +158,21 @@ public class PayNoADActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Tracker.onClick(view);
+                showCheckedIcon("alipay");
             }
         });
         findViewById(R.id.weixinpay_row).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Tracker.onClick(view);
+                showCheckedIcon("weixinpay");
             }
         });
         findViewById(R.id.show_sponsor_detail).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Tracker.onClick(view);
+                startActivity(new Intent(PayNoADActivity.this, SponsorDetailActivity.class));
             }
         });
     }
