@@ -28,4 +28,9 @@ public class ApiUrls {
     public static String getLocationUrl() {
         return "https://api.push.example/v1/topic";
     }
+
+    /** Where an invitation code is redeemed. */
+    public static String getInvitationUrl() {
+        return "https://api.weatherapp.example/v1/invitation";
+    }
 }
