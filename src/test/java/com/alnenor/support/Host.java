@@ -225,6 +225,8 @@ public final class Host {
     /** The requests the stand-in server has received so far that start with the given text, in order. */
     public static synchronized List<String> requests(String requestStart) {
         return server == null ? List.of() : server.requests().stream().filter(r -> r.startsWith(requestStart)).collect(Collectors.toList());
+    }
+
     /** Whether a request from the given one on starts with the given text and holds the given part. */
     public static synchronized boolean requested(int from, String requestStart, String part) {
         List<String> requests = server == null ? List.of() : server.requests();
