@@ -130,7 +130,8 @@ public class WidgetsTest {
         assertEquals(AppWidget_4x1.class.getName(), sent.get(sent.size() - 1).getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(Host.await(() -> updated(id)));
-        assertTrue(widgetRequests().get(widgetRequests().size() - 1).matches(BEIJING));
+        List<String> requests = widgetRequests();
+        assertTrue(requests.get(requests.size() - 1).matches(BEIJING));
     }
 
     @Test
