@@ -52,7 +52,7 @@ public class ApiUrls {
 
     /** The ad lists of the banner, popup and native slots. */
     public static String baseUrl() {
-        return "https://ad.weatherapp.example/v1/ads";
+        return app.config.ApiUrls.inEnvironment(app.config.ApiUrls.AD_ENV, "https://ad.weatherapp.example/v1/ads");
     }
 
     public static String getSplashBaseUrl() {

@@ -1,5 +1,11 @@
 package app.config;
 
+import android.content.Context;
+
+import com.alnenor.application.AlnenorApplicationLike;
+
+import app.util.PrefsUtils;
+
 /**
  * Addresses of the app's own services: the action log, setting reports, the start-up ad, push
  * subscriptions, and the privacy and agreement pages.
@@ -8,9 +14,22 @@ public class ApiUrls {
     public static final String PRIVACY_URL = "https://weatherapp.example/privacy.html?lang=en";
     public static final String USER_AGREEMENT_URL = "https://weatherapp.example/agreement.html?lang=en";
 
+    /** The debug screen's choice of the ad service's environment, "prod" or "dev". */
+    public static final String AD_ENV = "KEY_AD_API_ENV";
+
+    /**
+     * An address in the environment the debug screen chose for its service: in "dev" its host
+     * gets "-dev" after the first label, as the account service's biz-dev.weather-api.example.
+     */
+    public static String inEnvironment(String envKey, String url) {
+        Context context = AlnenorApplicationLike.getAppContext();
+        boolean dev = context != null && "dev".equals(PrefsUtils.getPref(context, envKey, "prod"));
+        return dev ? url.replaceFirst("^(https?://\\w+)\\.", "$1-dev.") : url;
+    }
+
     /** The action log. */
     public static String getBaseUrl() {
-        return "https://ad.weatherapp.example/v1/log";
+        return inEnvironment(AD_ENV, "https://ad.weatherapp.example/v1/log");
     }
 
     public static String getReportSettingUrl() {
@@ -18,7 +37,7 @@ public class ApiUrls {
     }
 
     public static String getStartupAdUrl() {
-        return "https://ad.weatherapp.example/v1/startupad";
+        return inEnvironment(AD_ENV, "https://ad.weatherapp.example/v1/startupad");
     }
 
     public static String getSubscribeUrl() {

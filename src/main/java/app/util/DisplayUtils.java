@@ -797,16 +797,19 @@ public class DisplayUtils {
         }
     }
 
+    /** Kilometres in a mile: the forecast's km and km/h show as mi and mph with temperatureUnit 1. */
+    public static final double KM_PER_MILE = 1.609344;
+
     /**
-     * Casting truncates toward zero, so 21.9 prints as 21 and -3.7 as -3. Only the suffix depends
-     * on temperatureUnit; the number is printed as passed.
+     * Casting truncates toward zero, so 21.9 prints as 21 and -3.7 as -3. With temperatureUnit 1
+     * the Celsius value is converted once, as getTemperatureValue does.
      */
     public static String formatTemperature(double celsius) {
         if (AlnenorApplicationLike.temperatureUnit == 0) {
             //摄氏度
             return (int) celsius + "°C";
         } else {
-            return (int) celsius + "°F";
+            return getTemperatureValue(celsius) + "°F";
         }
     }
 
@@ -902,8 +905,8 @@ public class DisplayUtils {
 
     /**
      * Returns three strings: [0] a level label, [1] the level description, and [2] either the
-     * rounded speed in mph or another level label. The speed bands match getWindLevelFromSpeed and
-     * must stay in step with it.
+     * speed (km/h) converted to mph and rounded, or another level label. The speed bands match
+     * getWindLevelFromSpeed and must stay in step with it.
      */
     public static String[] getWindLevelInfo(Context mContext, double speed) {
         int lv = 0;
@@ -986,7 +989,7 @@ public class DisplayUtils {
             // Only temperatureUnit 1 switches to mph. Any other value shows the level label.
             if (AlnenorApplicationLike.temperatureUnit == 1) {
                 // imperial units show the speed in mph
-                array[2] = String.valueOf(Math.round(speed)) + " " + mContext.getResources().getString
+                array[2] = String.valueOf(Math.round(speed / KM_PER_MILE)) + " " + mContext.getResources().getString
                         (R.string.wind_miles_per_hour);
             } else {
                 array[2] = mContext.getResources().getString(R

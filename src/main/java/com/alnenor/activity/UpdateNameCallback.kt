@@ -18,12 +18,12 @@ class UpdateNameCallback(private val activity: UserNameActivity) : HttpHelper.Re
 
     override fun onRcError(rc: String) {
         super.onRcError(rc)
-        ToastUtil.showShort(activity, "修改失败")
+        ToastUtil.showShort(activity, activity.getString(R.string.user_name_change_failed))
     }
 
     override fun onSuccess(result: JSONObject) {
         super.onSuccess(result)
-        ToastUtil.showShort(activity, "修改成功")
+        ToastUtil.showShort(activity, activity.getString(R.string.user_name_changed))
 
         val intent = Intent()
         // The field is read when the response arrives, not when the request was sent; the caller

@@ -31,7 +31,7 @@ class UserNameActivity : BaseActivity() {
         setContentView(binding.root)
 
         StatusBarUtil.setLightStatusBarTheme(this)
-        val user = AccountManager.getInstance().peekAccount()
+        val user = AccountManager.getInstance().account
 
         val t = findViewById<View>(R.id.common_titlebar_right_tv)
 

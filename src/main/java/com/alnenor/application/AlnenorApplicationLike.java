@@ -18,6 +18,7 @@ import app.model.CityInfo;
 import app.overlay.ActionReporter;
 import app.overlay.AdManager;
 import app.storage.AppStatusDao;
+import app.util.AppUtil;
 import geo.AppHelper;
 import tracking.TrackHelper;
 
@@ -72,6 +73,8 @@ public class AlnenorApplicationLike extends Application implements TrackerProvid
         appContext = getApplicationContext();
         mainHandler = new Handler(Looper.getMainLooper());
         temperatureUnit = Integer.parseInt(new AppStatusDao().getOrCreate("temperature_unit", "0").getValue());
+        // The language chosen in the settings (AppConstants.LANG_*, "0" follows the device).
+        AppUtil.setAppLanguage(Integer.parseInt(new AppStatusDao().getOrCreate("app_language", "0").getValue()), this);
         VolleyClient.create(this).start();
         ActionReporter.getInstance().init(this);
         AdManager.getInstance().init(mainHandler, this);

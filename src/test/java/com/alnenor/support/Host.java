@@ -73,21 +73,26 @@ public final class Host {
     }
 
     /**
-     * Starts each test as a new process would: the singletons that keep a database or the located
-     * place from an earlier test are dropped, and the forecast service holds no forecast, listener
-     * or periodic fetch (nor the mark of a fetch that succeeded).
+     * Starts each test as a new process would: the singletons that keep a database, the located
+     * place or the loaded account from an earlier test are dropped, and the forecast service holds
+     * no forecast, listener or periodic fetch (nor the mark of a fetch that succeeded).
      */
     public static void freshProcess() throws Exception {
         settleEarlierWork();
-        for (String name : new String[]{"app.util.DatabaseHelper", "com.alnenor.util.LocationManager2"}) {
-            Field instance = Class.forName(name).getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        dropSingletons();
         ForecastDataService.getInstance().setPaused(true);
         ForecastDataService.getInstance().setData(null);
         ForecastDataService.getInstance().setListener(null);
         AlnenorApplicationLike.testMode = false;
+    }
+
+    /** Drops the singletons that keep a database, the located place or the loaded account. */
+    static void dropSingletons() throws ReflectiveOperationException {
+        for (String name : new String[]{"app.util.DatabaseHelper", "com.alnenor.util.LocationManager2", "app.util.AccountManager"}) {
+            Field instance = Class.forName(name).getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /**
@@ -193,6 +198,8 @@ public final class Host {
         byte[] cert = ((List<byte[]>) f.get(null)).get(0);
         spm.installPackage(fakePackage("com.google.android.gms", 12451000, cert));
         spm.installPackage(fakePackage("com.android.vending", 83000000, cert));
+        // Its advertising-id service does not bind here: the id lookup fails as it does offline.
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
     private static PackageInfo fakePackage(String name, int version, byte[] cert) {

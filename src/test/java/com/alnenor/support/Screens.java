@@ -83,6 +83,15 @@ public final class Screens {
         return Robolectric.buildActivity(type, next).setup().windowFocusChanged(true).get();
     }
 
+    /** The Settings screen as the main screen's side menu opens it. */
+    public static Activity settings(Activity main) throws Exception {
+        main.findViewById(R.id.menuButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.setting_menu_item).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return follow(main);
+    }
+
     /** The texts the screen shows, in view order. */
     public static List<String> texts(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();

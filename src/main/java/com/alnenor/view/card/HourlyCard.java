@@ -391,8 +391,8 @@ public class HourlyCard extends BaseCard {
                 for (int i = 24; i < temperatures.size(); i++) {
                     HourlyWeather hourlyWeather = new HourlyWeather();
 
-                    hourlyWeather.setMaxTemp(DisplayUtils.getTemperatureValue(temperatures.get(i).getValue()));
-                    hourlyWeather.setyPos(convertTemperatureToY(DisplayUtils.getTemperatureValue(temperatures.get(i).getValue())));
+                    hourlyWeather.setMaxTemp(temperatures.get(i).getValue());
+                    hourlyWeather.setyPos(convertTemperatureToY(temperatures.get(i).getValue()));
                     // AQI is shown per two-hour pair. An even hour averages itself and the next
                     // hour with integer division (30 and 41 give 35), so the AQI list must reach
                     // one index past the last even hour. An odd hour copies the previous point.

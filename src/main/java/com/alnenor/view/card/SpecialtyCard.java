@@ -18,6 +18,8 @@ import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.bean.LifeIndex;
 import com.alnenor.bean.RealtimeData;
 
+import app.util.DisplayUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,9 +73,9 @@ public class SpecialtyCard extends BaseCard {
         lifeIndex2.setName(getResources().getString(R.string.visibility));
         lifeIndex2.setIcon(R.drawable.visibility);
         int temperatureUnit = AlnenorApplicationLike.temperatureUnit;
-        // Unit setting 1 changes only the label to miles. The number itself is not converted here.
+        // Unit setting 1 shows the visibility (km) in miles.
         if (temperatureUnit == 1) {
-            lifeIndex2.setValue(((int) realtimeData.getVisibility()) + " " + getResources().getString(R.string.miles));
+            lifeIndex2.setValue(((int) (realtimeData.getVisibility() / DisplayUtils.KM_PER_MILE)) + " " + getResources().getString(R.string.miles));
         } else {
             lifeIndex2.setValue(((int) realtimeData.getVisibility()) + " " + getResources().getString(R.string.kilometers));
         }

@@ -137,24 +137,14 @@ public class ThreeDaysCard extends BaseCard {
             double high1=0;
             double low1=0;
             try {
-                // Unit 0 uses the values as they are; any other unit goes through
-                // fahrenheitToCelsius, so the 4, 10, 20 and 30 thresholds below are compared in
-                // Celsius whichever unit is shown.
-                if (AlnenorApplicationLike.temperatureUnit==0){
-                    high2 = temperature2.getMax();
-                    low2 = temperature2.getMin();
-                    high3 = temperature3.getMax();
-                    low3 = temperature3.getMin();
-                    high1 = temperature1.getMax();
-                    low1 = temperature1.getMin();
-                }else {
-                    high2 = DisplayUtils.fahrenheitToCelsius(temperature2.getMax());
-                    low2 = DisplayUtils.fahrenheitToCelsius(temperature2.getMin());
-                    high3 = DisplayUtils.fahrenheitToCelsius(temperature3.getMax());
-                    low3 = DisplayUtils.fahrenheitToCelsius(temperature3.getMin());
-                    high1 = DisplayUtils.fahrenheitToCelsius(temperature1.getMax());
-                    low1 = DisplayUtils.fahrenheitToCelsius(temperature1.getMin());
-                }
+                // The forecast gives Celsius whichever unit is shown, so the 4, 10, 20 and 30
+                // thresholds below are compared with the values as they are.
+                high2 = temperature2.getMax();
+                low2 = temperature2.getMin();
+                high3 = temperature3.getMax();
+                low3 = temperature3.getMin();
+                high1 = temperature1.getMax();
+                low1 = temperature1.getMin();
 
                 //温度设置
                 DailyTemperature dailyTemperature = temperatures.get(0);
