@@ -23,7 +23,7 @@ final class PageRoutes {
             JsonObject page = e.getAsJsonObject();
             if (page.get("host").getAsString().equals(host) && page.get("path").getAsString().equals(path)) {
                 String lang = StandInServer.lang(query.get("lang"));
-                return html(lang, page.getAsJsonObject(lang));
+                return html(lang, StandInServer.inLanguage(page, lang).getAsJsonObject());
             }
         }
         return null;

@@ -57,11 +57,11 @@ final class PlaceRoutes {
             if (!text.isEmpty() && names.contains(text)) found.add(city);
         }
         found.sort(Comparator.comparing((JsonObject city) -> !inside(city, west, south, east, north))
-                .thenComparing(city -> !city.get(lang).getAsString().toLowerCase(Locale.ROOT).startsWith(text)));
+                .thenComparing(city -> !StandInServer.inLanguage(city, lang).getAsString().toLowerCase(Locale.ROOT).startsWith(text)));
         List<Object> items = new ArrayList<>();
         for (JsonObject city : found.subList(0, Math.min(MAX_RESULTS, found.size()))) {
             List<String> parts = new ArrayList<>();
-            for (String part : city.get(lang).getAsString().split(",")) {
+            for (String part : StandInServer.inLanguage(city, lang).getAsString().split(",")) {
                 if (!parts.contains(part)) parts.add(part);
             }
             items.add(obj("name", String.join(", ", parts), "city", parts.get(0),

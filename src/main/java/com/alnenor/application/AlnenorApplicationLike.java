@@ -19,6 +19,7 @@ import app.overlay.ActionReporter;
 import app.overlay.AdManager;
 import app.storage.AppStatusDao;
 import app.util.ResourceUtils;
+import app.util.AppUtil;
 import geo.AppHelper;
 import tracking.TrackHelper;
 
@@ -74,6 +75,8 @@ public class AlnenorApplicationLike extends Application implements TrackerProvid
         ResourceUtils.INSTANCE.setResources(getResources());
         mainHandler = new Handler(Looper.getMainLooper());
         temperatureUnit = Integer.parseInt(new AppStatusDao().getOrCreate("temperature_unit", "0").getValue());
+        // The language chosen in the settings (AppConstants.LANG_*, "0" follows the device).
+        AppUtil.setAppLanguage(Integer.parseInt(new AppStatusDao().getOrCreate("app_language", "0").getValue()), this);
         VolleyClient.create(this).start();
         ActionReporter.getInstance().init(this);
         AdManager.getInstance().init(mainHandler, this);

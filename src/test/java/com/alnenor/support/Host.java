@@ -85,9 +85,10 @@ public final class Host {
     }
 
     /**
-     * Starts each test as a new process would: the singletons that keep a database or the located
-     * place from an earlier test are dropped, no sky report was sent yet, and the forecast service
-     * holds no forecast, listener or periodic fetch (nor the mark of a fetch that succeeded).
+     * Starts each test as a new process would: the singletons that keep a database, the located
+     * place or the loaded account from an earlier test are dropped, no sky report was sent yet, and
+     * the forecast service holds no forecast, listener or periodic fetch (nor the mark of a fetch
+     * that succeeded).
      */
     public static void freshProcess() throws Exception {
         settleEarlierWork();
@@ -102,11 +103,11 @@ public final class Host {
     }
 
     /**
-     * Drops the singletons that keep a database, the located place or Play services' API manager
-     * (also before each test's application starts).
+     * Drops the singletons that keep a database, the located place, the loaded account or Play
+     * services' API manager (also before each test's application starts).
      */
     static void dropSingletons() throws ReflectiveOperationException {
-        for (String name : new String[]{"app.util.DatabaseHelper", "com.alnenor.util.LocationManager2"}) {
+        for (String name : new String[]{"app.util.DatabaseHelper", "com.alnenor.util.LocationManager2", "app.util.AccountManager"}) {
             Field instance = Class.forName(name).getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -298,6 +299,8 @@ public final class Host {
         ServiceController<FCMService> messaging = Robolectric.buildService(FCMService.class).create();
         messaging.get().onNewToken(PUSH_TOKEN);
         messaging.destroy();
+        // Its advertising-id service does not bind here: the id lookup fails as it does offline.
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
     private static PackageInfo fakePackage(String name, int version, byte[] cert) {

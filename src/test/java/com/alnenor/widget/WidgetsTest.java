@@ -63,7 +63,7 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(Host.await(() -> widgetRequests().size() > asked && updated(id)));
         View widget = widgetView(id);
-        String request = widgetRequests().get(widgetRequests().size() - 1);
+        String request = lastWidgetRequest();
         assertTrue(request, request.matches(BEIJING));
         JSONObject realtime = answer(request).getJSONObject("result").getJSONObject("realtime");
         assertEquals("Beijing", text(widget, R.id.widget_address));
@@ -94,7 +94,7 @@ public class WidgetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(Host.await(() -> List.of(x41, x51, x42, x52).stream().allMatch(WidgetsTest::updated)));
 
-        String sky = WeatherUtils.getSkyText(application(), answer(widgetRequests().get(widgetRequests().size() - 1))
+        String sky = WeatherUtils.getSkyText(application(), answer(lastWidgetRequest())
                 .getJSONObject("result").getJSONObject("realtime").getString("skycon"));
         // one-row widgets with the clock: temperature and sky in one line, no place
         for (int id : new int[]{x41, x51}) {
@@ -130,8 +130,7 @@ public class WidgetsTest {
         assertEquals(AppWidget_4x1.class.getName(), sent.get(sent.size() - 1).getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(Host.await(() -> updated(id)));
-        List<String> requests = widgetRequests();
-        assertTrue(requests.get(requests.size() - 1).matches(BEIJING));
+        assertTrue(lastWidgetRequest().matches(BEIJING));
     }
 
     @Test
@@ -163,7 +162,7 @@ public class WidgetsTest {
         Activity x2 = Screens.follow(list);
         assertTrue(x2 instanceof Widget4X2SettingActivity);
         x2.findViewById(R.id.widget_days_switch_btn).performClick();
-        JSONObject today = answer(widgetRequests().get(widgetRequests().size() - 1))
+        JSONObject today = answer(lastWidgetRequest())
                 .getJSONObject("result").getJSONObject("daily").getJSONArray("temperature").getJSONObject(0);
         assertEquals((int) today.getDouble("min") + "°~" + (int) today.getDouble("max") + "°", text(widgetView(twoRows), R.id.widget_temperature_d2));
         assertEquals("1", new AppStatusDao().getByName("widget_x2_days").getValue());
@@ -199,7 +198,7 @@ public class WidgetsTest {
         application().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(Host.await(() -> widgetRequests().size() > asked && widgetView(id) != before && updated(id)));
-        assertTrue(widgetRequests().get(widgetRequests().size() - 1).matches(BEIJING));
+        assertTrue(lastWidgetRequest().matches(BEIJING));
         // the periodic fetch, started by the stored switch, brings the notification back
         assertTrue(Host.await(() -> shadowOf(notifications).getNotification(1) != null));
     }
@@ -257,6 +256,12 @@ public class WidgetsTest {
     }
 
     /** The widgets' forecast requests the server has answered so far. */
+    /** The last forecast request so far (read once, as requests may still arrive). */
+    private static String lastWidgetRequest() {
+        List<String> requests = widgetRequests();
+        return requests.get(requests.size() - 1);
+    }
+
     static List<String> widgetRequests() {
         try {
             return Host.server().requests().stream().filter(r -> r.startsWith("GET /v2/") && r.contains("/weather?lang=")
