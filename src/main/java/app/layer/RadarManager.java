@@ -1,5 +1,6 @@
 package app.layer;
 
+import app.map2.CircleWrapper;
 import app.map2.MapView2;
 import app.model.MapMarker;
 import app.overlay.AnimationManager;
@@ -111,30 +112,15 @@ public class RadarManager {
                                     ||state == 10 ?
                             0.6f : 0;
                             frame.setBitmap(bitmap);
-                            frame.setIconInfo(layer.addGroundImage(bitmap, imageBounds, opacity, false));
+                            CircleWrapper overlay = layer.addGroundImage(bitmap, imageBounds, opacity, false);
+                            // A frame the map could not place keeps no overlay, as a missing one.
+                            frame.setIconInfo(overlay.getCircleOptions() == null ? null : overlay);
                             // A showNow frame is the newest item loaded by startDownload. It is
                             // shown at once and never counted in the downloader's progress.
                             if (showNow) {
                                 AnimationManager.getInstance().showFrame(frame);
                             } else {
-                                FrameDownloader downloader = FrameDownloader.getInstance();
-                                downloader.increment();
-                                // The last counted frame finishes the set: report 100, leave
-                                // preview, resume playback if paused, and start the animation.
-                                if (downloader.getCompleted() == downloader.getTotal()) {
-                                    if (progressListener != null) {
-                                        progressListener.onProgress(100);
-                                    }
-                                    AnimationManager.getInstance().setPreview(false);
-                                    if (!AnimationManager.getInstance().isPlaying()) {
-                                        AnimationManager.getInstance().resumePlayback();
-                                    }
-                                    AnimationManager.getInstance().startAnimation();
-                                } else if (progressListener != null && downloader.getTotal() > 0) {
-                                    // Completed frames are spread over 20 to 90 with integer
-                                    // division. For example, 7 of 10 gives 7 * 70 / 10 + 20 = 69.
-                                    progressListener.onProgress(downloader.getCompleted() * 70 / downloader.getTotal() + 20);
-                                }
+                                countFrame();
                             }
                         }
                     });
@@ -143,9 +129,37 @@ public class RadarManager {
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
             }
-            // Reached on a download error, an interrupt or a null bitmap. The frame is still
-            // counted so that completed can reach total, but no progress is posted.
-            FrameDownloader.getInstance().increment();
+            // Reached on a download error, an interrupt or a null bitmap. A counted frame is still
+            // counted, on the main thread as a loaded one, so that the last one ends the loading.
+            if (!showNow) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        countFrame();
+                    }
+                });
+            }
+        }
+
+        private void countFrame() {
+            FrameDownloader downloader = FrameDownloader.getInstance();
+            downloader.increment();
+            // The last counted frame finishes the set: report 100, leave
+            // preview, resume playback if paused, and start the animation.
+            if (downloader.getCompleted() == downloader.getTotal()) {
+                if (progressListener != null) {
+                    progressListener.onProgress(100);
+                }
+                AnimationManager.getInstance().setPreview(false);
+                if (!AnimationManager.getInstance().isPlaying()) {
+                    AnimationManager.getInstance().resumePlayback();
+                }
+                AnimationManager.getInstance().startAnimation();
+            } else if (progressListener != null && downloader.getTotal() > 0) {
+                // Completed frames are spread over 20 to 90 with integer
+                // division. For example, 7 of 10 gives 7 * 70 / 10 + 20 = 69.
+                progressListener.onProgress(downloader.getCompleted() * 70 / downloader.getTotal() + 20);
+            }
         }
     }
 
@@ -355,8 +369,8 @@ public class RadarManager {
                     int interval = (int)(3600.0f / (forecastArray.getJSONArray(1).getLong(1) - forecastArray.getJSONArray(0).getLong(1)) + 0.5f);
                     if (infoArray.length() >= interval) {
                         JSONArray array = new JSONArray();
-                        for (int i = 1; i <= interval; i++) {
-                            array.put(infoArray.getJSONArray(infoArray.length() - i));
+                        for (int i = infoArray.length() - interval; i < infoArray.length(); i++) {
+                            array.put(infoArray.getJSONArray(i));
                         }
                         infoArray = array;
                     }
@@ -489,8 +503,9 @@ public class RadarManager {
 
     /**
      * Runs on failure or an empty list. Nothing is retried when state equals lastState. If no
-     * fetch has ever succeeded, it switches to state 0 in fallback mode. Otherwise it notifies the
-     * listener and reverts to the last good state. Either path then refreshes.
+     * fetch has ever succeeded, it switches to state 0 in fallback mode, unless that already
+     * failed. Otherwise it notifies the listener and reverts to the last good state. Either path
+     * then refreshes.
      */
     private void finishFetch() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -502,6 +517,9 @@ public class RadarManager {
                 AnimationManager.getInstance().setPreview(false);
                 if (lastState != state) {
                     if (lastState == -1) {
+                        if (state == 0 && mode == AppConstants.MODE_FALLBACK) {
+                            return;
+                        }
                         state = 0;
                         mode = AppConstants.MODE_FALLBACK;
                     } else {

@@ -236,6 +236,14 @@ public class AnimationManager {
      * Nulls pauseLock, so awaitResume returns at once and pause calls write flags without locking.
      */
     public void release() {
+        // A paused loop waits in awaitResume; it is woken to see running cleared and end.
+        running = false;
+        Object lock = pauseLock;
+        if (lock != null) {
+            synchronized (lock) {
+                lock.notifyAll();
+            }
+        }
         shutdownExecutor(videoExecutor);
         shutdownExecutor(animationExecutor);
         pauseLock = null;
@@ -585,7 +593,7 @@ public class AnimationManager {
         private void awaitResume() {
             if (pauseLock == null) return;
             synchronized (pauseLock) {
-                while (!playing && !composing) {
+                while (running && !playing && !composing) {
                     try {
                         pauseLock.wait();
                     } catch (InterruptedException e) {

@@ -29,7 +29,7 @@ import com.alnenor.util.WeatherJsonParser;
 
 /**
  * Fetches lightning positions for the visible map area and animates an icon at each. visible is
- * read once from "show_lightning" at construction.
+ * read from "show_lightning" at construction, and set when the user turns the layer on or off.
  */
 public class LightningOverlay {
 
@@ -128,6 +128,11 @@ public class LightningOverlay {
 
     public boolean isVisible() {
         return visible;
+    }
+
+    /** Turns the layer on or off; a fetch still under way draws nothing once it is off. */
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public void drawLightnings() {

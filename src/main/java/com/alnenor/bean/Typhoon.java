@@ -6,8 +6,7 @@ import java.util.List;
 /**
  * One active typhoon, filled by WeatherJsonParser.parseTyphoons. The parser's names and the
  * readers' names differ for several values: tfid / getId, strong / getLevel, landAddress /
- * getLandPlace, moveSpeed / getMovementInfo, distance / getDistanceInfo, forecastPoints /
- * getTrackPoints, nameInfo / getWarning.
+ * getLandPlace, moveSpeed / getMovementInfo, distance / getDistanceInfo, nameInfo / getWarning.
  */
 public class Typhoon {
     /** Distance from the requested place to the typhoon centre, km. */
@@ -28,9 +27,9 @@ public class Typhoon {
     private String radius7;
     /** "lat,lng" of the centre. */
     private String location;
-    /** Observed track, oldest first. */
+    /** The whole track, oldest first: the observed points, then the forecast ones. */
     private List<TyphoonPoint> points = new ArrayList<>();
-    /** Forecast track. */
+    /** The observed points. */
     private List<TyphoonPoint> trackPoints = new ArrayList<>();
     /** "meaning(country)" of the name. */
     private String nameInfo;
@@ -126,16 +125,19 @@ public class Typhoon {
         return points;
     }
 
+    /** The observed points. */
     public void setPoints(List<TyphoonPoint> points) {
-        this.points = points;
+        this.points = new ArrayList<>(points);
+        this.trackPoints = points;
     }
 
     public List<TyphoonPoint> getTrackPoints() {
         return trackPoints;
     }
 
-    public void setForecastPoints(List<TyphoonPoint> trackPoints) {
-        this.trackPoints = trackPoints;
+    /** The forecast points, after the observed ones in the whole track. */
+    public void setForecastPoints(List<TyphoonPoint> forecastPoints) {
+        points.addAll(forecastPoints);
     }
 
     /** Extra banner line of the card: where the name comes from. */

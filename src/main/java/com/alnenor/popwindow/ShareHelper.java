@@ -18,10 +18,14 @@ import androidx.core.content.FileProvider;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.alnenor.activity.R;
+import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.bean.WeatherAlertContent;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
+
+import app.config.AppConstants;
+import geo.AppHelper;
 
 /**
  * 分享的帮助类
@@ -67,10 +71,10 @@ public class ShareHelper implements View.OnClickListener {
 
     private void shareAnimationLink(String url) {
         SharedPreferences appPrefs = AppUtil.getAppPreferences(activity);
-        // The template comes from preferences, with a built-in fallback. Only LATLON and
+        // The template comes from preferences, with a built-in fallback. LATLON, MAP_ZOOM and
         // IMAGE_TYPE are replaced; for example, 31.2 and 121.5 become "31.2,121.5".
         url = appPrefs.getString("animation_share_api", "https://weatherapp.example/share/index.html?zoom=MAP_ZOOM&type=IMAGE_TYPE/LATLON");
-        url = url.replace("LATLON", latitude + "," + longitude);
+        url = url.replace("LATLON", latitude + "," + longitude).replace("MAP_ZOOM", String.valueOf(mapZoom()));
         int type = RadarManager.getInstance().getState();
         // Radar state 0 maps to "rain" and any other state maps to "air".
         url = url.replace("IMAGE_TYPE", type == 0 ? "rain" : "air");
@@ -80,7 +84,7 @@ public class ShareHelper implements View.OnClickListener {
     private void shareCopywritingText(String url) {
         SharedPreferences appPrefs = AppUtil.getAppPreferences(activity);
         url = appPrefs.getString("animation_share_api", "https://weatherapp.example/share/index.html?zoom=MAP_ZOOM&type=IMAGE_TYPE/LATLON");
-        url = url.replace("LATLON", latitude + "," + longitude);
+        url = url.replace("LATLON", latitude + "," + longitude).replace("MAP_ZOOM", String.valueOf(mapZoom()));
         int type = RadarManager.getInstance().getState();
         url = url.replace("IMAGE_TYPE", type == 0 ? "rain" : "air");
         String shareStr = activity.getString(R.string.share_copywriting);
@@ -175,6 +179,12 @@ public class ShareHelper implements View.OnClickListener {
         placeName = location.getTitle();
 
         shareCopywritingText("");
+    }
+
+    /** The map's zoom as last seen, or the default zoom before the map has moved. */
+    private static int mapZoom() {
+        AppHelper region = AlnenorApplicationLike.mainHelper;
+        return region == null || region.zoom == 0 ? AppConstants.DEFAULT_ZOOM : (int) region.zoom;
     }
 
     // Logs the launch and skips a null intent

@@ -869,6 +869,7 @@ public class BottomSheet extends FrameLayout {
         mapProgressTime.setVisibility(View.GONE);
         autoLocView.setVisibility(View.GONE);
         realTimeCard.setGoneAnimation();
+        typhoonCard.setCurrentViewType(type);
         /**
          * The mapToast state is loaded from preferences only once
          */

@@ -40,6 +40,7 @@ import com.alnenor.activity.R;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.bean.RealtimeData;
 import com.alnenor.bean.Typhoon;
+import com.alnenor.popwindow.LayerSelectionWindow;
 import com.alnenor.util.LocationManager2;
 import com.alnenor.view.card.TyphoonListCard;
 
@@ -350,6 +351,51 @@ public class MainMapView extends FrameLayout
                 AnimationManager.getInstance().composeVideo(getContext(), map, 1, null);
 
                 AnalyticsUtil.trackEvent(getContext(), "save_video");
+            }
+        });
+
+        findViewById(R.id.layer_more).setOnClickListener(new OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                Tracker.onClick(v);
+                new LayerSelectionWindow(getContext(), new LayerSelectionWindow.LayerListener()
+                {
+                    @Override
+                    public void onLayerSelected(int state)
+                    {
+                        // Satellite goes through the map's own button, with its area check.
+                        if (state == 3)
+                        {
+                            satelliteLayer.performClick();
+                        } else
+                        {
+                            if (!AnimationManager.getInstance().isPreview())
+                            {
+                                selectLayerForType(state);
+                            }
+                            switchLayer(state);
+                        }
+                    }
+
+                    @Override
+                    public void onLightningChanged(boolean shown)
+                    {
+                        if (typhoonOverlay == null)
+                        {
+                            typhoonOverlay = new LightningOverlay(getContext(), map);
+                        }
+                        typhoonOverlay.setVisible(shown);
+                        if (shown)
+                        {
+                            typhoonOverlay.fetchLightnings();
+                        } else
+                        {
+                            map.clear();
+                        }
+                    }
+                }).show(MainMapView.this);
             }
         });
 

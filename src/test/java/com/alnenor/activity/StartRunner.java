@@ -43,6 +43,7 @@ public class StartRunner {
     @Test
     public void start() throws Exception {
         Host.installPlayServices();
+        Host.installVideoEncoder();
         Host.server();
 
         System.out.println("== First launch");

@@ -20,14 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.layer.VolleyClient;
 import app.overlay.ActionReporter;
 import app.storage.AppStatusDao;
 import server.StandInServer;
 
-/** The application is created first, with its start-up work done. */
+/**
+ * The application is created first, with its start-up work done. It is created once the earlier
+ * tests are settled, as a new process starts with nothing of theirs.
+ */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AlnenorApplicationLikeTest {
 
     @Before

@@ -3,15 +3,23 @@ package com.alnenor.support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.res.Resources;
+import android.media.MediaFormat;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.BindException;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
@@ -34,6 +42,8 @@ import app.layer.ForecastDataService;
 import app.layer.HttpClient;
 import app.layer.RadarManager;
 import app.layer.VolleyClient;
+import app.overlay.AnimationManager;
+import frames.FrameDownloader;
 import okhttp3.OkHttpClient;
 import com.alnenor.application.AlnenorApplicationLike;
 import server.StandInServer;
@@ -84,10 +94,18 @@ public final class Host {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        for (Object singleton : new Object[]{RadarManager.getInstance(), AnimationManager.getInstance(), FrameDownloader.getInstance()}) {
+            renew(singleton);
+        }
+        // the file provider's roots, kept per process, lie in this test's storage
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ForecastDataService.getInstance().setPaused(true);
         ForecastDataService.getInstance().setData(null);
         ForecastDataService.getInstance().setListener(null);
         AlnenorApplicationLike.testMode = false;
+        AlnenorApplicationLike.defaultEnabled = true;
     }
 
     /**
@@ -128,6 +146,30 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Gives a singleton the fields of a new instance: no frames, layer state or listeners of an earlier test. */
+    private static void renew(Object singleton) throws Exception {
+        Constructor<?> constructor = singleton.getClass().getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Object fresh = constructor.newInstance();
+        for (Field field : singleton.getClass().getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(singleton, field.get(fresh));
+            }
+        }
+    }
+
+    /**
+     * The device's video encoder (H.264), as a device has one: Robolectric's codec with buffers
+     * that hold a frame of the screen's size, handing each frame's bytes on as its output.
+     */
+    public static void installVideoEncoder() {
+        DisplayMetrics screen = Resources.getSystem().getDisplayMetrics();
+        int frameBytes = screen.widthPixels * screen.heightPixels * 3 / 2;
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                new ShadowMediaCodec.CodecConfig(frameBytes, frameBytes, (in, out) -> out.put(in)));
+    }
+
     /** The live threads, other than this one, that run the app's code at this moment. */
     private static List<String> appThreads(Set<String> appPackages) {
         List<String> running = new ArrayList<>();
@@ -157,6 +199,11 @@ public final class Host {
     /** Whether the stand-in server has received a request starting with the given text. */
     public static synchronized boolean received(String requestStart) {
         return server != null && server.requests().stream().anyMatch(r -> r.startsWith(requestStart));
+    }
+
+    /** The requests the stand-in server has received, as "METHOD /path?query" (none before it runs). */
+    public static synchronized List<String> requests() {
+        return server == null ? new ArrayList<>() : server.requests();
     }
 
     /** Stops the stand-in server; the next {@link #server()} starts it again. */

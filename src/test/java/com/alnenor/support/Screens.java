@@ -35,6 +35,7 @@ public final class Screens {
     public static Application device() throws Exception {
         Host.freshProcess();
         Host.installPlayServices();
+        Host.installVideoEncoder();
         Host.server();
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);

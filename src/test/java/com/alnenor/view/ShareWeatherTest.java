@@ -27,7 +27,7 @@ public class ShareWeatherTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        String[] link = text.split("https://weatherapp.example/share/index.html\\?zoom=MAP_ZOOM&type=rain/|,");
+        String[] link = text.split("https://weatherapp.example/share/index.html\\?zoom=\\d+&type=rain/|,");
         assertEquals(text, "I am in Shanghai. See the weather animation here: ", link[0]);
         assertEquals(31.2304, Double.parseDouble(link[1]), 0.01);
         assertEquals(121.4737, Double.parseDouble(link[2]), 0.01);

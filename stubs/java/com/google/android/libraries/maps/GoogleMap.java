@@ -1,8 +1,9 @@
 // Stand-in for the v3 beta Maps SDK (not served by any registry), a plain in-memory map: the map of a
 // MapView. It keeps the camera, the markers, circles, lines and ground overlays added, the map type,
 // style, UI flags and listeners. Camera changes apply at once; the camera-idle listener hears of them
-// on the main looper (once for changes made together). A tap on the MapView reaches the map-click
-// listener with the point under it. Nothing is drawn: a snapshot is a plain bitmap of the view's size.
+// on the main looper (once for changes made together). A tap on the MapView reaches the marker-click
+// listener of a marker there, else the map-click listener with the point under it. Nothing is drawn:
+// a snapshot is a plain bitmap of the view's size.
 package com.google.android.libraries.maps;
 
 import android.graphics.Bitmap;
@@ -30,6 +31,9 @@ public final class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
     static final float MIN_ZOOM = 2;
     static final float MAX_ZOOM = 21;
+
+    /** How near to a marker's position a tap reaches the marker. */
+    private static final int TAP_RADIUS_DP = 24;
 
     /** The colour of a snapshot. */
     private static final int SNAPSHOT_COLOR = 0xFFE8E8E8;
@@ -173,10 +177,28 @@ public final class GoogleMap {
         });
     }
 
-    /** A tap on the MapView at this view pixel. */
+    /**
+     * A tap on the MapView at this view pixel: the visible marker nearest to it within
+     * TAP_RADIUS_DP hears it first; the map click listener only when there is none or it
+     * answers false.
+     */
     void onTap(Point point) {
+        Projection projection = getProjection();
+        double radius = TAP_RADIUS_DP * view.getResources().getDisplayMetrics().density;
+        Marker tapped = null;
+        for (Marker marker : markers) {
+            Point at = projection.toScreenLocation(marker.getPosition());
+            double distance = Math.hypot(at.x - point.x, at.y - point.y);
+            if (marker.isVisible() && distance <= radius) {
+                tapped = marker;
+                radius = distance;
+            }
+        }
+        if (tapped != null && markerClickListener != null && markerClickListener.onMarkerClick(tapped)) {
+            return;
+        }
         if (mapClickListener != null) {
-            mapClickListener.onMapClick(getProjection().fromScreenLocation(point));
+            mapClickListener.onMapClick(projection.fromScreenLocation(point));
         }
     }
 

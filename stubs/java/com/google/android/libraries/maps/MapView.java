@@ -1,7 +1,7 @@
 // Stand-in for the v3 beta Maps SDK (not served by any registry), a plain in-memory map: the view that
 // shows a GoogleMap, a plain FrameLayout. getMapAsync posts onMapReady to the main looper; the lifecycle
 // calls do nothing. A tap (touch up, or performClick at the last touch point or else the centre) reaches
-// the map's OnMapClickListener with the LatLng under it.
+// the map (GoogleMap.onTap): a marker there, or the map's OnMapClickListener with the LatLng under it.
 package com.google.android.libraries.maps;
 
 import android.content.Context;

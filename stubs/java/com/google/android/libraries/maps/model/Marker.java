@@ -28,12 +28,20 @@ public final class Marker {
         return id;
     }
 
+    public LatLng getPosition() {
+        return position;
+    }
+
     public void setPosition(LatLng position) {
         this.position = position;
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 
     public String getSnippet() {

@@ -1,0 +1,186 @@
+package com.alnenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alnenor.support.Host;
+import com.alnenor.support.Maps;
+import com.alnenor.support.Screens;
+import com.alnenor.view.MapProgress;
+import com.google.android.libraries.maps.model.LatLng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.stream.Collectors;
+
+import app.layer.ForecastDataService;
+import app.layer.JsonUtils;
+import app.layer.RadarManager;
+import app.model.MapMarker;
+import app.overlay.AnimationManager;
+import frames.FrameDownloader;
+
+/** The radar map: weather ⇄ map, the frames on the map, the timeline, the layer buttons, a tap on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class RadarMapTest {
+    private static final double LAT = 39.9042;
+    private static final double LNG = 116.4074;
+
+    @Test
+    public void theMapPlaysTheRadarFramesInTimeOrderAndTheTimelinePausesAndDrags() throws Exception {
+        WeatherActivity main = Screens.mainScreen(LAT, LNG);
+        main.findViewById(R.id.view_transfer_button).performClick();
+        assertTrue(main.findViewById(R.id.main_map_view).isShown());
+        assertFalse(main.findViewById(R.id.main_weather_view).isShown());
+
+        // an hour of past frames and an hour of forecast, oldest first, each laid over its box around the place
+        assertTrue(Host.await(RadarMapTest::loaded));
+        assertTrue(Host.received("GET /v1/layers/"));
+        List<MapMarker> frames = FrameDownloader.getInstance().getFrames();
+        assertEquals(12, frames.size());
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < frames.size(); i++) {
+            MapMarker frame = frames.get(i);
+            assertEquals(i >= 6, frame.getTime() > now);
+            assertTrue(i == 0 || frame.getTime() > frames.get(i - 1).getTime());
+            assertTrue(frame.getStartPoint().latitude < LAT && LAT < frame.getEndPoint().latitude);
+            assertTrue(frame.getStartPoint().longitude < LNG && LNG < frame.getEndPoint().longitude);
+        }
+
+        // the timeline plays: the frames show in turn
+        assertTrue(AnimationManager.getInstance().isPlaying());
+        Set<Long> shown = new HashSet<>();
+        assertTrue(Host.await(() -> {
+            visible().forEach(frame -> shown.add(frame.getTime()));
+            return shown.size() >= 3;
+        }));
+
+        // pause, then drag the timeline: the frame at the finger's time alone shows, with its time above
+        main.findViewById(R.id.progress_play_button).performClick();
+        assertFalse(AnimationManager.getInstance().isPlaying());
+        settle(500);
+        MapProgress bar = main.findViewById(R.id.process_bar);
+        long down = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, bar.getWidth() - 2, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 60, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<MapMarker> visible = visible();
+        assertEquals(1, visible.size());
+        long tzShift = JsonUtils.getTimezoneShift(ForecastDataService.getInstance().getData());
+        long picked = bar.getCalendar().getTimeInMillis() / 1000 - tzShift;
+        for (MapMarker frame : frames) {
+            assertTrue(Math.abs(visible.get(0).getTime() - picked) <= Math.abs(frame.getTime() - picked));
+        }
+        SimpleDateFormat format = new SimpleDateFormat("h:mm a", Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
+        TextView time = main.findViewById(R.id.map_progress_time);
+        assertTrue(time.isShown());
+        assertEquals(format.format((visible.get(0).getTime() + tzShift) * 1000), time.getText().toString());
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 60, 10, 0));
+
+        // Back returns to the weather
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(main.findViewById(R.id.main_weather_view).isShown());
+        assertEquals(View.GONE, main.findViewById(R.id.main_map_view).getVisibility());
+    }
+
+    @Test
+    public void theRangeButtonAndTheLayerButtonsSwitchTheLayer() throws Exception {
+        WeatherActivity main = Screens.mainScreen(LAT, LNG);
+        main.findViewById(R.id.view_transfer_button).performClick();
+        assertTrue(Host.await(RadarMapTest::loaded));
+
+        // the range button: two days of radar, a frame every four hours, then back to two hours
+        main.findViewById(R.id.time_change_button).performClick();
+        assertTrue(Host.await(() -> Host.received("GET /v1/layers/") && loaded() && RadarManager.getInstance().getState() == 2
+                && span() == 44 * 3600));
+        main.findViewById(R.id.time_change_button).performClick();
+        assertTrue(Host.await(() -> loaded() && RadarManager.getInstance().getState() == 0 && span() == 110 * 60));
+
+        // the air-quality button
+        main.findViewById(R.id.layer_air).performClick();
+        assertTrue(Host.await(() -> loaded() && RadarManager.getInstance().getState() == 1));
+        assertTrue(Host.requests().stream().anyMatch(r -> r.contains("/aqi?range=2h")));
+        assertTrue(Host.requests().stream().anyMatch(r -> r.contains("/radar?range=48h")));
+    }
+
+    @Test
+    public void aTapOnTheMapShowsThatPlacesWeather() throws Exception {
+        WeatherActivity main = Screens.mainScreen(LAT, LNG);
+        main.findViewById(R.id.view_transfer_button).performClick();
+        Maps.pan(main, new LatLng(31.2, 121.5));
+        Maps.tap(main, new LatLng(31.25, 121.45));
+        assertTrue(Host.await(() -> "Shanghai".equals(((TextView) main.findViewById(R.id.location)).getText().toString())));
+        assertTrue(Host.await(() -> Host.requests().stream().anyMatch(r -> r.matches("GET /v2/\\w+/121\\.4\\d*,31\\.2\\d*/weather.*"))));
+    }
+
+    @Test
+    public void outsideTheLayersCoverageAFailedFetchIsTriedOnceMoreInFallbackModeOnly() throws Exception {
+        WeatherActivity main = Screens.mainScreen(48.8566, 2.3522);
+        long before = quietLayerRequests();
+        main.findViewById(R.id.view_transfer_button).performClick();
+        long after = quietLayerRequests();
+        assertTrue(after > before && after <= before + 2);
+        assertFalse(AnimationManager.getInstance().isPreview());
+    }
+
+    private static boolean loaded() {
+        List<MapMarker> frames = FrameDownloader.getInstance().getFrames();
+        return !AnimationManager.getInstance().isPreview() && !frames.isEmpty()
+                && frames.stream().allMatch(frame -> frame.getIconInfo() != null);
+    }
+
+    private static long span() {
+        List<MapMarker> frames = FrameDownloader.getInstance().getFrames();
+        return frames.get(frames.size() - 1).getTime() - frames.get(0).getTime();
+    }
+
+    private static List<MapMarker> visible() {
+        return FrameDownloader.getInstance().getFrames().stream()
+                .filter(frame -> frame.getIconInfo() != null && frame.getIconInfo().getCircleOptions().isVisible())
+                .collect(Collectors.toList());
+    }
+
+    private static long layerRequests() {
+        return Host.requests().stream().filter(r -> r.startsWith("GET /v1/layers/")).count();
+    }
+
+    /** The count of layer requests once none has come for two seconds, or -1 when they never stop. */
+    private static long quietLayerRequests() throws Exception {
+        for (int round = 0; round < 8; round++) {
+            long count = layerRequests();
+            settle(2000);
+            if (count == layerRequests()) {
+                return count;
+            }
+        }
+        return -1;
+    }
+
+    /** Runs the main looper for about this long, while the app's threads go on. */
+    private static void settle(long millis) throws Exception {
+        for (long waited = 0; waited < millis; waited += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.alnenor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alnenor.bean.Typhoon;
+import com.alnenor.support.Host;
+import com.alnenor.support.Maps;
+import com.alnenor.support.Screens;
+import com.alnenor.util.WeatherJsonParser;
+import com.google.android.libraries.maps.model.LatLng;
+import com.google.android.libraries.maps.model.Marker;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.layer.HttpClient;
+
+/** Typhoon tracks: the card of a typhoon near the place, its path on the map, a tap on its icon. */
+@RunWith(RobolectricTestRunner.class)
+public class TyphoonTest {
+    /** Where the server's typhoon is now. */
+    private static final LatLng CURRENT = new LatLng(26.0, 125.5);
+
+    @Test
+    public void aTyphoonNearThePlaceShowsItsCardAndItsPathOnTheMap() throws Exception {
+        // Shanghai lies about 700 km from the typhoon
+        WeatherActivity main = Screens.mainScreen(31.2304, 121.4737);
+        View card = main.findViewById(R.id.typhoon_card_list);
+        assertTrue(Host.await(card::isShown));
+        assertTrue(Screens.texts(main).contains("Haikui"));
+
+        // its path: the map shows the track, observed and forecast (14 points, the forecast starting where the typhoon is)
+        main.findViewById(R.id.tv_show_tyhoon).performClick();
+        assertTrue(main.findViewById(R.id.main_map_view).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(Host.await(() -> Maps.held(main, "polylines").size() == 12 && typhoonIcon(main) != null));
+
+        // closed, the card comes back at the top of the sheet with a tap on the typhoon's icon
+        Screens.find(card, v -> v.getId() == R.id.ll_close && v.isShown()).performClick();
+        assertTrue(Host.await(() -> card.getVisibility() == View.GONE));
+        Maps.pan(main, CURRENT);
+        Maps.tap(main, CURRENT);
+        assertTrue(Host.await(card::isShown));
+        assertEquals(1, ((ViewGroup) card.getParent()).indexOfChild(card));
+        assertTrue(Screens.texts(main).contains("Haikui"));
+    }
+
+    @Test
+    public void theParserKeepsTheObservedTrackThenTheForecast() throws Exception {
+        Screens.device();
+        String near = HttpClient.getInstance().get("https://api.weatherapp.example/v2/token/121.4737,31.2304/typhoon");
+        List<Typhoon> typhoons = WeatherJsonParser.parseTyphoons(new JSONObject(near));
+        assertEquals(1, typhoons.size());
+        Typhoon typhoon = typhoons.get(0);
+        assertEquals("Haikui", typhoon.getName());
+        assertEquals("Zhejiang coast", typhoon.getLandPlace());
+        assertEquals("sea anemone(China)", typhoon.getWarning());
+        assertEquals(9, typhoon.getTrackPoints().size());
+        assertEquals(14, typhoon.getPoints().size());
+        for (int i = 0; i < 14; i++) {
+            assertEquals(i >= 9, typhoon.getPoints().get(i).isTraceable());
+        }
+        assertEquals(typhoon.getTrackPoints().get(8), typhoon.getPoints().get(8));
+        assertEquals("26.0", typhoon.getPoints().get(9).getLatitude());
+
+        String far = HttpClient.getInstance().get("https://api.weatherapp.example/v2/token/116.4074,39.9042/typhoon");
+        assertTrue(WeatherJsonParser.parseTyphoons(new JSONObject(far)).isEmpty());
+    }
+
+    /** The typhoon's icon: the marker where the typhoon is now. */
+    private static Marker typhoonIcon(WeatherActivity main) {
+        List<Marker> markers = Maps.held(main, "markers");
+        for (Marker marker : markers) {
+            if (marker.getPosition().latitude == CURRENT.latitude && marker.getPosition().longitude == CURRENT.longitude) {
+                return marker;
+            }
+        }
+        return null;
+    }
+}
