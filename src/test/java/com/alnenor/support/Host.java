@@ -3,16 +3,23 @@ package com.alnenor.support;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.res.Resources;
+import android.media.MediaFormat;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.BindException;
@@ -41,8 +48,10 @@ import app.layer.ForecastDataService;
 import app.layer.HttpClient;
 import app.layer.RadarManager;
 import app.layer.VolleyClient;
+import app.overlay.AnimationManager;
 import app.overlay.WidgetUpdater;
 import com.android.volley.toolbox.RequestFuture;
+import frames.FrameDownloader;
 import okhttp3.OkHttpClient;
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.container.push.FCMService;
@@ -96,10 +105,18 @@ public final class Host {
         Field lastFeedback = Class.forName("app.overlay.FeedbackReporter").getDeclaredField("lastFeedbackTime");
         lastFeedback.setAccessible(true);
         lastFeedback.set(null, -1L);
+        for (Object singleton : new Object[]{RadarManager.getInstance(), AnimationManager.getInstance(), FrameDownloader.getInstance()}) {
+            renew(singleton);
+        }
+        // the file provider's roots, kept per process, lie in this test's storage
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ForecastDataService.getInstance().setPaused(true);
         ForecastDataService.getInstance().setData(null);
         ForecastDataService.getInstance().setListener(null);
         AlnenorApplicationLike.testMode = false;
+        AlnenorApplicationLike.defaultEnabled = true;
     }
 
     /**
@@ -178,6 +195,19 @@ public final class Host {
         }
     }
 
+    /** Gives a singleton the fields of a new instance: no frames, layer state or listeners of an earlier test. */
+    private static void renew(Object singleton) throws Exception {
+        Constructor<?> constructor = singleton.getClass().getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Object fresh = constructor.newInstance();
+        for (Field field : singleton.getClass().getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(singleton, field.get(fresh));
+            }
+        }
+    }
+
     /**
      * A fetch that waits for its answer through a Volley future waits for ever when the answer
      * was posted to the main looper of a test that has ended: it is interrupted, as cancelled.
@@ -190,6 +220,17 @@ public final class Host {
                 }
             }
         }
+    }
+
+    /**
+     * The device's video encoder (H.264), as a device has one: Robolectric's codec with buffers
+     * that hold a frame of the screen's size, handing each frame's bytes on as its output.
+     */
+    public static void installVideoEncoder() {
+        DisplayMetrics screen = Resources.getSystem().getDisplayMetrics();
+        int frameBytes = screen.widthPixels * screen.heightPixels * 3 / 2;
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+                new ShadowMediaCodec.CodecConfig(frameBytes, frameBytes, (in, out) -> out.put(in)));
     }
 
     /** The live threads, other than this one, that run the app's code at this moment. */
@@ -259,6 +300,11 @@ public final class Host {
             }
         }
         return false;
+    }
+
+    /** The requests the stand-in server has received, as "METHOD /path?query" (none before it runs). */
+    public static synchronized List<String> requests() {
+        return server == null ? new ArrayList<>() : server.requests();
     }
 
     /** Stops the stand-in server; the next {@link #server()} starts it again. */
