@@ -29,7 +29,6 @@ import app.storage.AppStatusDao;
 import app.storage.UserDao;
 import app.util.AccountManager;
 import app.util.DatabaseHelper;
-import app.util.PrefsUtils;
 import server.StandInServer;
 
 /** A user stored on the device: log out from the settings; the name page started as the system starts it. */
@@ -41,7 +40,6 @@ public class AccountTest {
         Screens.device();
         storeUser();
         Application app = ApplicationProvider.getApplicationContext();
-        PrefsUtils.putPref(app, "fcm_token", "fcm-token-1");   // as the push service hands it over
         WeatherActivity main = Screens.mainScreen(39.9042, 116.4074);
         Activity settings = Screens.settings(main);
         View logout = settings.findViewById(R.id.logout_btn);
@@ -59,7 +57,7 @@ public class AccountTest {
         assertTrue(Host.await(() -> {
             List<String> requests = server.requests();
             return requests.subList(before, requests.size()).stream()
-                    .anyMatch(r -> r.startsWith("GET /v1/topic?") && r.contains("rainNotify=0") && r.contains("regId=fcm-token-1"));
+                    .anyMatch(r -> r.startsWith("GET /v1/topic?") && r.contains("rainNotify=0") && r.contains("regId=" + Host.PUSH_TOKEN));
         }));
         Intent login = shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "com.alnenor.activity.userlogin".equals(i.getAction())).findFirst().get();

@@ -37,7 +37,7 @@ public class AdSlotsTest {
         assertTrue(Host.await(() -> banner.getVisibility() == View.GONE));
         assertTrue(Host.requested(from, "GET /v1/ads?", "type_id=2080"));
         assertTrue(Host.await(() -> Host.reported(from, "channel=topon", "type_id=2080", "pos_id=sdk-banner-2080", "timeout=1")));
-        assertTrue(Host.reported(from, "channel=cy", "type_id=2080", "timeout=1"));
+        assertTrue(Host.await(() -> Host.reported(from, "channel=cy", "type_id=2080", "timeout=1")));
     }
 
     @Test

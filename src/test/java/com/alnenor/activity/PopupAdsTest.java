@@ -42,7 +42,7 @@ public class PopupAdsTest {
         Screens.openMain();
         assertTrue(Host.await(() -> Host.reported(from, "channel=cy", "type_id=2042", "timeout=1")));
         assertTrue(Host.requested(from, "GET /v1/ads?", "type_id=2042"));
-        assertTrue(Host.reported(from, "channel=topon", "type_id=2042", "pos_id=sdk-interstitial-2042", "timeout=1"));
+        assertTrue(Host.await(() -> Host.reported(from, "channel=topon", "type_id=2042", "pos_id=sdk-interstitial-2042", "timeout=1")));
     }
 
     @Test

@@ -154,8 +154,6 @@ public final class Host {
             }
         });
         forecasts.setPaused(true);
-        RadarManager.getInstance().stop();
-        RadarManager.getInstance().setCancelled(false);
         Set<String> appPackages = new HashSet<>();
         try (Stream<Path> packages = Files.list(Paths.get("src/main/java"))) {
             packages.filter(p -> !p.endsWith("com")).forEach(p -> appPackages.add(p.getFileName() + "."));
@@ -164,6 +162,8 @@ public final class Host {
         Field okHttp = HttpClient.class.getDeclaredField("client");
         okHttp.setAccessible(true);
         BooleanSupplier settled = () -> {
+            // stopped again each time: a frame load of the earlier test may start the playback anew
+            RadarManager.getInstance().stop();
             cancelWaitingFetches();
             OkHttpClient client = (OkHttpClient) getStatic(okHttp);
             return appThreads(appPackages).isEmpty() && (client == null || client.dispatcher().runningCallsCount() == 0);
@@ -171,6 +171,7 @@ public final class Host {
         if (!await(settled)) {
             throw new IllegalStateException("work of an earlier test still runs: " + appThreads(appPackages));
         }
+        RadarManager.getInstance().setCancelled(false);
         try {
             VolleyClient.getInstance().getQueue().cancelAll(request -> true);
         } catch (Exception noQueueYet) {
