@@ -69,7 +69,7 @@ public class ApiUrls {
     }
 
     public static String imagesUrlForState1() {
-        return LAYERS + "aqi?range=2h";
+        return LAYERS + "aqi?range=48h";
     }
 
     public static String imagesUrlForState2() {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -116,11 +119,24 @@ public class RadarMapTest {
         main.findViewById(R.id.time_change_button).performClick();
         assertTrue(Host.await(() -> loaded() && RadarManager.getInstance().getState() == 0 && span() == 110 * 60));
 
-        // the air-quality button
+        // the air-quality button: two days on its three-day timeline; a drag to the middle shows the frame of that time
         main.findViewById(R.id.layer_air).performClick();
         assertTrue(Host.await(() -> loaded() && RadarManager.getInstance().getState() == 1));
-        assertTrue(Host.requests().stream().anyMatch(r -> r.contains("/aqi?range=2h")));
+        assertTrue(Host.requests().stream().anyMatch(r -> r.contains("/aqi?range=48h")));
         assertTrue(Host.requests().stream().anyMatch(r -> r.contains("/radar?range=48h")));
+        main.findViewById(R.id.progress_play_button).performClick();
+        settle(500);
+        MapProgress bar = main.findViewById(R.id.process_bar);
+        // the bar maps a touch through the days it last drew, as on a screen
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+        long down = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, bar.getWidth() - 2, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(12, bar.getCalendar().get(Calendar.HOUR_OF_DAY));
+        long picked = bar.getCalendar().getTimeInMillis() / 1000 - JsonUtils.getTimezoneShift(ForecastDataService.getInstance().getData());
+        assertEquals(1, visible().size());
+        assertTrue(Math.abs(visible().get(0).getTime() - picked) <= span() / 22);
     }
 
     @Test
