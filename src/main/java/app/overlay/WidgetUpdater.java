@@ -233,8 +233,8 @@ public class WidgetUpdater {
                         // holds the min, each with a degree sign. With converted values 26 and 18
                         // the widget later shows "18°~26°".
                         step.setDistance(temperatureArray.getJSONObject(i).getString("date"));
-                        step.setName(DisplayUtils.getTemperatureValue(temperatureArray.getJSONObject(i).getInt("max")) + "°");
-                        step.setInstruction(DisplayUtils.getTemperatureValue(temperatureArray.getJSONObject(i).getInt("min")) + "°");
+                        step.setName(DisplayUtils.getTemperatureValue(temperatureArray.getJSONObject(i).getDouble("max")) + "°");
+                        step.setInstruction(DisplayUtils.getTemperatureValue(temperatureArray.getJSONObject(i).getDouble("min")) + "°");
                         step.setIcon(skyconArray.getJSONObject(i).getString("value"));
                         stepList.add(step);
 

@@ -37,6 +37,7 @@ import app.storage.AppStatusDao;
 import app.storage.UserDao;
 
 import app.payment.NotificationHandler;
+import app.overlay.WidgetUpdater;
 
 /**
  * 设置界面
@@ -155,6 +156,8 @@ public class SettingsActivity extends BaseActivity {
                     Message msg = new Message();
                     msg.what = AppConstants.NOTIFY_BAR_MSG_REFRESH;
                     handler.sendMessage(msg);
+                    // The periodic refresh keeps it current, as at process start and boot.
+                    WidgetUpdater.getInstance().startPeriodicRefresh();
                 } else {
                     //存储状态关闭状态栏显示
                     AppStatusDao appStatusDao = new AppStatusDao();

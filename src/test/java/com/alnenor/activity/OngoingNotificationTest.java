@@ -52,6 +52,27 @@ public class OngoingNotificationTest {
     }
 
     @Test
+    public void switchedOnFromSettingsTheNotificationIsRefreshedByThePeriodicFetch() throws Exception {
+        WeatherActivity main = Screens.mainScreen(39.9042, 116.4074);
+        Activity settings = Screens.settings(main);
+        // °F first: the weather the notification starts with was fetched before, in °C
+        String celsius = text(main, R.id.temperature);
+        settings.findViewById(R.id.temperature_unit_layout).performClick();
+        Activity units = Screens.follow(settings);
+        units.findViewById(R.id.fahrenheit_item).performClick();
+        units.findViewById(R.id.common_titlebar_leftbutton).performClick();
+        shadowOf(settings).receiveResult(units.getIntent(), shadowOf(units).getResultCode(), null);
+        assertTrue(Host.await(() -> !celsius.equals(text(main, R.id.temperature))));
+
+        settings.findViewById(R.id.staybar_switch_btn).performClick();
+        // the periodic fetch (its first run 5 s later) fills the summary line and brings the new unit
+        assertTrue(Host.await(() -> !shown(shadowOf(notifications).getNotification(1), R.id.notification_onehour_desc).isEmpty()));
+        String temperature = shown(shadowOf(notifications).getNotification(1), R.id.notification_sky_temp);
+        // within a degree, as the server's weather may move on between the main screen's fetch and this one
+        assertEquals(Integer.parseInt(text(main, R.id.temperature)), Integer.parseInt(temperature.substring(0, temperature.indexOf('°'))), 1);
+    }
+
+    @Test
     public void withTheSwitchStoredOnThePeriodicFetchBringsTheNotificationAtTheNextStart() throws Exception {
         Screens.device();
         new AppStatusDao().save("notification_bar_switch", "1");

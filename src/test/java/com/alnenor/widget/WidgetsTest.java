@@ -28,6 +28,7 @@ import com.alnenor.support.Host;
 import com.alnenor.support.Screens;
 import com.alnenor.util.LocationManager2;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +42,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import app.storage.AppStatusDao;
 import app.util.WeatherUtils;
@@ -182,6 +185,40 @@ public class WidgetsTest {
     }
 
     @Test
+    public void inFahrenheitTheDayColumnsShowTheDaysAsTheMainScreenDoes() throws Exception {
+        // a place whose decimal degrees, cut to whole ones before the conversion, give other °F values on these days
+        double[] place = Stream.of(new double[]{41.8781, -87.6298}, new double[]{40.7128, -74.0060},
+                new double[]{34.0522, -118.2437}, new double[]{25.7617, -80.1918}).filter(WidgetsTest::cutFirstShowsOtherDegrees)
+                .findFirst().orElseThrow();
+        Activity main = Screens.mainScreen(place[0], place[1]);
+        int id = addWidget(AppWidget_4x2.class, R.xml.widget_4x2_info);
+        Activity settings = Screens.settings(main);
+        settings.findViewById(R.id.widget_setting).performClick();
+        Screens.follow(settings).findViewById(R.id.widget_days_switch_btn).performClick();
+        settings.findViewById(R.id.temperature_unit_layout).performClick();
+        Activity units = Screens.follow(settings);
+        units.findViewById(R.id.fahrenheit_item).performClick();
+        units.findViewById(R.id.common_titlebar_leftbutton).performClick();
+        shadowOf(settings).receiveResult(units.getIntent(), shadowOf(units).getResultCode(), null);
+        assertTrue(Host.await(() -> ((TextView) main.findViewById(R.id.day2_temperature)).getText().toString().endsWith("°F")));
+
+        int asked = widgetRequests().size();
+        widgetView(id).findViewById(R.id.widget_refresh_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(Host.await(() -> widgetRequests().size() > asked));
+        JSONArray days = answer(lastWidgetRequest()).getJSONObject("result").getJSONObject("daily").getJSONArray("temperature");
+        List<String> expected = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            expected.add(fahrenheit(days.getJSONObject(i).getDouble("min")) + "°~" + fahrenheit(days.getJSONObject(i).getDouble("max")) + "°");
+        }
+        // today and tomorrow as the main screen's 3-day card shows them (its first day is yesterday)
+        assertEquals(((TextView) main.findViewById(R.id.day2_temperature)).getText().toString(), expected.get(0) + "F");
+        assertEquals(((TextView) main.findViewById(R.id.day3_temperature)).getText().toString(), expected.get(1) + "F");
+        Host.await(() -> expected.equals(dayColumns(id)));
+        assertEquals(expected, dayColumns(id));
+    }
+
+    @Test
     public void afterABootTheWidgetsShowTheStoredPlacesForecastAndTheOngoingNotificationComesBack() throws Exception {
         Screens.mainScreen(39.9042, 116.4074);
         int id = addWidget(AppWidget_5x1.class, R.xml.widget_5x1_info);
@@ -201,6 +238,36 @@ public class WidgetsTest {
         assertTrue(lastWidgetRequest().matches(BEIJING));
         // the periodic fetch, started by the stored switch, brings the notification back
         assertTrue(Host.await(() -> shadowOf(notifications).getNotification(1) != null));
+    }
+
+    /** Whether one of the place's next four days has a max or min that, cut before the °F conversion, shows another number. */
+    private static boolean cutFirstShowsOtherDegrees(double[] place) {
+        try {
+            Host.server();
+            JSONArray days = answer("GET /v2/token/" + place[1] + "," + place[0] + "/weather?unit=imperial")
+                    .getJSONObject("result").getJSONObject("daily").getJSONArray("temperature");
+            for (int i = 0; i < 4; i++) {
+                for (String key : new String[]{"max", "min"}) {
+                    double celsius = days.getJSONObject(i).getDouble(key);
+                    if (fahrenheit(celsius) != fahrenheit((int) celsius)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int fahrenheit(double celsius) {
+        return (int) (celsius * 1.8 + 32);
+    }
+
+    /** The four day columns of a two-row widget, each "min°~max°". */
+    private static List<String> dayColumns(int id) {
+        return Stream.of(R.id.widget_temperature_d2, R.id.widget_temperature_d3, R.id.widget_temperature_d4, R.id.widget_temperature_d5)
+                .map(column -> text(widgetView(id), column)).collect(Collectors.toList());
     }
 
     /**
