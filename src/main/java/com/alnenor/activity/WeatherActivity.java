@@ -38,6 +38,8 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -730,6 +732,11 @@ public class WeatherActivity extends BaseMainActivity {
     }
 
     private void ClipInvitationCode() {
+        // The text the user copied is held as the invitation code, for the next login broadcast to post.
+        ClipData clip = ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).getPrimaryClip();
+        if (clip != null && !TextUtils.isEmpty(clip.getItemAt(0).getText())) {
+            setInputInvitedCode(clip.getItemAt(0).getText().toString());
+        }
     }
 
     /**

@@ -51,8 +51,10 @@ public class ShareSuccDialog extends DialogFragment {
             mView = inflater.inflate(R.layout.share_invitation_success_layout, container);
             // getVipExpireTime() is in seconds and Date wants milliseconds. The 1000L keeps the
             // multiplication in long, so 1700000000 becomes 1700000000000 without int overflow.
+            // Log out clears the account before its login broadcast posts the code: no account, no date.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
-            ((TextView)mView.findViewById(R.id.vip_time)).setText(sdf.format(new Date(AccountManager.getInstance().peekAccount().getVipExpireTime() * 1000L)));
+            if (AccountManager.getInstance().peekAccount() != null)
+                ((TextView)mView.findViewById(R.id.vip_time)).setText(sdf.format(new Date(AccountManager.getInstance().peekAccount().getVipExpireTime() * 1000L)));
         }
         else{
             mView = inflater.inflate(R.layout.share_invitation_unsuccess_layout, container);

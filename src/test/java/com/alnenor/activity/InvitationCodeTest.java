@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,14 +23,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import app.model.UserInfo;
 import app.util.AccountManager;
+import app.util.DatabaseHelper;
 import server.StandInServer;
 
-/** An invitation code held by the main screen goes to the server at the next login, and the answer shows. */
+/** A code the user copied is held when the app comes to the front, goes to the server at the next login, and the answer shows. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationCodeTest {
 
@@ -36,39 +40,52 @@ public class InvitationCodeTest {
         AccountManager.getInstance().setAccount(null);
     }
 
+    /** Log out (which sends the login broadcast) posts the copied code; back on the main screen its acceptance shows. */
     @Test
-    public void aCodeHeldAtLoginReachesTheServerAndItsAcceptanceShows() throws Exception {
+    public void aCopiedCodeIsPostedAtLogOutAndItsAcceptanceShows() throws Exception {
         Screens.device();
+        DatabaseHelper.getInstance().getWritableDatabase().execSQL(   // a user signed in on an earlier run
+                "insert into cyuser (uuid, user_name, token, is_login) values (?, ?, ?, 1)", new Object[]{"u-1", "Li", "t-1"});
         int from = Host.server().requests().size();
-        WeatherActivity main = Screens.openMain();
-        UserInfo user = new UserInfo();
-        user.setVipExpiredAt(1893499200L);   // 2030-01-01 12:00 UTC
-        AccountManager.getInstance().setAccount(user);
+        ActivityController<WeatherActivity> main = Screens.mainController();
+        copyAndComeBack(main, "rain2026");
 
-        main.setInputInvitedCode("rain2026");
-        main.sendBroadcast(new Intent("com.alnenor.activity.userlogin"));
-        assertTrue(Host.await(() -> shown(main) != null));
-        assertEquals("2030.01.01", ((TextView) shown(main).getView().findViewById(R.id.vip_time)).getText().toString());
+        Activity settings = Screens.settings(main.get());
+        main.pause().stop();
+        settings.findViewById(R.id.logout_btn).performClick();
+        settings.finish();
+        main.restart().resume();
+        assertTrue(Host.await(() -> shown(main.get()) != null));
+        assertNotNull(shown(main.get()).getView().findViewById(R.id.vip_time));
+        assertTrue(shown(main.get()).getDialog().isShowing());
         assertEquals(List.of("{\"app_name\":\"wt\",\"os_type\":\"android\",\"invitation_code\":\"rain2026\"}"), posted(from));
     }
 
-    /** An empty code is not sent; a code the server never issued is refused. */
+    /** With nothing copied no code is sent; a copied code the server never issued is refused. */
     @Test
-    public void anEmptyCodeStaysHomeAndAnUnknownOneIsRefused() throws Exception {
+    public void anEmptyClipboardSendsNothingAndAnUnknownCodeIsRefused() throws Exception {
         Screens.device();
         int from = Host.server().requests().size();
-        WeatherActivity main = Screens.openMain();
-        main.setInputInvitedCode("");
-        main.sendBroadcast(new Intent("com.alnenor.activity.userlogin"));
+        ActivityController<WeatherActivity> main = Screens.mainController();
+        main.pause().stop();
+        main.restart().resume();
+        main.get().sendBroadcast(new Intent("com.alnenor.activity.userlogin"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        main.setInputInvitedCode("NOSUCH1");
-        main.sendBroadcast(new Intent("com.alnenor.activity.userlogin"));
-        assertTrue(Host.await(() -> shown(main) != null));
-        assertNull(shown(main).getView().findViewById(R.id.vip_time));
-        assertNotNull(shown(main).getView().findViewById(R.id.close_button));
+        copyAndComeBack(main, "NOSUCH1");
+        main.get().sendBroadcast(new Intent("com.alnenor.activity.userlogin"));
+        assertTrue(Host.await(() -> shown(main.get()) != null));
+        assertNull(shown(main.get()).getView().findViewById(R.id.vip_time));
+        assertNotNull(shown(main.get()).getView().findViewById(R.id.close_button));
         assertEquals(1, posted(from).size());
         assertTrue(posted(from).get(0).contains("\"invitation_code\":\"NOSUCH1\""));
+    }
+
+    /** The user leaves the app, copies the text elsewhere and brings the app to the front again. */
+    private static void copyAndComeBack(ActivityController<WeatherActivity> main, String text) {
+        main.pause().stop();
+        ((ClipboardManager) main.get().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("code", text));
+        main.restart().resume();
     }
 
     /** The invitation dialog once it shows its answer, or null. */
