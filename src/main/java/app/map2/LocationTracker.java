@@ -208,6 +208,8 @@ public class LocationTracker {
     }
 
     public void start() {
+        // stop() removed the platform listener, so this start may fall back to it again
+        this.providerState = -1;
         // Without Play services, fallback starts directly and requesting stays false.
         if (!isPlayServicesAvailable(context)) {
             startFallbackProviders();

@@ -99,6 +99,10 @@ public class AddressActivityTest {
         assertEquals("My location", text(main.get().getWindow().getDecorView(), R.id.location));
         assertTrue(Host.await(() -> forecastAt(39.9042, 116.4074)));
         assertTrue(LocationManager2.getInstance().isClientRunning());
+        // the device's next fix, elsewhere, names that place and shows its forecast
+        Screens.locate(30.54, 114.36);
+        assertTrue(Host.await(() -> text(main.get().getWindow().getDecorView(), R.id.location).startsWith("Wuhan")));
+        assertTrue(Host.await(() -> forecastAt(30.54, 114.36)));
     }
 
     /** The main screen, located at the given place, with its forecast. */

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.alnenor.support.Host;
 import com.alnenor.support.Screens;
 
 import org.junit.Test;
@@ -15,9 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import ads.BannerAdManager;
 import app.util.AppUtil;
 import app.util.PrefsUtils;
 import debug.DebugLogger;
@@ -53,6 +57,25 @@ public class DebugActivityTest {
         assertEquals("Restart the app to apply the change", ShadowToast.getTextOfLatestToast());
         assertEquals("https://ad-dev.weatherapp.example/v1/ads", config.ApiUrls.baseUrl());
         assertEquals("https://ad-dev.weatherapp.example/v1/startupad", app.config.ApiUrls.getStartupAdUrl());
+        // a banner's ad list comes from the server through the dev address
+        List<String> heard = new ArrayList<>();
+        new BannerAdManager(debug, new FrameLayout(debug), "2080", 2, true, new BannerAdManager.BannerAdManagerListener() {
+            @Override
+            public void onAdLoaded() {
+                heard.add("list");
+            }
+
+            @Override
+            public void onAdFailed() {
+                heard.add("no ad");
+            }
+
+            @Override
+            public void onClose() {
+            }
+        });
+        assertTrue(Host.await(() -> !heard.isEmpty()));
+        assertEquals("list", heard.get(0));
 
         debug.findViewById(R.id.btnAdEnv).performClick();
         assertEquals("prod", PrefsUtils.getPref(debug, "KEY_AD_API_ENV", "prod"));
