@@ -816,6 +816,7 @@ public class BottomSheet extends FrameLayout {
             e.printStackTrace();
         }
         transferButton.setImageResource(R.drawable.go_weather);
+        ((TextView) findViewById(R.id.view_transfer_word)).setText(R.string.weather_word);
         activityEntrance.setVisibility(View.GONE);
         mapProgressCard.setVisibility(View.VISIBLE);
         autoLocView.setVisibility(View.VISIBLE);
@@ -863,6 +864,7 @@ public class BottomSheet extends FrameLayout {
         bottomSheet.setBackground(null);
         moveTyphoonCard(false);
         transferButton.setImageResource(R.drawable.map);
+        ((TextView) findViewById(R.id.view_transfer_word)).setText(R.string.map_word);
         if (hasAd)
             activityEntrance.setVisibility(View.VISIBLE);
         mapProgressCard.setVisibility(View.GONE);

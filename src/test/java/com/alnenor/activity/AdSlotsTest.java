@@ -1,10 +1,16 @@
 package com.alnenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.alnenor.support.Host;
@@ -18,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import ads.BannerAdBase;
 import ads.BannerAdManager;
 import ads.popup.PopupAdManager;
 
@@ -94,5 +101,35 @@ public class AdSlotsTest {
             }
         });
         assertEquals(List.of("allowed", "no ad"), heard);
+    }
+
+    /** A loaded banner: a tap on its body reaches the ad; its small close button opens the member panel. */
+    @Test
+    public void aTapOnTheBannerReachesTheAdAndItsCloseButtonOpensTheMemberPanel() throws Exception {
+        Screens.device();
+        WeatherActivity main = Screens.openMain();
+        FrameLayout slot = main.findViewById(R.id.flAdContentView);
+        assertTrue(Host.await(() -> slot.getVisibility() == View.GONE));   // the SDK's "no ad" has come and gone
+        slot.setVisibility(View.VISIBLE);
+        List<String> heard = new ArrayList<>();
+        View ad = new View(main);
+        ad.setOnClickListener(v -> heard.add("ad"));
+        new BannerAdBase(main, slot, "topon", "2080", "Remove ads", "Go ad-free", 0, 0, null) {{
+            addCustomView(ad, new ViewGroup.LayoutParams(-1, -1), true);   // as the SDK's banner is added once loaded
+        }};
+        assertTrue(Host.await(() -> ad.getHeight() > 0));
+        tap(slot, slot.getWidth() / 2, slot.getHeight() / 2);
+        assertEquals(List.of("ad"), heard);
+        assertNull(main.findViewById(R.id.ad_close));
+        View close = main.findViewById(R.id.ad_close_button);
+        tap(slot, close.getLeft() + close.getWidth() / 2, close.getTop() + close.getHeight() / 2);
+        assertTrue(main.findViewById(R.id.ad_close).isShown());
+    }
+
+    private static void tap(View view, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

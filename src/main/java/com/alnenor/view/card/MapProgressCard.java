@@ -52,6 +52,7 @@ public class MapProgressCard extends BaseCard {
     private int lastTouchAnimationFramePosition;
 
     private ImageButton progress_play_button;
+    private TextView progress_play_word;
     private TextView time_change_button;
     private ProgressBar layer_load_progress;
 
@@ -70,6 +71,7 @@ public class MapProgressCard extends BaseCard {
 
         layer_load_progress = findViewById(R.id.layer_load_progress);
         progress_play_button = findViewById(R.id.progress_play_button);
+        progress_play_word = findViewById(R.id.progress_play_word);
         time_change_button = findViewById(R.id.time_change_button);
         // The hint dot is read once and the preference is cleared right away, so the dot appears
         // only on the first card built while the preference is true. The cast expects a stored
@@ -90,8 +92,10 @@ public class MapProgressCard extends BaseCard {
                 // therefore shows the pause icon, and pausing shows the play icon.
                 if (isPause) {
                     progress_play_button.setImageResource(R.drawable.progress_pause);
+                    progress_play_word.setText(R.string.pause_word);
                 } else {
                     progress_play_button.setImageResource(R.drawable.progress_play);
+                    progress_play_word.setText(R.string.play_word);
                 }
 
                 if (isPause) {
@@ -124,6 +128,7 @@ public class MapProgressCard extends BaseCard {
                 if (!isPause) {
                     isPause = true;
                     progress_play_button.setImageResource(R.drawable.progress_play);
+                    progress_play_word.setText(R.string.play_word);
                 }
 
                 RadarManager.getInstance().setCancelled(true);
@@ -199,6 +204,7 @@ public class MapProgressCard extends BaseCard {
                 if (isPause) {
                     isPause = false;
                     progress_play_button.setImageResource(R.drawable.progress_pause);
+                    progress_play_word.setText(R.string.pause_word);
                 }
                 setMapProgressMode(type, interval, duration, firstFrameTime);
             }
@@ -310,8 +316,10 @@ public class MapProgressCard extends BaseCard {
         this.isPause = isPause;
         if (isPause) {
             progress_play_button.setImageResource(R.drawable.progress_play);
+            progress_play_word.setText(R.string.play_word);
         } else {
             progress_play_button.setImageResource(R.drawable.progress_pause);
+            progress_play_word.setText(R.string.pause_word);
         }
     }
 
