@@ -57,6 +57,10 @@ public class TyphoonOverlayManager {
         this.map = map;
     }
 
+    public boolean isVisible() {
+        return visible;
+    }
+
     /** The state listeners hear each change. */
     public void setVisible(boolean visible) {
         if (this.visible == visible) {

@@ -1,5 +1,9 @@
 package com.alnenor.bean;
 
+import android.content.Context;
+
+import com.alnenor.activity.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,11 +41,11 @@ public class Typhoon {
     private String markerId;
 
     /**
-     * Distance line of the card, e.g. "距您约320公里". The distance is measured from the user when
-     * the location is resolved, otherwise from the place shown.
+     * Distance line of the card, e.g. "About 320 km from you", in the app's language. The distance
+     * is measured from the user when the location is resolved, otherwise from the place shown.
      */
-    public String getDistanceInfo(boolean fromUser) {
-        return (fromUser ? "距您约" : "距该地约") + distance + "公里";
+    public String getDistanceInfo(Context context, boolean fromUser) {
+        return context.getString(fromUser ? R.string.typhoon_distance_from_you : R.string.typhoon_distance_from_place, distance);
     }
 
     public void setDistance(long distance) {
@@ -68,9 +72,9 @@ public class Typhoon {
         this.name = name;
     }
 
-    /** Movement line of the card, e.g. "移动速度15公里/小时". */
-    public String getMovementInfo() {
-        return "移动速度" + moveSpeed + "公里/小时";
+    /** Movement line of the card, e.g. "moving at 15 km/h", in the app's language. */
+    public String getMovementInfo(Context context) {
+        return context.getString(R.string.typhoon_movement, moveSpeed);
     }
 
     public void setMoveSpeed(String moveSpeed) {

@@ -19,8 +19,9 @@ import app.util.PrefsUtils;
 
 /**
  * The map's layer picker, opened from the map's layer menu: the radar layers beyond the map's own
- * buttons (each item is a RadarManager state) and the lightning layer, whose choice is kept in
- * "show_lightning".
+ * buttons (each item is a RadarManager state), the lightning layer, whose choice is kept in
+ * "show_lightning", and the typhoon path, shown or hidden as the typhoon card's button does. The
+ * map-type and explain items have no job and stay hidden.
  */
 public class LayerSelectionWindow {
     private final Context context;
@@ -31,9 +32,12 @@ public class LayerSelectionWindow {
         void onLayerSelected(int state);
 
         void onLightningChanged(boolean shown);
+
+        void onTyphoonChanged(boolean shown);
     }
 
-    public LayerSelectionWindow(Context context, LayerListener listener) {
+    /** typhoonShown: whether the typhoon path is on the map now. */
+    public LayerSelectionWindow(Context context, boolean typhoonShown, LayerListener listener) {
         this.context = context;
         this.listener = listener;
         LayerSelectionWindowBinding binding = LayerSelectionWindowBinding.inflate(LayoutInflater.from(context));
@@ -56,6 +60,13 @@ public class LayerSelectionWindow {
             public void onCheckedChanged(@NonNull View view, boolean checked) {
                 PrefsUtils.putPref(LayerSelectionWindow.this.context, "show_lightning", checked);
                 LayerSelectionWindow.this.listener.onLightningChanged(checked);
+            }
+        });
+        binding.animationTyphoon.setViewChecked(typhoonShown);
+        binding.animationTyphoon.setEventListener(new MapAnimationItem.CheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(@NonNull View view, boolean checked) {
+                LayerSelectionWindow.this.listener.onTyphoonChanged(checked);
             }
         });
     }

@@ -462,10 +462,10 @@ public class MainActivityView extends DrawerLayout {
                 // clears.
                 typhoonExecutor.setMapCallback(mainMapView.getaMap());
                 if (hasTyphoon) {
-                    // This takes the last point of the path, so the typhoon must have at least one
-                    // point.
-                    int abs = typhoon.getPoints().size() - 1;
-                    LatLng2 latlng = new LatLng2(Double.valueOf(((TyphoonPoint) typhoon.getPoints().get(abs)).getLatitude()), Double.valueOf(((TyphoonPoint) typhoon.getPoints().get(abs)).getLongitude()));
+                    // This takes the typhoon's current position, the last observed point, so the
+                    // typhoon must have at least one observed point.
+                    int abs = typhoon.getTrackPoints().size() - 1;
+                    LatLng2 latlng = new LatLng2(Double.valueOf(((TyphoonPoint) typhoon.getTrackPoints().get(abs)).getLatitude()), Double.valueOf(((TyphoonPoint) typhoon.getTrackPoints().get(abs)).getLongitude()));
                     // Zooms two levels closer than the app's default map zoom.
                     mainMapView.getaMap().animateCamera(latlng, AppConstants.mapZoomLevel + 2);
                     typhoonExecutor.setVisible(true);

@@ -360,7 +360,7 @@ public class MainMapView extends FrameLayout
             public void onClick(View v)
             {
                 Tracker.onClick(v);
-                new LayerSelectionWindow(getContext(), new LayerSelectionWindow.LayerListener()
+                new LayerSelectionWindow(getContext(), typhoonExecutor.isVisible(), new LayerSelectionWindow.LayerListener()
                 {
                     @Override
                     public void onLayerSelected(int state)
@@ -393,6 +393,22 @@ public class MainMapView extends FrameLayout
                         } else
                         {
                             map.clear();
+                        }
+                    }
+
+                    @Override
+                    public void onTyphoonChanged(boolean shown)
+                    {
+                        // As the typhoon card's button: the map is handed over, then the paths are
+                        // drawn or cleared; the card's button follows the new state.
+                        typhoonExecutor.setMapCallback(map);
+                        typhoonExecutor.setVisible(shown);
+                        if (shown)
+                        {
+                            typhoonExecutor.drawTyphoons(null);
+                        } else
+                        {
+                            typhoonExecutor.clearOverlays(null);
                         }
                     }
                 }).show(MainMapView.this);

@@ -78,7 +78,7 @@ public class TyphoonCard extends CardView {
             typhoon_name.setText(typhoon.getName());
             typhoon_name.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.AT_MOST));
             typhoon_level.setText(typhoon.getLevel());
-            typhoon_power.setText(typhoon.getPower() + getResources().getString(R.string.wind_level));
+            typhoon_power.setText(getResources().getString(R.string.typhoon_power, typhoon.getPower()));
 
             String target = typhoon.getLandPlace();
             if (target == null || target.trim().equals("")) {
@@ -104,14 +104,15 @@ public class TyphoonCard extends CardView {
             }
 
         }
-        // Banner lines in order: distance and movement, then the description of the last entry in
-        // points, then the warning. The last two are added only when they are non-null.
+        // Banner lines in order: distance and movement, then the description of the last observed
+        // point (where the typhoon is now), then the warning. The last two are added only when
+        // they are non-null.
         List<String> list = new ArrayList<>();
-        list.add(this.typhoon.getDistanceInfo(LocationManager2.getInstance().isLocationResolved()) + "，" + this.typhoon.getMovementInfo());
+        list.add(getContext().getString(R.string.typhoon_distance_movement, this.typhoon.getDistanceInfo(getContext(), LocationManager2.getInstance().isLocationResolved()), this.typhoon.getMovementInfo(getContext())));
 
         //避免空指针
-        if (typhoon.getPoints().get(typhoon.getPoints().size() - 1).getDescription() != null) {
-            list.add(typhoon.getPoints().get(typhoon.getPoints().size() - 1).getDescription());
+        if (typhoon.getTrackPoints().get(typhoon.getTrackPoints().size() - 1).getDescription() != null) {
+            list.add(typhoon.getTrackPoints().get(typhoon.getTrackPoints().size() - 1).getDescription());
         }
         if (typhoon.getWarning() != null) {
             list.add(typhoon.getWarning());
