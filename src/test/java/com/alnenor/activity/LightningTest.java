@@ -2,9 +2,8 @@ package com.alnenor.activity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.PopupWindow;
+import android.view.View;
 
 import com.alnenor.support.Host;
 import com.alnenor.support.Maps;
@@ -54,10 +53,9 @@ public class LightningTest {
     /** Opens the layer window from the map's layer menu and taps the lightning item. */
     private static void toggleLightning(WeatherActivity main) throws Exception {
         main.findViewById(R.id.layer_more).performClick();
-        PopupWindow window = shadowOf(main.getApplication()).getLatestPopupWindow();
-        assertTrue(window.isShowing());
-        window.getContentView().findViewById(R.id.animation_lightning).performClick();
-        window.dismiss();
+        View window = Screens.window(main, R.id.animation_lightning);
+        assertTrue(window.isShown());
+        window.findViewById(R.id.animation_lightning).performClick();
     }
 
     private static List<Marker> strikes(WeatherActivity main, List<Marker> before) {

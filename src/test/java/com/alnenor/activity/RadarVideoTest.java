@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.alnenor.support.Host;
 import com.alnenor.support.Screens;
@@ -52,7 +51,7 @@ public class RadarVideoTest {
     }
 
     private static View shareButton(WeatherActivity main) {
-        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup.getContentView().findViewById(R.id.share_button) : null;
+        View window = Screens.window(main, R.id.share_button);
+        return window != null ? window.findViewById(R.id.share_button) : null;
     }
 }

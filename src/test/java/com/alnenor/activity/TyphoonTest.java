@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.alnenor.bean.Typhoon;
 import com.alnenor.support.Host;
@@ -90,11 +89,12 @@ public class TyphoonTest {
     /** The layer window opened from the map's layer menu; its items without a job are not shown. */
     private static View layerWindow(WeatherActivity main) {
         main.findViewById(R.id.layer_more).performClick();
-        PopupWindow window = Screens.popup();
-        assertTrue(window.isShowing());
-        assertFalse(window.getContentView().findViewById(R.id.map_type).isShown());
-        assertFalse(window.getContentView().findViewById(R.id.layer_explain).isShown());
-        return window.getContentView();
+        // by its items: the main screen's entrance popup may come up over it
+        View window = Screens.window(main, R.id.animation_typhoon);
+        assertTrue(window.isShown());
+        assertFalse(window.findViewById(R.id.map_type).isShown());
+        assertFalse(window.findViewById(R.id.layer_explain).isShown());
+        return window;
     }
 
     @Test

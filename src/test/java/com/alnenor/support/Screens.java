@@ -22,6 +22,8 @@ import com.alnenor.activity.WeatherActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -109,6 +111,19 @@ public final class Screens {
     public static PopupWindow popup() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
+    }
+
+    /** The window over the activity (a popup's, say) that holds the view with this id, the one added last. */
+    public static View window(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        View found = null;
+        for (View root : windows.getViews()) {
+            if (root.findViewById(id) != null) {
+                found = root;
+            }
+        }
+        return found;
     }
 
     /** The texts the screen shows, in view order. */
