@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.res.Resources;
 import android.media.MediaFormat;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.content.pm.ApplicationInfo;
@@ -184,13 +185,25 @@ public final class Host {
      * Play services keeps one API manager per process, with a looper thread of its own that binds
      * to the services through the context it was made with. One made in an earlier test dies when
      * that test's context is gone, so each test gets its own, as a new process would (what was made
-     * with the old one keeps it).
+     * with the old one keeps it). The looper thread is shared with the client supervisor, which keeps
+     * it: a message of an earlier test that runs once that test's context is gone ends the thread,
+     * and every later manager would get no looper, so the supervisor's thread is quit and dropped too.
      */
     private static void dropPlayServicesApiManager() throws ReflectiveOperationException {
         Class<?> type = Class.forName("com.google.android.gms.common.api.internal.GoogleApiManager");
         for (Field field : type.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
                 field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+        Class<?> supervisor = Class.forName("com.google.android.gms.common.internal.GmsClientSupervisor");
+        for (Field field : supervisor.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && (field.getType() == HandlerThread.class || supervisor.isAssignableFrom(field.getType()))) {
+                field.setAccessible(true);
+                if (field.get(null) instanceof HandlerThread) {
+                    ((HandlerThread) field.get(null)).quit();
+                }
                 field.set(null, null);
             }
         }
