@@ -83,11 +83,12 @@ public class ShareSuccDialog extends DialogFragment {
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         // If the FragmentManager rejects the commit with IllegalStateException, for example after
-        // state was saved, the exception is swallowed and no dialog appears.
+        // state was saved (the screen is stopped under Settings), the dialog is added anyway and
+        // shows when the screen comes back.
         try{
             super.show(manager, tag);
         }catch (IllegalStateException ise){
-
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         }
     }
 }

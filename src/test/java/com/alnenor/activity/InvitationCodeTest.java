@@ -53,6 +53,8 @@ public class InvitationCodeTest {
         Activity settings = Screens.settings(main.get());
         main.pause().stop();
         settings.findViewById(R.id.logout_btn).performClick();
+        // the answer comes while the main screen is stopped under Settings
+        assertTrue(Host.await(() -> main.get().getSupportFragmentManager().findFragmentByTag("invitation") != null));
         settings.finish();
         main.restart().resume();
         assertTrue(Host.await(() -> shown(main.get()) != null));
