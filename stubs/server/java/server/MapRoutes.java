@@ -203,7 +203,9 @@ final class MapRoutes {
             JsonObject storm = storms.get(s).getAsJsonObject();
             double rate = storm.get("per_minute").getAsDouble();
             for (long m = minute - duration + 1; m <= minute; m++) {
-                Random random = new Random(m * 31 + s);
+                // the seed spread over all bits: Random's first draws of nearby seeds are nearly
+                // the same, and a storm would then stay silent for hours
+                Random random = new Random((m * 31 + s) * 0x9E3779B97F4A7C15L);
                 int count = (int) rate + (random.nextDouble() < rate % 1 ? 1 : 0);
                 for (int i = 0; i < count; i++) {
                     double angle = random.nextDouble() * 2 * Math.PI;

@@ -185,9 +185,7 @@ public final class Host {
      * Play services keeps one API manager per process, with a looper thread of its own that binds
      * to the services through the context it was made with. One made in an earlier test dies when
      * that test's context is gone, so each test gets its own, as a new process would (what was made
-     * with the old one keeps it). The looper thread is shared with the client supervisor, which keeps
-     * it: a message of an earlier test that runs once that test's context is gone ends the thread,
-     * and every later manager would get no looper, so the supervisor's thread is quit and dropped too.
+     * with the old one keeps it).
      */
     private static void dropPlayServicesApiManager() throws ReflectiveOperationException {
         Class<?> type = Class.forName("com.google.android.gms.common.api.internal.GoogleApiManager");
@@ -197,6 +195,15 @@ public final class Host {
                 field.set(null, null);
             }
         }
+    }
+
+    /**
+     * The managers' looper thread is kept by Play services' client supervisor: a message of an
+     * earlier test that runs once that test's context is gone ends the thread, and every later
+     * manager would get no looper. Before each test's application starts, the thread is quit (with
+     * what the earlier test left queued) and dropped, so the application starts a new one.
+     */
+    static void dropPlayServicesThread() throws ReflectiveOperationException {
         Class<?> supervisor = Class.forName("com.google.android.gms.common.internal.GmsClientSupervisor");
         for (Field field : supervisor.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && (field.getType() == HandlerThread.class || supervisor.isAssignableFrom(field.getType()))) {
