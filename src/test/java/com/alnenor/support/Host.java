@@ -173,12 +173,21 @@ public final class Host {
             throw new IllegalStateException("work of an earlier test still runs: " + appThreads(appPackages));
         }
         RadarManager.getInstance().setCancelled(false);
+        cancelEarlierRequests();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The web requests queued or running are cancelled: an answer that arrives later is dropped
+     * when it is delivered (also before a test's application starts, whose set-up runs the main
+     * looper before the application is there).
+     */
+    static void cancelEarlierRequests() {
         try {
             VolleyClient.getInstance().getQueue().cancelAll(request -> true);
         } catch (Exception noQueueYet) {
             // nothing was ever fetched through Volley
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -8,7 +8,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * Before each test's application is created, the app's singletons that hold a database or the
  * located place are dropped, as a new process starts without them: the application's start-up
  * then writes to this test's database, not to the one of the test before; Play services' looper
- * thread is started anew.
+ * thread is started anew, and answers to the earlier test's web requests are dropped.
  */
 public final class NewProcess implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -16,6 +16,7 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
         try {
             Host.dropSingletons();
             Host.dropPlayServicesThread();
+            Host.cancelEarlierRequests();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
