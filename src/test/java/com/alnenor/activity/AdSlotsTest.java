@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -67,24 +68,8 @@ public class AdSlotsTest {
     @Test
     public void anEmptyAdListEndsTheChainAsNoAd() throws Exception {
         Application app = Screens.device();
-        List<String> heard = new ArrayList<>();
         // the server has no slot for this type id and answers an empty list
-        new BannerAdManager(app, new FrameLayout(app), "2050", 2, true, new BannerAdManager.BannerAdManagerListener() {
-            @Override
-            public void onAdLoaded() {
-                heard.add("list");
-            }
-
-            @Override
-            public void onAdFailed() {
-                heard.add("no ad");
-            }
-
-            @Override
-            public void onClose() {
-                heard.add("closed");
-            }
-        });
+        List<String> heard = bannerEvents(app, "2050");
         assertTrue(Host.await(() -> heard.contains("no ad")));
         assertEquals(List.of("list", "no ad"), heard);
 
@@ -131,5 +116,27 @@ public class AdSlotsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What a banner slot's ad manager of this type id tells its listener, in order: "list", "no ad", "closed". */
+    static List<String> bannerEvents(Context context, String typeId) {
+        List<String> heard = new ArrayList<>();
+        new BannerAdManager(context, new FrameLayout(context), typeId, 2, true, new BannerAdManager.BannerAdManagerListener() {
+            @Override
+            public void onAdLoaded() {
+                heard.add("list");
+            }
+
+            @Override
+            public void onAdFailed() {
+                heard.add("no ad");
+            }
+
+            @Override
+            public void onClose() {
+                heard.add("closed");
+            }
+        });
+        return heard;
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alnenor.support.Host;
@@ -17,11 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ads.BannerAdManager;
 import app.util.AppUtil;
 import app.util.PrefsUtils;
 import debug.DebugLogger;
@@ -58,22 +55,7 @@ public class DebugActivityTest {
         assertEquals("https://ad-dev.weatherapp.example/v1/ads", config.ApiUrls.baseUrl());
         assertEquals("https://ad-dev.weatherapp.example/v1/startupad", app.config.ApiUrls.getStartupAdUrl());
         // a banner's ad list comes from the server through the dev address
-        List<String> heard = new ArrayList<>();
-        new BannerAdManager(debug, new FrameLayout(debug), "2080", 2, true, new BannerAdManager.BannerAdManagerListener() {
-            @Override
-            public void onAdLoaded() {
-                heard.add("list");
-            }
-
-            @Override
-            public void onAdFailed() {
-                heard.add("no ad");
-            }
-
-            @Override
-            public void onClose() {
-            }
-        });
+        List<String> heard = AdSlotsTest.bannerEvents(debug, "2080");
         assertTrue(Host.await(() -> !heard.isEmpty()));
         assertEquals("list", heard.get(0));
 
