@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,12 +95,12 @@ public class FavoritePlacesTest {
     /** The label window of a row, as a tap on its label opens it. */
     private static View openLabels(Activity places, int position) {
         row(places, position).findViewById(R.id.address_label_layout).performClick();
-        PopupWindow window = Screens.popup();
-        assertTrue(window.isShowing());
-        List<String> choices = List.of(text(window.getContentView(), R.id.address_label_home_tv),
-                text(window.getContentView(), R.id.address_label_company_tv), text(window.getContentView(), R.id.address_label_parent_tv));
+        View window = Screens.window(places, R.id.address_label_home_tv);
+        assertTrue(window.isAttachedToWindow());
+        List<String> choices = List.of(text(window, R.id.address_label_home_tv),
+                text(window, R.id.address_label_company_tv), text(window, R.id.address_label_parent_tv));
         assertEquals(List.of("Home", "Work", "Parents"), choices);
-        return window.getContentView();
+        return window;
     }
 
     private static View row(Activity places, int position) {

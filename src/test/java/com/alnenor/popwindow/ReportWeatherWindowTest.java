@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alnenor.activity.R;
@@ -31,15 +30,15 @@ public class ReportWeatherWindowTest {
     public void theChosenSkyReachesTheServerWithThePlaceOnceAMinute() throws Exception {
         WeatherActivity main = Screens.mainScreen(39.9042, 116.4074);
         int before = reports().size();
-        PopupWindow window = openReport(main);
-        GridView grid = window.getContentView().findViewById(R.id.report_weather_ss);
+        View window = openReport(main);
+        GridView grid = window.findViewById(R.id.report_weather_ss);
         assertEquals(6, grid.getChildCount());
         for (int i = 0; i < grid.getChildCount(); i++) {
             assertEquals(View.INVISIBLE, grid.getChildAt(i).findViewById(R.id.skyicon_item_choose).getVisibility());
         }
         sky(grid, "Light rain").performClick();
         assertEquals(View.VISIBLE, sky(grid, "Light rain").findViewById(R.id.skyicon_item_choose).getVisibility());
-        window.getContentView().findViewById(R.id.submitFeedback).performClick();
+        window.findViewById(R.id.submitFeedback).performClick();
 
         assertTrue(Host.await(() -> reports().size() == before + 1));
         Uri sent = Uri.parse("https://weatherapp.example" + reports().get(before).substring(4));
@@ -48,14 +47,14 @@ public class ReportWeatherWindowTest {
         // the place as the map shows it (shifted for China, within a kilometre)
         assertEquals(39.9042, Double.parseDouble(sent.getQueryParameter("latitude")), 0.01);
         assertEquals(116.4074, Double.parseDouble(sent.getQueryParameter("longitude")), 0.01);
-        assertFalse(window.isShowing());
-        assertEquals("Thank you, your report helps the forecast", tip());
+        assertFalse(window.isAttachedToWindow());
+        assertEquals("Thank you, your report helps the forecast", tip(main));
 
         // a second report within the minute is refused with the seconds left
         window = openReport(main);
-        sky((GridView) window.getContentView().findViewById(R.id.report_weather_ss), "Cloudy").performClick();
-        window.getContentView().findViewById(R.id.submitFeedback).performClick();
-        assertTrue(tip(), tip().matches("[1-6]?\\d seconds until you can report again"));
+        sky((GridView) window.findViewById(R.id.report_weather_ss), "Cloudy").performClick();
+        window.findViewById(R.id.submitFeedback).performClick();
+        assertTrue(tip(main), tip(main).matches("[1-6]?\\d seconds until you can report again"));
         assertEquals(before + 1, reports().size());
     }
 
@@ -63,20 +62,21 @@ public class ReportWeatherWindowTest {
     public void submittingWithoutAChoiceAsksForOne() throws Exception {
         WeatherActivity main = Screens.mainScreen(39.9042, 116.4074);
         int before = reports().size();
-        PopupWindow window = openReport(main);
-        window.getContentView().findViewById(R.id.submitFeedback).performClick();
-        Screens.popup();
+        View window = openReport(main);
+        window.findViewById(R.id.submitFeedback).performClick();
+        Screens.window(main, R.id.report_weather_tip);
         assertEquals("Please choose the weather", ShadowToast.getTextOfLatestToast());
-        assertTrue(window.isShowing());
+        assertTrue(window.isAttachedToWindow());
         assertEquals(before, reports().size());
     }
 
-    private static PopupWindow openReport(WeatherActivity main) {
+    /** The report window's own view (the entrance popup may come up after it). */
+    private static View openReport(WeatherActivity main) {
         main.findViewById(R.id.report_weather).performClick();
-        PopupWindow window = Screens.popup();
-        assertTrue(window.isShowing());
+        View window = Screens.window(main, R.id.report_weather_tip);
+        assertTrue(window.isAttachedToWindow());
         assertEquals("What is the weather like where you are?",
-                ((TextView) window.getContentView().findViewById(R.id.report_weather_tip)).getText().toString());
+                ((TextView) window.findViewById(R.id.report_weather_tip)).getText().toString());
         return window;
     }
 
@@ -90,8 +90,8 @@ public class ReportWeatherWindowTest {
         throw new AssertionError("no sky " + name);
     }
 
-    private static String tip() {
-        return ((TextView) Screens.popup().getContentView().findViewById(R.id.tip1)).getText().toString();
+    private static String tip(WeatherActivity main) {
+        return ((TextView) Screens.window(main, R.id.tip1).findViewById(R.id.tip1)).getText().toString();
     }
 
     private static List<String> reports() {
