@@ -164,9 +164,9 @@ public class MapProgress extends View {
     }
 
     /**
-     * Inverse of positionOf. The result keeps today's GMT date, with hour and minute taken from a
-     * label. If the label is empty or an exception is thrown first, the current GMT time is
-     * returned.
+     * Inverse of positionOf. The result is a label's time, counted back from lastCalendar as the
+     * labels are, so it keeps the bar's own date. If the label is empty or an exception is thrown
+     * first, the current GMT time is returned.
      */
     private Calendar calendarAt(float x) {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"));
@@ -193,11 +193,9 @@ public class MapProgress extends View {
                     offset = stepOffset(x, positions, index, gridSize, 30l);
                 }
                 if (!TextUtils.isEmpty(timeLabels[index - 1])) {
-                    String timeLabel = timeLabels[index - 1];
-                    String[] split = timeLabel.split(":");
-                    calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(split[0]));
-                    calendar.set(Calendar.MINUTE, Integer.parseInt(split[1]));
-                    calendar.add(Calendar.MINUTE, offset);
+                    // Label index-1 is interval minutes apart from the next, the last one lastCalendar.
+                    calendar.setTime(lastCalendar.getTime());
+                    calendar.add(Calendar.MINUTE, offset - interval * (timeLabels.length - index));
                 }
             } else if (type == TYPE_DAY) {
                 // x minus the previous right edge is the distance into the day cell, at 24 hours
@@ -271,7 +269,8 @@ public class MapProgress extends View {
         float gridSize = (getWidth()) / gridCount;
 
         Typeface typeface = FontUtil.loadRegularFont(AlnenorApplicationLike.getAppContext());
-        Calendar todayCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"));
+        // Today is the day of the bar's newest time, on the place's wall clock as the labels are.
+        Calendar todayCalendar = (Calendar) lastCalendar.clone();
         labelPaint.setTextSize(DimensionUtils.dpToPx(getContext(), 10.56f));
         labelPaint.setTypeface(typeface);
         labelPaint.setStyle(Paint.Style.FILL);
@@ -314,7 +313,7 @@ public class MapProgress extends View {
             float xDateLabel = (x + gridSize * (i - 1) + xTick) / 2 - (int) DimensionUtils.applyScaleFactor(25, density);
             float yDateLabel = (y / 2 + (int) DimensionUtils.applyScaleFactor(20, density));
 
-            // Only the day of month is compared with today's GMT date.
+            // Only the day of month is compared with today's.
             if (calendarItem.get(Calendar.DAY_OF_MONTH) == todayCalendar.get(Calendar.DAY_OF_MONTH)) {
                 labelPaint.setColor(selectedLabelColor);
             } else {

@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.alnenor.support.Host;
 import com.alnenor.support.Maps;
 import com.alnenor.support.Screens;
@@ -23,6 +25,8 @@ import com.google.android.libraries.maps.model.LatLng;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -81,6 +85,12 @@ public class RadarMapTest {
         assertFalse(AnimationManager.getInstance().isPlaying());
         settle(500);
         MapProgress bar = main.findViewById(R.id.process_bar);
+        // the bar is as tall as its hour labels are drawn
+        ShadowLegacyCanvas drawn = Shadow.extract(drawn(bar));
+        assertTrue(drawn.getTextHistoryCount() >= 5);
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            assertTrue(drawn.getDrawnTextEvent(i).y <= bar.getHeight());
+        }
         long down = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, bar.getWidth() - 2, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 60, 10, 0));
@@ -89,6 +99,7 @@ public class RadarMapTest {
         assertEquals(1, visible.size());
         long tzShift = JsonUtils.getTimezoneShift(ForecastDataService.getInstance().getData());
         long picked = bar.getCalendar().getTimeInMillis() / 1000 - tzShift;
+        assertTrue(Math.abs(visible.get(0).getTime() - picked) < 3600);
         for (MapMarker frame : frames) {
             assertTrue(Math.abs(visible.get(0).getTime() - picked) <= Math.abs(frame.getTime() - picked));
         }
@@ -128,7 +139,7 @@ public class RadarMapTest {
         settle(500);
         MapProgress bar = main.findViewById(R.id.process_bar);
         // the bar maps a touch through the days it last drew, as on a screen
-        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+        drawn(bar);
         long down = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, bar.getWidth() - 2, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f, 10, 0));
@@ -137,6 +148,34 @@ public class RadarMapTest {
         long picked = bar.getCalendar().getTimeInMillis() / 1000 - JsonUtils.getTimezoneShift(ForecastDataService.getInstance().getData());
         assertEquals(1, visible().size());
         assertTrue(Math.abs(visible().get(0).getTime() - picked) <= span() / 22);
+    }
+
+    /** The bar's times are the place's wall clock: in Chicago at 21:35, GMT is already the next day. */
+    @Test
+    public void theTimelineKeepsThePlacesDateWhenGmtIsAnotherDay() throws Exception {
+        Calendar evening = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"));
+        evening.add(Calendar.DAY_OF_MONTH, -1);
+        evening.set(Calendar.HOUR_OF_DAY, 21);
+        evening.set(Calendar.MINUTE, 35);
+        MapProgress bar = new MapProgress(ApplicationProvider.getApplicationContext(), null);
+        bar.layout(0, 0, 300, 48);
+        bar.setType(0);
+        bar.setLastCalendar(evening);
+        drawn(bar);
+        // a drag to the middle of two hours of minutes picks a time of that evening
+        long down = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 290, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 150, 10, 0));
+        long before = evening.getTimeInMillis() - bar.getCalendar().getTimeInMillis();
+        assertTrue(before + " ms", before > 0 && before < 2 * 3600 * 1000);
+
+        // the day axis counts that evening as today, and selects it until a drag
+        bar.setType(2);
+        bar.setInterval(1);
+        bar.setDuration(3);
+        bar.setCalendar(null);
+        drawn(bar);
+        assertEquals(evening.get(Calendar.DAY_OF_MONTH), bar.getCalendar().get(Calendar.DAY_OF_MONTH));
     }
 
     @Test
@@ -157,6 +196,13 @@ public class RadarMapTest {
         long after = quietLayerRequests();
         assertTrue(after > before && after <= before + 2);
         assertFalse(AnimationManager.getInstance().isPreview());
+    }
+
+    /** The canvas the bar drew itself on, as on a screen. */
+    private static Canvas drawn(View bar) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888));
+        bar.draw(canvas);
+        return canvas;
     }
 
     private static boolean loaded() {
