@@ -54,7 +54,7 @@ public class ShareSuccDialog extends DialogFragment {
             // Log out clears the account before its login broadcast posts the code: no account, no date.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
             if (AccountManager.getInstance().peekAccount() != null)
-                ((TextView)mView.findViewById(R.id.vip_time)).setText(sdf.format(new Date(AccountManager.getInstance().peekAccount().getVipExpireTime() * 1000L)));
+                ((TextView)mView.findViewById(R.id.vip_time)).setText(getString(R.string.membership_until, sdf.format(new Date(AccountManager.getInstance().peekAccount().getVipExpireTime() * 1000L))));
         }
         else{
             mView = inflater.inflate(R.layout.share_invitation_unsuccess_layout, container);

@@ -58,8 +58,9 @@ public class InvitationCodeTest {
         settings.finish();
         main.restart().resume();
         assertTrue(Host.await(() -> shown(main.get()) != null));
-        assertNotNull(shown(main.get()).getView().findViewById(R.id.vip_time));
         assertTrue(shown(main.get()).getDialog().isShowing());
+        // Log out cleared the account: no membership date, and the sentence reads whole
+        assertEquals(List.of("Invitation accepted."), Screens.texts(shown(main.get()).getView()));
         assertEquals(List.of("{\"app_name\":\"wt\",\"os_type\":\"android\",\"invitation_code\":\"rain2026\"}"), posted(from));
     }
 

@@ -1,9 +1,11 @@
 package com.alnenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
 
 import app.layer.ForecastDataService;
 import app.util.DisplayUtils;
@@ -24,6 +29,7 @@ import app.util.WeatherUtils;
 
 /** The current weather of the located place on the main screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // words laid out in their real sizes
 public class MainScreenTest {
 
     @Test
@@ -47,6 +53,14 @@ public class MainScreenTest {
         assertEquals(aqi + " " + DisplayUtils.getPmLevelText(aqi), text(main, R.id.aqi));
         assertNotNull(main.findViewById(R.id.weatherbg_img).getBackground());
 
+        // the title bar's buttons say what they are, and their words keep clear of the Report plate
+        Rect report = onScreen(main.findViewById(R.id.report_weather));
+        for (String word : List.of("Places", "Share", "Menu")) {
+            View plate = Screens.find(main.findViewById(R.id.titlebar), v -> v instanceof TextView && word.equals(((TextView) v).getText().toString()));
+            assertTrue(word, plate.isShown());
+            assertFalse(word, Rect.intersects(onScreen(plate), report));
+        }
+
         assertTrue(Host.await(() -> main.findViewById(R.id.weather_warning).isShown()));
         View item = Screens.find(main.findViewById(R.id.weather_warning), v -> v instanceof AlertItemView && v.isShown());
         assertEquals("Gale", ((TextView) item.findViewById(R.id.alert_tag)).getText().toString());
@@ -59,6 +73,12 @@ public class MainScreenTest {
         Host.await(() -> main.findViewById(R.id.weather_warning).getVisibility() == View.GONE);
         assertEquals(View.GONE, main.findViewById(R.id.weather_warning).getVisibility());
         assertEquals("Paris Ile-de-France", text(main, R.id.location));
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static String text(WeatherActivity main, int id) {

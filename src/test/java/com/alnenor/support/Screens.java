@@ -12,7 +12,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -107,12 +106,6 @@ public final class Screens {
         return Robolectric.buildActivity(type, next).setup().windowFocusChanged(true).get();
     }
 
-    /** The popup window shown last, its content laid out. */
-    public static PopupWindow popup() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
-    }
-
     /** The window over the activity (a popup's, say) that holds the view with this id, the one added last. */
     public static View window(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,9 +121,14 @@ public final class Screens {
 
     /** The texts the screen shows, in view order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a window (a dialog's, say) shows under this view, in view order. */
+    public static List<String> texts(View root) {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        collectTexts(root, texts);
         return texts;
     }
 
