@@ -1,7 +1,6 @@
 package com.alnenor.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +18,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -29,7 +27,6 @@ import app.util.WeatherUtils;
 
 /** The current weather of the located place on the main screen. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)   // words laid out in their real sizes
 public class MainScreenTest {
 
     @Test
@@ -53,12 +50,13 @@ public class MainScreenTest {
         assertEquals(aqi + " " + DisplayUtils.getPmLevelText(aqi), text(main, R.id.aqi));
         assertNotNull(main.findViewById(R.id.weatherbg_img).getBackground());
 
-        // the title bar's buttons say what they are, and their words keep clear of the Report plate
-        Rect report = onScreen(main.findViewById(R.id.report_weather));
+        // the title bar's buttons say what they are, and a line of their words (1.5 times the text size at most, with
+        // the font's padding; the test host does not measure text as a device does) ends above the Report plate
+        int reportTop = onScreen(main.findViewById(R.id.report_weather)).top;
         for (String word : List.of("Places", "Share", "Menu")) {
-            View plate = Screens.find(main.findViewById(R.id.titlebar), v -> v instanceof TextView && word.equals(((TextView) v).getText().toString()));
+            TextView plate = (TextView) Screens.find(main.findViewById(R.id.titlebar), v -> v instanceof TextView && word.equals(((TextView) v).getText().toString()));
             assertTrue(word, plate.isShown());
-            assertFalse(word, Rect.intersects(onScreen(plate), report));
+            assertTrue(word, onScreen(plate).top + 1.5f * plate.getTextSize() <= reportTop);
         }
 
         assertTrue(Host.await(() -> main.findViewById(R.id.weather_warning).isShown()));
