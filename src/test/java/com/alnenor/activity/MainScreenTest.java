@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,11 +51,11 @@ public class MainScreenTest {
 
         // the title bar's buttons say what they are, and a line of their words (1.5 times the text size at most, with
         // the font's padding; the test host does not measure text as a device does) ends above the Report plate
-        int reportTop = onScreen(main.findViewById(R.id.report_weather)).top;
+        int reportTop = topOnScreen(main.findViewById(R.id.report_weather));
         for (String word : List.of("Places", "Share", "Menu")) {
             TextView plate = (TextView) Screens.find(main.findViewById(R.id.titlebar), v -> v instanceof TextView && word.equals(((TextView) v).getText().toString()));
             assertTrue(word, plate.isShown());
-            assertTrue(word, onScreen(plate).top + 1.5f * plate.getTextSize() <= reportTop);
+            assertTrue(word, topOnScreen(plate) + 1.5f * plate.getTextSize() <= reportTop);
         }
 
         assertTrue(Host.await(() -> main.findViewById(R.id.weather_warning).isShown()));
@@ -73,10 +72,10 @@ public class MainScreenTest {
         assertEquals("Paris Ile-de-France", text(main, R.id.location));
     }
 
-    private static Rect onScreen(View view) {
+    private static int topOnScreen(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        return at[1];
     }
 
     private static String text(WeatherActivity main, int id) {

@@ -3,8 +3,10 @@ package com.alnenor.popwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -64,7 +66,7 @@ public class ReportWeatherWindowTest {
         int before = reports().size();
         View window = openReport(main);
         window.findViewById(R.id.submitFeedback).performClick();
-        Screens.window(main, R.id.report_weather_tip);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please choose the weather", ShadowToast.getTextOfLatestToast());
         assertTrue(window.isAttachedToWindow());
         assertEquals(before, reports().size());
