@@ -98,10 +98,14 @@ open class BannerAdBase(
             timer = Timer()
             timerTask = object : TimerTask() {
                 override fun run() {
-                    timer = null
-                    timerTask = null
+                    val task = this
                     val mainHandler = Handler(Looper.getMainLooper())
                     mainHandler.post {
+                        if (timerTask === task) {
+                            timer?.cancel()
+                            timer = null
+                            timerTask = null
+                        }
                         if (active) {
                             onTimeout()
                         }
