@@ -56,6 +56,7 @@ class BannerAdManager(
         override fun trackEvent(channel: String, pos_id: String, ecpm: String, adName: String) {
             this@BannerAdManager.ecpm = ecpm
             this@BannerAdManager.adName = adName
+            this@BannerAdManager.startTime = System.currentTimeMillis()
             AdEventTracker.trackImpression("infoflow", adTypeId, channel)
             val params = containerView.layoutParams
             if (params is ViewGroup.MarginLayoutParams) {
