@@ -386,8 +386,7 @@ class TopOnNativeAd(
         enableAutoRefresh: Boolean
     ): TopOnNativeAd {
 
-        // An empty posId keeps the previous pos_id for the sub-channel. ATNative below is still
-        // built with posId as passed.
+        // An empty posId keeps the previous pos_id for the sub-channel and for ATNative below.
         if (!TextUtils.isEmpty(posId)) {
             pos_id = posId
         }
@@ -395,7 +394,7 @@ class TopOnNativeAd(
         tag.logDebug("pos_id: $subChannel")
 
         try {
-            atNative = ATNative(context, posId, object : ATNativeNetworkListener {
+            atNative = ATNative(context, pos_id, object : ATNativeNetworkListener {
                 override fun onNativeAdLoaded() {
                     //请求成功
                     renderAd()
@@ -430,8 +429,8 @@ class TopOnNativeAd(
 
     override fun deactivate() {
         super.deactivate()
-        // Destroys the ad the loader currently holds.
-        val ad = atNative?.nativeAd
+        // Destroys the ad currently held.
+        val ad = nativeAd
         ad?.destory()
     }
 
