@@ -270,6 +270,8 @@ class PopupAdManager {
                 muted,
                 eventListener
             )
+        } else {
+            loadNextAd()
         }
         if (!TextUtils.isEmpty(name)) {
             logAction(name, "request")
