@@ -336,6 +336,9 @@ public class ForecastDataService {
         }
 
         private void reportInvalidLocation() {
+            if (listener == null) {
+                return;
+            }
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -387,12 +390,14 @@ public class ForecastDataService {
                     Type fullType = new TypeToken<WeatherAlertV2>() {
                     }.getType();
                     final WeatherAlertV2 weatherAlertV2Response = (WeatherAlertV2) JsonUtils.INSTANCE.fromJsonSafe(jsonString, fullType);
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            listener.onAlert(weatherAlertV2Response);
-                        }
-                    });
+                    if (listener != null) {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onAlert(weatherAlertV2Response);
+                            }
+                        });
+                    }
                 }
 
             } catch (Exception e) {
@@ -435,7 +440,14 @@ public class ForecastDataService {
                     AlnenorApplicationLike.cachedDataShown = true;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    listener.onError("");
+                    if (listener != null) {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onError("");
+                            }
+                        });
+                    }
                 }
                 return false;
             } else {
