@@ -66,6 +66,7 @@ public class GzipJsonRequest extends JsonRequest<String> {
             if(output != null){
                 output.close();
             }
+            gis.close();
         }
     }
 
@@ -85,11 +86,11 @@ public class GzipJsonRequest extends JsonRequest<String> {
             if(gzipEnabled){
                 if(isGzipped){
                     byte[] decompressed = gunzip(response.data);
-                    jsonString = new String(decompressed, HttpHeaderParser.parseCharset(response.headers));
+                    jsonString = new String(decompressed, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
                 }
             }
             if(jsonString == null){
-                jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+                jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
             }
             return Response.success(jsonString, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
