@@ -46,6 +46,7 @@ public class HttpClient {
         try {
             Response response = getInstance().buildGetCall(url).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             // Reads the whole body into memory as a string.
@@ -96,6 +97,7 @@ public class HttpClient {
         try {
             Response response = getInstance().newPostJsonCall(url, params).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             String ret = response.body().string();
