@@ -96,6 +96,7 @@ public class HttpHelper {
                               }
                           }
                       } else {
+                          response.body().close();
                           if (callback != null) {
                               handler.post(new Runnable() {
                                   @Override
@@ -191,6 +192,7 @@ public class HttpHelper {
                             }
                         }
                     } else {
+                        response.body().close();
                         if (callback != null) {
                             handler.post(new Runnable() {
                                 @Override
