@@ -191,6 +191,7 @@ public class NowcastApi {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    response.close();
                 }
             });
         } catch (Exception e) {
@@ -428,7 +429,20 @@ public class NowcastApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String body = response.body().string();
+                    String body;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        if (callback != null) {
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onFailure4();
+                                }
+                            });
+                        }
+                        return;
+                    }
                     // A 2xx with an empty body is treated as a failure, not as success.
                     if (TextUtils.isEmpty(body)) {
                         if (callback != null) {
@@ -479,6 +493,7 @@ public class NowcastApi {
                         }
                     }
                 } else {
+                    response.close();
                     if (callback != null) {
                         handler.post(new Runnable() {
                             @Override
@@ -543,7 +558,7 @@ public class NowcastApi {
                             callback.onAdInfo(cityInfo);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
