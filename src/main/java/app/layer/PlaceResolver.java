@@ -45,7 +45,7 @@ public class PlaceResolver {
     private Context context;
     private PlaceCallback callback;
     /**
-     * Copied into each new task's place as its open flag, and read again at delivery. refreshPlace
+     * Copied into each new task's place as its open flag, which is read at delivery. refreshPlace
      * clears it and resolvePlaceSync sets it.
      */
     private boolean refreshFlag = false;
@@ -166,9 +166,13 @@ public class PlaceResolver {
                         }
                     } catch (JSONException e) {
                         Log.e(AppConstants.LOG_TAG, "get place  error :" + e.getMessage());
+                        if (callback != null) {
+                            callback.onPlaceError();
+                        }
+                        return;
                     }
-                    // Also reached after a JSON error, so the place may be delivered without a
-                    // title.
+                    // Not reached after a JSON error, so the place is delivered only when
+                    // parsed.
                     deliverPlace();
                 }
             }, new Response.ErrorListener() {
@@ -187,7 +191,7 @@ public class PlaceResolver {
 
         /**
          * With refresh false, the place is saved and no callback is made. With refresh true, the
-         * callback gets it, and it is saved only if refreshFlag is set and a callback exists.
+         * callback gets it, and it is saved only if the place's open flag is set and a callback exists.
          */
         private void deliverPlace() {
             if (!refresh) {
@@ -195,7 +199,7 @@ public class PlaceResolver {
             } else {
                 if (callback != null) {
                     callback.onPlaceResolved(place);
-                    if (refreshFlag) {
+                    if (place.isOpen()) {
                         LocationManager2.getInstance().saveLocation(context, place, place.isOpen());
                     }
                 }
