@@ -515,7 +515,7 @@ public class RadarManager {
                     progressListener.onProgress(100);
                 }
                 AnimationManager.getInstance().setPreview(false);
-                if (lastState != state) {
+                if (lastState != state && !cancelled) {
                     if (lastState == -1) {
                         if (state == 0 && mode == AppConstants.MODE_FALLBACK) {
                             return;
@@ -622,13 +622,13 @@ public class RadarManager {
      * Fields are set to null after shutdown so that the next attach creates fresh executors.
      */
     public void stop() {
+        cancelled = true;
         if (refreshTask != null) {
             refreshTask.cancel(true);
         }
         shutdownExecutor(scheduler);
         shutdownExecutor(fetchExecutor);
 
-        cancelled = true;
         scheduler = null;
         fetchExecutor = null;
 
