@@ -158,6 +158,12 @@ public class LocationTracker {
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 20000, 1000, locationListener, Looper.getMainLooper());
             // If a request throws, this timeout is not posted and providerState stays 0.
             handler.sendEmptyMessageDelayed(timeoutWhat, retryDelaySeconds * 1000);
+        } catch (SecurityException e) {
+            if (callback != null) {
+                AmapLocation mockLoc = new AmapLocation();
+                mockLoc.setErrorCode(12);
+                callback.onLocation(mockLoc);
+            }
         } catch (Throwable e) {
         }
     }
