@@ -29,7 +29,7 @@ public class RainLevels {
 		String heavyRainCurveColor = prefs.getString("heavy_rain_curve_color", "#e79f9f");
 		String stormRainCurveColor = prefs.getString("storm_rain_curve_color", "#d9a4e2");
 		
-		// A stored colour that parseColor rejects throws. The catch then appends bands with the
+		// A stored colour that parseColor rejects throws. The catch then rebuilds all bands with the
 		// built-in colours and the same thresholds.
 		try {
 			this.levels.add(new RainLevel(0, lightRain, Color.parseColor(lightRainCurveColor)));
@@ -37,6 +37,7 @@ public class RainLevels {
 			this.levels.add(new RainLevel(middleRain, heavyRain, Color.parseColor(heavyRainCurveColor)));
 			this.levels.add(new RainLevel(heavyRain, 100, Color.parseColor(stormRainCurveColor)));
 		} catch (Exception ex) {
+			this.levels.clear();
 			this.levels.add(new RainLevel(0, lightRain, Color.parseColor("#63c168")));
 			this.levels.add(new RainLevel(lightRain, middleRain, Color.parseColor("#e2d758")));
 			this.levels.add(new RainLevel(middleRain, heavyRain, Color.parseColor("#e79f9f")));
