@@ -249,6 +249,8 @@ public class AnimationManager {
         pauseLock = null;
         videoExecutor = null;
         animationExecutor = null;
+        context = null;
+        popWindow = null;
 
         running = false;//线程是否在运行
         frameIndex = 99;
@@ -382,13 +384,13 @@ public class AnimationManager {
                                         canvas.drawBitmap(frames.get(aa).getBitmap(), matrix, null);
                                         canvas.save();
                                         canvas.restore();
-                                        // Uses the device's default time zone, while playback uses
-                                        // GMT plus timeOffset. Only the minute is zero-padded.
+                                        // Uses GMT plus timeOffset, as playback does. Only the
+                                        // minute is zero-padded.
                                         // Example: 9:05.
-                                        Calendar c = Calendar.getInstance();
-                                        c.setTimeInMillis(entity.getTime() * 1000L);
-                                        String minute = (c.getTime().getMinutes() < 10) ? ("0" + c.getTime().getMinutes()) : ("" + c.getTime().getMinutes());
-                                        String dateTime = "" + (c.getTime().getYear() + 1900) + "-" + (c.getTime().getMonth() + 1) + "-" + (c.getTime().getDate()) + " " + (c.getTime().getHours()) + ":" + (minute);
+                                        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"));
+                                        c.setTimeInMillis((entity.getTime() + timeOffset) * 1000L);
+                                        String minute = (c.get(Calendar.MINUTE) < 10) ? ("0" + c.get(Calendar.MINUTE)) : ("" + c.get(Calendar.MINUTE));
+                                        String dateTime = "" + c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH) + " " + c.get(Calendar.HOUR_OF_DAY) + ":" + (minute);
                                         Bitmap itemBitmap = BitmapUtils.drawTextBadge(AnimationManager.this.context, newbitmap, null, dateTime, textPaint, backgroundPaint);
                                         // The first frame fixes the output path and the encoder
                                         // size. The file goes to DCIM/Camera when that folder
@@ -502,7 +504,10 @@ public class AnimationManager {
                             postFrameVisibility(frames.get(frameIndex - 1), false);
                         }
                         MapMarker entity = frames.get(frameIndex);
-                        if (entity == null || TextUtils.isEmpty(entity.getName())) break;
+                        if (entity == null || TextUtils.isEmpty(entity.getName())) {
+                            sleepQuietly(frameIntervalMs);
+                            break;
+                        }
                         // 显示当前图层
                         if (!isFrameMissing(entity)) {
                             // 设置当前图层可见
@@ -539,12 +544,13 @@ public class AnimationManager {
                             }
                         }
                     }
-                    // Needs at least two frames because of size() - 2. With fewer, get throws and
-                    // the outer catch ends the playback loop. A break from the all-missing branch
+                    // The previous frame is hidden only when there are two or more. An empty list
+                    // makes get throw and the outer catch ends the playback loop. A break from the all-missing branch
                     // also lands here, because it set frameIndex to the last index.
                     if (running && !composing && frameIndex >= frames.size() - 1) {
                         awaitResume();
-                        postFrameVisibility(frames.get(frames.size() - 2), false);
+                        if (frames.size() > 1)
+                            postFrameVisibility(frames.get(frames.size() - 2), false);
                         MapMarker entity = frames.get(frames.size() - 1);
                         // 最后一帧加大停留时间
                         awaitResume();
