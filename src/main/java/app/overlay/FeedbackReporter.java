@@ -91,6 +91,7 @@ public class FeedbackReporter {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new FeedbackRequestTask(context, requestManager, reportLayer
                 , weather, location));
+        executor.shutdown();
     }
 
     private class FeedbackRequestTask implements Runnable {
