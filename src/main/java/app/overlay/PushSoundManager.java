@@ -70,6 +70,7 @@ public class PushSoundManager {
         }
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new FetchSoundListTask(context, client, apiUrl, soundType, callback));
+        executorService.shutdown();
     }
 
     public void savePushSound(Context context, String notifyType, String soundId, SaveCallback callback) {
@@ -87,6 +88,7 @@ public class PushSoundManager {
         }
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new SaveSoundTask(context, client, apiUrl, notifyType, soundId, callback));
+        executorService.shutdown();
     }
 
     private class FetchSoundListTask implements Runnable {
