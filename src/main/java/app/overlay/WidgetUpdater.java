@@ -161,8 +161,7 @@ public class WidgetUpdater {
         try {
             String status = response.getString("status");
             if (status.equals("failed")) {
-                realtime.setSummary("CLEAR");
-
+                return null;
             } else {
                 // 成功获取实时数据及预警
                 JSONObject result = response.getJSONObject("result");
@@ -181,6 +180,7 @@ public class WidgetUpdater {
         } catch (JSONException e) {
             e.printStackTrace();
             AppLog2.errorTagged(AppConstants.TAG, e.getMessage());
+            return null;
         }
         return realtime;
     }
@@ -198,8 +198,7 @@ public class WidgetUpdater {
         try {
             String status = response.getString("status");
             if (status.equals("failed")) {
-                realtime.setTitle(context.getString(R.string.request_server_error));
-                realtime.setSummary("CLEAR");
+                return null;
             } else {//请求成功
                 JSONObject result = response.getJSONObject("result");
 
@@ -247,7 +246,7 @@ public class WidgetUpdater {
         } catch (JSONException e) {
             e.printStackTrace();
             AppLog2.errorTagged(AppConstants.TAG, e.getMessage());
-
+            return null;
         }
         return realtime;
     }
@@ -1220,8 +1219,8 @@ public class WidgetUpdater {
                     return;
                 }
 
-                // trip is null only when the body is not JSON. A "failed" status still yields a
-                // trip carrying the error title, which is drawn as normal data.
+                // trip is null when the body is not JSON or the status is "failed"; both show the
+                // failure view above.
                 applyWeatherWithTimestamp(trip, LocationManager2.getInstance().getLastLocation());
 
                 lastUpdateTime = System.currentTimeMillis();//最后更新的时间
@@ -1448,9 +1447,8 @@ public class WidgetUpdater {
                 }
 
                 AppLog2.debugTagged(AppConstants.TAG, "[plugin data req]  reponse realtime ->" + response);
-                // parseRealtime never returns null, and applyWeather copies all four fields. A
-                // "failed" status therefore writes CLEAR, plus whatever stepCount, distance and
-                // duration the fresh Trip holds, into the cached location.
+                // parseRealtime returns null on a "failed" status or an incomplete response, and
+                // applyWeather then leaves the cached location as it was.
                 Trip trip = null;
                 try {
                     trip = parseRealtime(new JSONObject(response));
