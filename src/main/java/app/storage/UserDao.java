@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.model.UserInfo;
 
@@ -64,7 +65,7 @@ public class UserDao {
             // matches, nothing changes.
             database.update(tableName, values, "uuid=?", new String[] {oldUuid});
         }catch (Throwable throwable){
-
+            Log.e("UserDao", "updateToken failed", throwable);
         }
     }
 }
