@@ -46,7 +46,7 @@ public class AddressUtil {
                             }
                         }
                     } else {
-                        if(address.length() > index + 1){
+                        if(address.length() > index + 1 && address.charAt(index + 1) != ' '){
                             address = address.substring(0, index + 1) + " " + address.substring(index + 1);
                         }
                     }
