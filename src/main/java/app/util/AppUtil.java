@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -126,7 +127,7 @@ public class AppUtil {
         } else if (language == AppConstants.LANG_JAPANESE) {
             locale = Locale.JAPANESE;
         } else {
-            locale = Locale.getDefault();
+            locale = Resources.getSystem().getConfiguration().getLocales().get(0);
         }
         Locale.setDefault(locale);
         for (Context c : new Context[]{context, context.getApplicationContext()}) {
