@@ -64,9 +64,8 @@ public class AudioPlayer {
         // is thrown.
         playingResId = resId;
 
-        try {
-            AssetFileDescriptor afd = context.getResources()
-                    .openRawResourceFd(resId);
+        try (AssetFileDescriptor afd = context.getResources()
+                .openRawResourceFd(resId)) {
 
             // A request made while a sound is playing is ignored, and the current sound continues.
             if (mediaPlayer.isPlaying()) {
