@@ -68,6 +68,12 @@ public class BitmapHolder {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (view != null) {
+                try {
+                    view.finish();
+                } catch (Exception ignored) {
+                }
+            }
             return false;
         }
     }
