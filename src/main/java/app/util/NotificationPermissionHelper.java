@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.format.DateUtils;
 
@@ -66,7 +67,11 @@ public class NotificationPermissionHelper {
 		// One-element array, so the posted lambda can store the dialog it creates. The method
 		// returns whatever the array holds at return time.
 		final NotificationRemindDialog[] dialog = {null};
-		TaskExecutor.Companion.postToMainThread(() -> checkAndShowRemind(identifier, context, dialog, callback));
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			checkAndShowRemind(identifier, context, dialog, callback);
+		} else {
+			TaskExecutor.Companion.postToMainThread(() -> checkAndShowRemind(identifier, context, dialog, callback));
+		}
 		return dialog[0];
 	}
 
@@ -75,7 +80,11 @@ public class NotificationPermissionHelper {
 		// Checked again because this method is public. With notifications on, nothing is posted
 		// and null is returned.
 		if (!areNotificationsEnabled2(context)) {
-			TaskExecutor.Companion.postToMainThread(() -> checkAndShowOpenNoti(identifier, context, dialog));
+			if (Looper.myLooper() == Looper.getMainLooper()) {
+				checkAndShowOpenNoti(identifier, context, dialog);
+			} else {
+				TaskExecutor.Companion.postToMainThread(() -> checkAndShowOpenNoti(identifier, context, dialog));
+			}
 		}
 
 		return dialog[0];
@@ -155,8 +164,8 @@ public class NotificationPermissionHelper {
 		boolean hasReminded = DateUtils.isToday(Long.parseLong(lastShown));
 
 		if (!hasReminded) {
-			// The date check runs in one posted task, and the dialog is built in a second one.
-			TaskExecutor.Companion.postToMainThread(() -> showRemindDialogInternal(context, dialog, identifier, callback));
+			// This runs on the main thread, so the dialog is built right away.
+			showRemindDialogInternal(context, dialog, identifier, callback);
 		}
 	}
 
@@ -181,7 +190,7 @@ public class NotificationPermissionHelper {
 		boolean hasReminded = DateUtils.isToday(Long.parseLong(lastShown));
 
 		if (!hasReminded) {
-			TaskExecutor.Companion.postToMainThread(() -> showOpenNotiInternal(context, dialog, identifier));
+			showOpenNotiInternal(context, dialog, identifier);
 		}
 	}
 
