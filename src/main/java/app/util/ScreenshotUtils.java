@@ -68,6 +68,9 @@ public class ScreenshotUtils {
     }
 
     public static void createAppDirs() {
+        if (getExternalStorageDir() == null) {
+            return;
+        }
         File mapFile = new File(getExternalStorageDir() + "/alnenor");
         if (!mapFile.exists()) {
             mapFile.mkdir();
@@ -81,7 +84,7 @@ public class ScreenshotUtils {
 
     /**
      * Replaces any existing file of that name and returns its canonical path. Returns an empty
-     * string if creating the file fails before the path is read. A recycled bitmap leaves an empty
+     * string if creating or writing the file fails. A recycled bitmap leaves an empty
      * file.
      */
     public static String saveBitmap(Bitmap bitmap, String path, String name) {
@@ -106,8 +109,10 @@ public class ScreenshotUtils {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            fileName = "";
         } catch (IOException e2) {
             e2.printStackTrace();
+            fileName = "";
         }
         return fileName;
     }
