@@ -69,6 +69,7 @@ public class TimeUtil {
         } catch (ParseException e) {
             e.printStackTrace();
             Log.e(AppConstants.TAG, e.getMessage());
+            return "";
         }
         String lang = AppUtil.getLanguage2(context);
         String date_label = "";
