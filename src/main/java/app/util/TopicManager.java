@@ -21,7 +21,9 @@ import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.container.push.PushFcmHelper;
 import com.alnenor.util.LocationManager2;
 
+import java.io.UnsupportedEncodingException;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -131,7 +133,7 @@ public class TopicManager {
         String latlon = null;
         StringBuffer sb = new StringBuffer();
         DecimalFormat decimalFormat = new DecimalFormat();
-        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
         // The decimal separator is forced to '.' because the default locale may use ','.
         symbols.setDecimalSeparator('.');
         decimalFormat.setDecimalFormatSymbols(symbols);
@@ -191,7 +193,7 @@ public class TopicManager {
             }
             // Drops the leading "#" added by formatLatLon before comparing and sending.
             String latlon = topic.substring(1);
-            if (latlon.trim().equals("-1.0,-1.0")) {
+            if (latlon.trim().equals("-1.0,-1.0") || latlon.trim().equals("-1,-1")) {
                 AppLog2.debugTagged("FCMService", "Constant.SPECIAL_LONLAT");
                 return;
             }
@@ -254,7 +256,11 @@ public class TopicManager {
             // Spaces are removed from address. A null or empty address or adcode is left out of
             // the query.
             if (address != null && !"".equals(address)) {
-                url += "&address=" + address.replace(" ", "");
+                try {
+                    url += "&address=" + URLEncoder.encode(address.replace(" ", ""), "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    url += "&address=" + address.replace(" ", "");
+                }
             }
             if (adcode != null && !"".equals(adcode)) {
                 url += "&adcode=" + adcode;
