@@ -158,7 +158,7 @@ public class AdWebviewActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if(Build.VERSION.SDK_INT >= 21){
-        	settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  
+        	settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);  
         }
         webView.setWebViewClient(new WebViewClient(){//设置系统WebViewClient，便于进行一些响应处理。
 
@@ -168,7 +168,7 @@ public class AdWebviewActivity extends BaseActivity {
                 	AppLog2.debug("open app:"+url);
                    openApp(url);
                 }else{
-					String strUrl=url.replace(urlPrefixHttp,urlPrefixHttps);
+					String strUrl=url.startsWith(urlPrefixHttp) ? urlPrefixHttps + url.substring(urlPrefixHttp.length()) : url;
 					Tracker.loadUrl(webView, strUrl);
                    AppLog2.debug("url start:"+strUrl);
                 }
