@@ -629,7 +629,7 @@ public class AddressActivity extends BaseActivity {
                                                 history.add(j,
                                                         history.get(k));
                                                 // 定位地址 和 已收藏地址不同
-                                                history.remove(k + 1);
+                                                history.remove(k < j ? k : k + 1);
                                             }
 
                                             break;
