@@ -62,8 +62,10 @@ class DebugActivity : AppCompatActivity() {
                 // Views may only be touched on the main thread, so the result is awaited and
                 // applied there.
                 launch(Dispatchers.Main) {
-                    binding.tvAaid.text = aaidTask.await()
-                    binding.tvAaid.setOnLongClickListener {
+                    val result = aaidTask.await()
+                    val b = _binding ?: return@launch
+                    b.tvAaid.text = result
+                    b.tvAaid.setOnLongClickListener {
                         val clipboard = getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
                         // Copies the captured value, which is already set by the time this
                         // listener exists because it is attached after the await.
