@@ -268,7 +268,7 @@ public class SplashActivity extends AppCompatActivity {
         Intent intent = new Intent(this, AppUtil.getMainActivityClass(null));
         // splash_type carries the type the ad manager reported on finishing.
         intent.putExtra("splash_type", firstLaunch);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         overridePendingTransition(0, 0);
         finish();
