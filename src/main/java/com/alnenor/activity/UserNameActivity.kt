@@ -79,11 +79,13 @@ class UserNameActivity : BaseActivity() {
                     binding.clearText.visibility = View.INVISIBLE
                     (t as TextView).setTextColor(Color.parseColor("#aaaaaa"))
                 } else {
-                    // Over 20 characters, text from index 20 up to the cursor end is removed, e.g.
+                    // Over 20 characters, text from index 20 up to the cursor end is removed (or up
+                    // to the text end when the cursor is not past index 20), e.g.
                     // typing a 21st character at the end drops it. The delete fires this watcher
                     // again, which then sets the colours for the shortened text.
                     if (string.length > 20) {
-                        string.delete(20, binding.nameEdittext.selectionEnd)
+                        val end = binding.nameEdittext.selectionEnd
+                        string.delete(20, if (end > 20) end else string.length)
                     } else {
                         binding.clearText.visibility = View.VISIBLE
                         (t as TextView).setTextColor(Color.parseColor("#00B977"))

@@ -66,6 +66,18 @@ public class AccountTest {
     }
 
     @Test
+    public void theNamePageKeepsTwentyCharactersWhereverOneIsTyped() throws Exception {
+        Screens.device();
+        storeUser();
+        UserNameActivity page = Robolectric.buildActivity(UserNameActivity.class).setup().get();
+        EditText name = page.findViewById(R.id.name_edittext);
+        name.setText("abcdefghijklmnopqrst");
+        name.setSelection(0);
+        name.getText().insert(0, "X");
+        assertEquals("Xabcdefghijklmnopqrs", name.getText().toString());
+    }
+
+    @Test
     public void theNamePageSendsTheNewNameAndShowsTheAnswer() throws Exception {
         Screens.device();
         storeUser();
