@@ -167,6 +167,7 @@ public class WeatherActivity extends BaseMainActivity {
                 @Override
                 public void onLocated(WeatherInfo result) {
                     AppLog2.debugTagged(TAG,"OnLocationListener onSuccess()" + location);
+                    if (result != null) location = result;
 
                     // Subscribes to the location topic only once per install: an FCM token must
                     // exist, the result must be non-null, and the stored flag must still be true.
@@ -334,6 +335,7 @@ public class WeatherActivity extends BaseMainActivity {
                 }
             }
         } catch (Exception e) {
+            Log.e(TAG, "onActivityResult failed", e);
         }
     }
 
@@ -550,6 +552,8 @@ public class WeatherActivity extends BaseMainActivity {
         AlnenorApplicationLike.splashTrackEnabled = true;
 
         NotificationPermissionHelper.dismissDialog(weakDialog);
+
+        if (mHandlerThread != null) mHandlerThread.quit();
 
         if(bannerAdManager!=null){
             bannerAdManager.destroy();
