@@ -37,7 +37,7 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
     private RecyclerView recyclerView;
 
     /**
-     * Only this constructor sets recyclerView, which chooseSoundPlay walks.
+     * This constructor sets recyclerView, which chooseSoundPlay walks; attaching also sets it.
      */
     public CSoundAdaptor(RecyclerView recyclerView2) {
         this.recyclerView = recyclerView2;
@@ -48,6 +48,12 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
      */
     public CSoundAdaptor(List<ConfigEntry> data2) {
         this.data = data2;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView2) {
+        super.onAttachedToRecyclerView(recyclerView2);
+        this.recyclerView = recyclerView2;
     }
 
     public ConfigEntry getChooseSound() {
@@ -74,12 +80,16 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
         // space.
         if (entry.getId().equalsIgnoreCase("system")) {
             ((ImageView) itemView.findViewById(R.id.sound_play_icon)).setVisibility(4);
+        } else {
+            ((ImageView) itemView.findViewById(R.id.sound_play_icon)).setVisibility(0);
         }
         // The enabled entry gets the check and becomes chooseSound. If several are enabled, the
         // last one bound wins.
         if (entry.isEnabled()) {
             ((ImageView) itemView.findViewById(R.id.sound_choose_icon)).setImageResource(R.drawable.check);
             this.chooseSound = entry;
+        } else {
+            ((ImageView) itemView.findViewById(R.id.sound_choose_icon)).setImageBitmap(null);
         }
         // Both the row and the check icon choose the item. position is fixed when the row is
         // bound.
@@ -122,7 +132,7 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
     }
 
     /**
-     * Puts the check on the attached child whose index equals position and clears it on the
+     * Puts the check on the attached child whose adapter position equals position and clears it on the
      * others. itemView must be a direct child of a RecyclerView.
      */
     private void chooseItem(View itemView, int position) {
@@ -131,7 +141,7 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
         int i = 0;
         while (i < parent.getChildCount()) {
             View item = parent.getChildAt(i);
-            if (i == position) {
+            if (parent.getChildAdapterPosition(item) == position) {
                 ((ImageView) item.findViewById(R.id.sound_choose_icon)).setImageResource(R.drawable.check);
             } else {
                 ((ImageView) item.findViewById(R.id.sound_choose_icon)).setImageBitmap(null);
@@ -154,7 +164,7 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
         int i = 0;
         while (i < this.recyclerView.getChildCount()) {
             final View item = this.recyclerView.getChildAt(i);
-            if (i != position) {
+            if (this.recyclerView.getChildAdapterPosition(item) != position) {
                 ((ImageView) item.findViewById(R.id.sound_play_icon)).setImageResource(R.drawable.sound_play);
             } else if (this.audioPlayer.getPlayingResId() == resId) {
                 // Same sound tapped again: it was just stopped above
