@@ -35,8 +35,7 @@ class PressureViewAdapter(
     /**
      * Each column's edges sit at the midpoints with its neighbours. For y values 10, 20, 40,
      * position 1 gets lastY 15 and nextY 30. The first column starts at 0 and the last ends at its
-     * own y. With a single point, position + 1 is out of range, the exception is swallowed and
-     * nothing is set.
+     * own y. A single point starts at 0 and ends at its own y.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         try {
@@ -44,7 +43,7 @@ class PressureViewAdapter(
             var nextY = 0f
             if (position == 0) {
                 lastY = 0f
-                nextY = (pressures[position + 1].y + pressures[position].y) / 2
+                nextY = if (pressures.size > 1) (pressures[position + 1].y + pressures[position].y) / 2 else pressures[position].y
             } else if (position == pressures.size - 1) {
                 lastY = (pressures[position - 1].y + pressures[position].y) / 2
                 nextY = pressures[position].y
