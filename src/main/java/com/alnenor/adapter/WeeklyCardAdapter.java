@@ -9,6 +9,7 @@ import app.util.WeatherUtils;
 import app.util.DisplayUtils;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -108,6 +109,7 @@ public class WeeklyCardAdapter extends RecyclerView.Adapter<WeeklyCardAdapter.We
         private TextView columNameView, dateView, day_sky_des;
         private ImageView day_skycon;
         private AQITextView daily_aqi;
+        private ColorStateList nameColors, desColors;
 
         public WeeklyViewHolder(View view) {
             super(view);
@@ -118,6 +120,8 @@ public class WeeklyCardAdapter extends RecyclerView.Adapter<WeeklyCardAdapter.We
             dateView.setTypeface(typefaceM);
             day_sky_des = (TextView) view.findViewById(R.id.day_sky_des);
             day_sky_des.setTypeface(typeface);
+            nameColors = columNameView.getTextColors();
+            desColors = day_sky_des.getTextColors();
             day_skycon = (ImageView) view.findViewById(R.id.day_skycon);
             daily_aqi = (AQITextView) view.findViewById(R.id.daily_aqi);
             // The AQI view can be absent from the inflated layout, so its typeface is set only
@@ -157,6 +161,8 @@ public class WeeklyCardAdapter extends RecyclerView.Adapter<WeeklyCardAdapter.We
             e.printStackTrace();
         }
         String weekName = null;
+        holder.columNameView.setTextColor(holder.nameColors);
+        holder.day_sky_des.setTextColor(holder.desColors);
         if (position == 0) {
             weekName = AppUtil.getWeekdayName(calendar, mContext);
             holder.columNameView.setTextColor(grayColor);
