@@ -34,9 +34,18 @@ class WindViewAdapter(
         }
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return if (TextUtils.equals("0", lineType)) 0 else 1
+    }
+
     fun notifyDataChanged(winds: MutableList<WindCurve>, type: String) {
         this.winds = winds
         this.lineType = type
+        xInterval = if (TextUtils.equals("0", lineType)) {
+            DimensionUtils.dpToPx(context, 20.72f).toInt()
+        } else {
+            DimensionUtils.dpToPx(context, 59.12f).toInt()
+        }
         notifyDataSetChanged()
     }
 
@@ -78,8 +87,8 @@ class WindViewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val card = WindCurveView(context)
-        // xInterval is set only when a holder is created, so a type change through
-        // notifyDataChanged leaves reused holders at their old width.
+        // xInterval is set when a holder is created and again in notifyDataChanged; each type
+        // has its own view type, so holders are not reused across widths.
         if (TextUtils.equals("0", lineType)) {
             xInterval = DimensionUtils.dpToPx(context, 20.72f).toInt()
             card.layoutParams = RecyclerView.LayoutParams(xInterval  * 24, RecyclerView.LayoutParams.MATCH_PARENT)
