@@ -125,12 +125,15 @@ class FCMService : FirebaseMessagingService() {
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build()
                 // From API 26 the channel's sound is what plays; the builder's sound is ignored.
+                // A channel's sound is fixed once created, so each custom sound has its own channel.
+                val soundChannelId = if (soundUri != null) "${channelId}_$sound" else channelId
                 val channel =
-                    NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT).apply {
+                    NotificationChannel(soundChannelId, channelName, NotificationManager.IMPORTANCE_DEFAULT).apply {
                         importance = NotificationManager.IMPORTANCE_HIGH
                         setSound(soundUri ?: Settings.System.DEFAULT_NOTIFICATION_URI, audioAttributes)
                     }
                 notificationManager.createNotificationChannel(channel)
+                notificationBuilder.setChannelId(soundChannelId)
             }
 
             notificationManager.notify(0, notificationBuilder.build())

@@ -53,7 +53,7 @@ public class PushMessageTest {
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Morning", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(Uri.parse("android.resource://" + app.getPackageName() + "/raw/rain_drops"),
-                notifications.getNotificationChannel(app.getString(R.string.firebase_messaging_default_notification_channel_id)).getSound());
+                notifications.getNotificationChannel(shown.getChannelId()).getSound());
 
         shown.contentIntent.send();
         Intent tap = shadowOf(app).getNextStartedActivity();
