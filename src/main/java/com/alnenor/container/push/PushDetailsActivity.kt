@@ -276,6 +276,7 @@ class PushDetailsActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         cancelRequest()
+        mExecutor.shutdownNow()
     }
 
     private fun needPooling(): Boolean {
@@ -288,7 +289,7 @@ class PushDetailsActivity : BaseActivity() {
         if (mFuture != null) {
             mFuture!!.cancel(true)
         }
-        if (mCall != null && !mCall!!.isExecuted()) {
+        if (mCall != null) {
             mCall!!.cancel()
         }
     }
