@@ -19,7 +19,7 @@ import app.model.PaymentRecord;
 public class MySponsorFragment extends Fragment {
 
 	/**
-	 * This list is not cleared, so each onCreateView call appends two more records to it.
+	 * This list is cleared on each onCreateView call before the two records are added to it.
 	 */
 	private List<PaymentRecord> sponsors = new ArrayList<PaymentRecord>();
 
@@ -29,6 +29,7 @@ public class MySponsorFragment extends Fragment {
 		View layout = inflater.inflate(R.layout.my_sponsors_view, null);
 		
 		// creating dumb dumb lists
+		sponsors.clear();
 		PaymentRecord first = new PaymentRecord();
 		first.setType(6);
 		first.setChannel("alipay");
