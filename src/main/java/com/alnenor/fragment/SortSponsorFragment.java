@@ -19,7 +19,7 @@ import app.model.Dimension;
 public class SortSponsorFragment extends Fragment {
 
 	/**
-	 * This list is never cleared, so each onCreateView call appends all four entries again.
+	 * This list is cleared at the start of each onCreateView call before the four entries are added.
 	 */
 	private List<Dimension> sponsors = new ArrayList<Dimension>();
 
@@ -28,6 +28,8 @@ public class SortSponsorFragment extends Fragment {
 			Bundle savedInstanceState) {
 		// A null parent means the container's layout params are not applied to the inflated root.
 		View layout = inflater.inflate(R.layout.sort_sponsors_view, null);
+
+		sponsors.clear();
 
 		// creating dumb dumb lists
 		Dimension first = new Dimension();
