@@ -122,7 +122,7 @@ public class ShareHelper implements View.OnClickListener {
                 imageUri = null;
             }
         } else {
-            imageUri = Uri.parse(imgPath);
+            imageUri = Uri.fromFile(new File(imgPath));
         }
         // Nothing is shared when the image file is missing.
         if (imageUri == null)
