@@ -203,6 +203,7 @@ public class LocationManager2 {
                      }
                  }
                  //all resolve request failed
+                response.close();
                 if(listener!=null){
                     listener.onFailure3();
                 }
@@ -265,6 +266,9 @@ public class LocationManager2 {
         public void onPlaceError() {
             // 搜索回调失败时执行
             AppLog2.debugTagged("LocationClient", "onErrorResponse");
+            if (listener != null) {
+                listener.onFailure3();
+            }
         }
 
         @Override
@@ -489,8 +493,8 @@ public class LocationManager2 {
                     // compares them the same way (getLng() against lat). Keep both in step.
                     info.setLng(Double.parseDouble(str[0]));
                     info.setLat(Double.parseDouble(str[1]));
-                    info.setCityName(URLDecoder.decode(str[2], "UTF-8"));
-                    info.setDistrictName(URLDecoder.decode(info.convertText(str[3]), "UTF-8"));
+                    info.setCityName(str[2]);
+                    info.setDistrictName(info.convertText(str[3]));
                     info.setCode(str[4]);
                     info.setLevel(Integer.parseInt(str[5]));
                     info.setTime(Long.parseLong(str[6]));
