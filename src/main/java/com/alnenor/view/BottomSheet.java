@@ -313,7 +313,7 @@ public class BottomSheet extends FrameLayout {
         // A view can have only one parent, so adCard1 must be detached before it is re-added.
         if(adCard1.getParent()!=null){
             bottomLayout.removeView(adCard1);
-
+            threeDaysCardIndex = bottomLayout.indexOfChild(threeDaysCard);
         }
         // In map mode the ad goes before the three-days card. In weather mode it goes after it.
         if(type == TYPE_MAP) {
@@ -472,7 +472,7 @@ public class BottomSheet extends FrameLayout {
 
             // The scroller runs without bounds of its own, so each frame is clamped here to the
             // range -peekHeight .. getBottomPosition(). Once the clamped value stops changing,
-            // IDLE is reported even if the scroller has not finished.
+            // the scroller is stopped and IDLE is reported.
             int newScrollY = scroller.getCurrY();
             if (newScrollY < -peekHeight)
             {
@@ -491,6 +491,7 @@ public class BottomSheet extends FrameLayout {
             } else
             {
                 isSettling = false;
+                scroller.abortAnimation();
                 if (sheetListener != null)
                     sheetListener.onSheetScroll(SCROLL_IDLE, -getScrollY());
 
@@ -646,9 +647,9 @@ public class BottomSheet extends FrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                velocityTracker.addMovement(event);
                 if (velocityTracker != null)
                 {
+                    velocityTracker.addMovement(event);
                     velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                     final float yvel = velocityTracker.getYVelocity();
                     // Speeds are in px per second, capped at maxFlingVelocity. A downward fling
@@ -862,7 +863,7 @@ public class BottomSheet extends FrameLayout {
         peekHeight = newPeekHeight;
         View bottomSheet = getChildAt(0);
         bottomSheet.setBackground(null);
-        moveTyphoonCard(false);
+        moveTyphoonCard(true);
         transferButton.setImageResource(R.drawable.map);
         ((TextView) findViewById(R.id.view_transfer_word)).setText(R.string.map_word);
         if (hasAd)
@@ -930,9 +931,9 @@ public class BottomSheet extends FrameLayout {
             if (typhoonCard.getVisibility() == View.VISIBLE && !hasRainCard)
             {
                 // In the typhoon case, 300 px are taken off the card bottom, and anything at or
-                // below 260 is replaced by 260dp in pixels.
+                // below 260dp is replaced by 260dp in pixels.
                 bottom=typhoonCard.getBottom()-300;
-                if( bottom <= 260) bottom=(int) DimensionUtils.dpToPx(getContext(), 260);
+                if( bottom <= (int) DimensionUtils.dpToPx(getContext(), 260)) bottom=(int) DimensionUtils.dpToPx(getContext(), 260);
                 // Scrolling to -peekHeight shifts the content down by peekHeight, so this lines up
                 // the chosen card's bottom with the sheet's bottom.
                 peekHeight = getHeight() - bottom;
