@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -147,14 +148,14 @@ public class CSharpRectTyphoonView extends RelativeLayout {
         int version = 0;
         PackageManager manager = getContext().getPackageManager();
         try {
-            // This is the versionCode of the app's own package. If the lookup fails, version stays
-            // 0 and the setBackgroundDrawable branch runs.
+            // This is the versionCode of the app's own package. The background call below is
+            // chosen by the platform level, not by this value.
             version = manager.getPackageInfo(getContext().getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
         ShapeDrawable shapeDrawable = new ShapeDrawable(new BubbleShape());
-        if (version < 16) {
+        if (Build.VERSION.SDK_INT < 16) {
             setBackgroundDrawable(shapeDrawable);
         } else {
             setBackground(shapeDrawable);
@@ -172,7 +173,7 @@ public class CSharpRectTyphoonView extends RelativeLayout {
         }
         // Installs a fresh background drawable on every draw, the same way updateBackground does.
         ShapeDrawable shapeDrawable = new ShapeDrawable(new BubbleShape());
-        if (version < 16) {
+        if (Build.VERSION.SDK_INT < 16) {
             setBackgroundDrawable(shapeDrawable);
         } else {
             setBackground(shapeDrawable);
