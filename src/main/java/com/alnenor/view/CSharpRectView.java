@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -145,13 +146,13 @@ public class CSharpRectView extends RelativeLayout {
         int version = 0;
         PackageManager manager = getContext().getPackageManager();
         try {
-            // If the package lookup fails, version stays 0 and setBackgroundDrawable is used.
+            // If the package lookup fails, version stays 0.
             version = manager.getPackageInfo(getContext().getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
         ShapeDrawable shapeDrawable = new ShapeDrawable(new BubbleShape());
-        if (version < 16) {
+        if (Build.VERSION.SDK_INT < 16) {
             setBackgroundDrawable(shapeDrawable);
         } else {
             setBackground(shapeDrawable);
@@ -169,7 +170,7 @@ public class CSharpRectView extends RelativeLayout {
         }
         // Replaces the background with a new drawable on every draw.
         ShapeDrawable shapeDrawable = new ShapeDrawable(new BubbleShape());
-        if (version < 16) {
+        if (Build.VERSION.SDK_INT < 16) {
             setBackgroundDrawable(shapeDrawable);
         } else {
             setBackground(shapeDrawable);
