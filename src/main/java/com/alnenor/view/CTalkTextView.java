@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -142,14 +143,13 @@ public class CTalkTextView extends RelativeLayout {
         int version = 0;
         PackageManager manager = getContext().getPackageManager();
         try {
-            // If the package lookup fails, version stays 0 and the setBackgroundDrawable branch is
-            // taken.
+            // If the package lookup fails, version stays 0.
             version = manager.getPackageInfo(getContext().getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
         ShapeDrawable shapeDrawable = new ShapeDrawable(new TalkBubbleShape());
-        if (version < 16) {
+        if (Build.VERSION.SDK_INT < 16) {
             setBackgroundDrawable(shapeDrawable);
         } else {
             setBackground(shapeDrawable);
@@ -167,7 +167,7 @@ public class CTalkTextView extends RelativeLayout {
         }
         // A new drawable is installed on each draw, as in updateBackground.
         ShapeDrawable shapeDrawable = new ShapeDrawable(new TalkBubbleShape());
-        if (version < 16) {
+        if (Build.VERSION.SDK_INT < 16) {
             setBackgroundDrawable(shapeDrawable);
         } else {
             setBackground(shapeDrawable);
