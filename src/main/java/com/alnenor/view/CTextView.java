@@ -129,9 +129,11 @@ public class CTextView extends TextView {
                 if (drawableRes < 0) {
                     drawables[i] = null;
                 } else {
-                    // A freshly loaded drawable has empty bounds until applyBounds gives it a
-                    // size.
+                    // A freshly loaded drawable has empty bounds, so it starts at its intrinsic
+                    // size and applyBounds may then resize it.
                     drawables[i] = getResources().getDrawable(drawableRes);
+                    drawables[i].setBounds(0, 0, drawables[i].getIntrinsicWidth(),
+                            drawables[i].getIntrinsicHeight());
                     applyBounds(drawables[i], i);
                 }
             }
