@@ -169,7 +169,7 @@ public class CWeekTemperatureView extends View {
     // Must be set before drawTemperatures, because applyLinePaint scales the stroke width by
     // density.
     density = getContext().getApplicationContext().getResources().getDisplayMetrics().density;
-    if (highTemps.length <= 0) return;
+    if (highTemps == null || highTemps.length <= 0) return;
     int widthView = getWidth();
     int heightView = getHeight();
     // Integer division: a 700 px width with 7 values gives 100, and the first point is placed at
