@@ -54,6 +54,7 @@ public class CommonToolbar extends FrameLayout {
         // titleView must be looked up before this call, because both setTitle overloads write to
         // it.
         setTitle(arr.getString(1));
+        arr.recycle();
 
         //3. 设置返回按钮
         findViewById(com.alnenor.activity.R.id.common_titlebar_leftbutton).setOnClickListener(new OnClickListener() {
