@@ -142,7 +142,7 @@ public class HourlyRecyclerView extends RecyclerView {
             public void run() {
                 // The delta is computed when the runnable runs, so scrolls that happen before then
                 // are taken into account.
-                smoothScrollBy(x - xScrollOffset, duration);
+                smoothScrollBy(x - xScrollOffset, 0, null, duration);
             }
         });
     }
