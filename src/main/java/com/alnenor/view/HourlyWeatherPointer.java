@@ -185,7 +185,7 @@ public class HourlyWeatherPointer extends View {
         }
 
         String dateStr = "";
-        // Format the time as day/month hour with am/pm suffix
+        // Format the time as day/month hour, with am/pm suffix on the 12-hour clock
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             // Only the text before the first run of '/' is used, with 'T' turned into a space to
@@ -202,7 +202,7 @@ public class HourlyWeatherPointer extends View {
             }
             if (DateFormat.is24HourFormat(getContext())) {
                 dateStr = calendar.get(Calendar.DAY_OF_MONTH)
-                        + "/" + (calendar.get(Calendar.MONTH) + 1) + " " + hours + ":00 " + DayUtil.formatAmPm(date);
+                        + "/" + (calendar.get(Calendar.MONTH) + 1) + " " + calendar.get(Calendar.HOUR_OF_DAY) + ":00";
             } else {
                 dateStr = calendar.get(Calendar.DAY_OF_MONTH)
                         + "/" + (calendar.get(Calendar.MONTH) + 1) + " " + hours + DayUtil.formatAmPm(date);
