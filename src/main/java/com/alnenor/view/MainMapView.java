@@ -892,7 +892,6 @@ public class MainMapView extends FrameLayout
             if (!map.isRotateGesturesEnabled()) {
                 map.setRotateGesturesEnabled(true);
                 eventListener.onMapModeChanged(false);
-                eventListener.onMapModeChanged(false);
             }
         }
 
