@@ -112,34 +112,42 @@ public class MainTitleView extends FrameLayout {
      * posted to the main looper.
      */
     private void getTimerTask() {
+        final Timer owner = timer;
         locationTask = new TimerTask() {
             @Override
             public void run() {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        locationView.setText(locationText);
+                synchronized (MainTitleView.this) {
+                    // A stopped or replaced timer ends the chain at its next step.
+                    if (timer == null || timer != owner) {
+                        return;
                     }
-                });
-                appNameTask = new TimerTask() {
-                    @Override
-                    public void run() {
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                            @Override
-                            public void run() {
-                                locationView.setText(appNameText);
-                            }
-                        });
-                        // A TimerTask can be scheduled only once, so a fresh locationTask is built
-                        // for each round.
-                        getTimerTask();
-                        // stopTimer nulls timer, which ends the chain at its next step.
-                        if (timer != null) {
-                            timer.schedule(locationTask, 5 * 1000);
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            locationView.setText(locationText);
                         }
-                    }
-                };
-                if (timer != null) {
+                    });
+                    appNameTask = new TimerTask() {
+                        @Override
+                        public void run() {
+                            synchronized (MainTitleView.this) {
+                                // A stopped or replaced timer ends the chain at its next step.
+                                if (timer == null || timer != owner) {
+                                    return;
+                                }
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        locationView.setText(appNameText);
+                                    }
+                                });
+                                // A TimerTask can be scheduled only once, so a fresh locationTask
+                                // is built for each round.
+                                getTimerTask();
+                                timer.schedule(locationTask, 5 * 1000);
+                            }
+                        }
+                    };
                     timer.schedule(appNameTask, 5 * 1000);
                 }
             }
@@ -150,7 +158,7 @@ public class MainTitleView extends FrameLayout {
      * locationTask is always set once a timer exists, since startTimer builds it before
      * scheduling.
      */
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         if (timer != null) {
             timer.cancel();
             timer.purge();
@@ -183,7 +191,7 @@ public class MainTitleView extends FrameLayout {
      * Does nothing while a timer runs. The place is shown again at 5 s, the app name first appears
      * at 10 s, then they swap every 5 s.
      */
-    private void startTimer() {
+    private synchronized void startTimer() {
         if (timer == null) {
             timer = new Timer();
             getTimerTask();
@@ -214,6 +222,21 @@ public class MainTitleView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resumes the carousel that a detach stopped.
+        if (!TextUtils.isEmpty(appNameText)) {
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTimer();
+        super.onDetachedFromWindow();
+    }
+
     public boolean getDarkMode() {
         return darkMode;
     }
@@ -225,9 +248,6 @@ public class MainTitleView extends FrameLayout {
      * @param isCurrent  是否是当前位置
      */
     public void updateLocation(String location, String injectionMessage, boolean isCurrent) {
-        // The carousel shows this raw value, before the null substitution and script conversion
-        // below.
-        locationText = location;
         if (isCurrent) {
             curLocButton.setVisibility(VISIBLE);
         } else {
@@ -246,6 +266,9 @@ public class MainTitleView extends FrameLayout {
                 e.printStackTrace();
             }
         }
+        // The carousel shows the same text as the view, after the null substitution and script
+        // conversion above.
+        locationText = location;
         locationView.setText(location);
         // Every update restarts the carousel. With an empty injectionMessage no timer runs and
         // only the place name stays.
@@ -309,7 +332,9 @@ public class MainTitleView extends FrameLayout {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    applyTransparentMode();
+                    if (!darkMode) {
+                        applyTransparentMode();
+                    }
                     setAlpha(1.0f);
                 }
 
