@@ -33,6 +33,7 @@ class MapAnimationItem(context: Context, attrs: AttributeSet) : CTextView(contex
         // Attribute index 0 is the checked icon and 1 the unchecked one, with 0 meaning not set.
         checkedIconRes = array.getResourceId(0, 0)
         uncheckedIconRes = array.getResourceId(1, 0)
+        array.recycle()
         // Starts unchecked so an icon is shown before the first click.
         setViewChecked(false)
         setOnClickListener { v: View ->
