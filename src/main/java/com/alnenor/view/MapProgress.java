@@ -21,6 +21,7 @@ import android.view.View;
 import com.alnenor.activity.R;
 import com.alnenor.application.AlnenorApplicationLike;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -112,18 +113,24 @@ public class MapProgress extends View {
                 SimpleDateFormat format1 = new SimpleDateFormat("HH:mm");
                 format1.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
                 // Characters 10 to 16 of "yyyy-MM-dd HH:mm:ss" are " HH:mm", and trim drops the
-                // space. Both this time and each label are parsed onto the same epoch date, so the
-                // date is ignored.
+                // space. Both this time and each label are parsed onto the epoch date, and labels
+                // after midnight, with a time falling among them, move on to the next day.
                 String date = dateString.substring(10, 16).trim();
                 Calendar timeCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"));
                 timeCalendar.setTime(format1.parse(date));
+                Calendar[] labels = labelCalendars(format1);
+                if (labels.length > 0 && timeCalendar.before(labels[0])) {
+                    Calendar nextDay = (Calendar) timeCalendar.clone();
+                    nextDay.add(Calendar.DAY_OF_MONTH, 1);
+                    if (!nextDay.after(labels[labels.length - 1])) {
+                        timeCalendar = nextDay;
+                    }
+                }
                 if (type == TYPE_CURRENT) {
                     for (int i = 0; i < timeLabels.length; i++) {
-                        Calendar calendarLabel = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"));
-                        calendarLabel.setTime(format1.parse(timeLabels[i]));
-                        // Takes the first label at or after the time. Since the date is dropped, a
-                        // time in hour 0 would match a 22:00 or later label from the previous
-                        // evening, so that pairing is skipped.
+                        Calendar calendarLabel = labels[i];
+                        // Takes the first label at or after the time. A time in hour 0 is never
+                        // paired with a 22:00 or later label, so that pairing is skipped.
                         if (!timeCalendar.after(calendarLabel) && (timeCalendar.get(Calendar.HOUR_OF_DAY) != 0 || calendarLabel.get(Calendar.HOUR_OF_DAY) < 22)) {
                             float x = gridWidth * i - minuteSpan(timeCalendar, calendarLabel, gridWidth, interval) + gridWidth / 2;
                             return x < originX ? originX : x;
@@ -131,8 +138,7 @@ public class MapProgress extends View {
                     }
                 } else {
                     for (int i = 0; i < timeLabels.length; i++) {
-                        Calendar calendarLabel = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"));
-                        calendarLabel.setTime(format1.parse(timeLabels[i]));
+                        Calendar calendarLabel = labels[i];
                         if (!timeCalendar.after(calendarLabel) && (timeCalendar.get(Calendar.HOUR_OF_DAY) != 0 || calendarLabel.get(Calendar.HOUR_OF_DAY) < 22)) {
                             float x = gridWidth * i - minuteSpan(timeCalendar, calendarLabel, gridWidth, interval) + gridWidth / 2;
                             return x < originX ? originX : x;
@@ -164,6 +170,22 @@ public class MapProgress extends View {
     }
 
     /**
+     * Parses timeLabels onto the epoch date, moving each label that comes before the previous one
+     * on by a day, so labels after midnight stay in order.
+     */
+    private Calendar[] labelCalendars(SimpleDateFormat format1) throws ParseException {
+        Calendar[] labels = new Calendar[timeLabels.length];
+        for (int i = 0; i < timeLabels.length; i++) {
+            labels[i] = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"));
+            labels[i].setTime(format1.parse(timeLabels[i]));
+            while (i > 0 && labels[i].before(labels[i - 1])) {
+                labels[i].add(Calendar.DAY_OF_MONTH, 1);
+            }
+        }
+        return labels;
+    }
+
+    /**
      * Inverse of positionOf. The result is a label's time, counted back from lastCalendar as the
      * labels are, so it keeps the bar's own date. If the label is empty or an exception is thrown
      * first, the current GMT time is returned.
@@ -178,19 +200,19 @@ public class MapProgress extends View {
                 // truncates both the same way.
                 int count = duration / interval + 1;
                 float gridSize = (getWidth()) / count;
-                // Right of the last tick, the offset is one full grid, which is 30 minutes added
-                // to the second-to-last label.
+                // Right of the last tick, the offset is one full grid, which is interval minutes
+                // added to the second-to-last label.
                 if (x > positions[positions.length - 1]) {
                     index = positions.length - 1;
-                    offset = stepOffset(positions[index], positions, index, gridSize, 30l);
+                    offset = stepOffset(positions[index], positions, index, gridSize, interval);
                 } else if (x < positions[0]) {
                     index = 1;
-                    offset = stepOffset(positions[index - 1], positions, index, gridSize, 30l);
+                    offset = stepOffset(positions[index - 1], positions, index, gridSize, interval);
                 } else {
                     // positions[index-1] is the first tick at or right of x, so the offset is zero
-                    // or negative, at 30 minutes per grid. Example: gridSize 100, tick 250 and x
-                    // 200 give -15 minutes from that label.
-                    offset = stepOffset(x, positions, index, gridSize, 30l);
+                    // or negative, at interval minutes per grid. Example: gridSize 100, interval
+                    // 30, tick 250 and x 200 give -15 minutes from that label.
+                    offset = stepOffset(x, positions, index, gridSize, interval);
                 }
                 if (!TextUtils.isEmpty(timeLabels[index - 1])) {
                     // Label index-1 is interval minutes apart from the next, the last one lastCalendar.

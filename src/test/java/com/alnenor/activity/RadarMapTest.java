@@ -179,6 +179,29 @@ public class RadarMapTest {
     }
 
     @Test
+    public void aDragAfterMidnightPutsTheIndicatorUnderTheFingerAtTheBarsInterval() throws Exception {
+        Calendar night = Calendar.getInstance(TimeZone.getTimeZone("GMT+00:00"));
+        night.set(Calendar.HOUR_OF_DAY, 1);
+        night.set(Calendar.MINUTE, 35);
+        MapProgress bar = new MapProgress(ApplicationProvider.getApplicationContext(), null);
+        bar.layout(0, 0, 300, 48);
+        bar.setType(0);
+        bar.setInterval(10);
+        bar.setDuration(120);
+        bar.setLastCalendar(night);
+        drawn(bar);
+        float[] indicator = {-1};
+        bar.setOnEventListener((calendar, position) -> indicator[0] = position);
+        // 13 ticks 23 px apart from 23:35 to 01:35; 253 lies halfway between 01:15 and 01:25
+        long down = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 290, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 253, 10, 0));
+        assertEquals("01:20", String.format(Locale.US, "%02d:%02d",
+                bar.getCalendar().get(Calendar.HOUR_OF_DAY), bar.getCalendar().get(Calendar.MINUTE)));
+        assertEquals(253, indicator[0], 1);
+    }
+
+    @Test
     public void aTapOnTheMapShowsThatPlacesWeather() throws Exception {
         WeatherActivity main = Screens.mainScreen(LAT, LNG);
         main.findViewById(R.id.view_transfer_button).performClick();
