@@ -61,7 +61,7 @@ class PressureCurveView : View {
         // to fully transparent at gradientBottom, whatever the curve's height.
         areaPaint.shader = LinearGradient(
             0f, gradientTop, 0f, gradientBottom,
-            Color.parseColor("#59DD2E2E"), Color.parseColor("#00DD2E2E"), Shader.TileMode.REPEAT
+            Color.parseColor("#59DD2E2E"), Color.parseColor("#00DD2E2E"), Shader.TileMode.CLAMP
         )
         bandPaint.style = Paint.Style.FILL
         bandPaint.color = ContextCompat.getColor(getContext(), R.color.hourly_weather_wind_area)
