@@ -245,6 +245,7 @@ class TemperatureComparisonView @JvmOverloads constructor(
         // Needs updateTemperatureRange to have set both bounds; the !! throws otherwise. maxValue
         // maps to startY and minValue to startY + usableHeight. For example, with max 30, min 20
         // and value 25, the point sits halfway down.
+        if (maxValue!! == minValue!!) return startY + usableHeight / 2
         val y = usableHeight * (maxValue!! - value)
         return startY + y / (maxValue!! - minValue!!)
     }
