@@ -43,6 +43,8 @@ public class WeatherWarningRotation extends FrameLayout {
      * checks it and stops the cycle.
      */
     private boolean rotating;
+    // Bumped whenever the cycle stops, so steps from an earlier cycle end instead of running on.
+    private int rotationGeneration;
     private boolean textBlack = true;
 
     public WeatherWarningRotation(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -75,6 +77,7 @@ public class WeatherWarningRotation extends FrameLayout {
      * ends.
      */
     private void scheduleRotation() {
+        final int generation = rotationGeneration;
         if (!rotating) {
             return;
         }
@@ -82,7 +85,7 @@ public class WeatherWarningRotation extends FrameLayout {
         postDelayed(new Runnable() {
         @Override
         public void run() {
-            if (!rotating) return;
+            if (!rotating || generation != rotationGeneration) return;
             if (alertContents == null) return;
 
             TranslateAnimation translateAnimationOut = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
@@ -145,7 +148,7 @@ public class WeatherWarningRotation extends FrameLayout {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    scheduleRotation();
+                    if (generation == rotationGeneration) scheduleRotation();
                 }
 
                 @Override
@@ -216,6 +219,7 @@ public class WeatherWarningRotation extends FrameLayout {
                 }
             } else {
                 rotating = false;
+                rotationGeneration++;
             }
         } else {
             this.setVisibility(View.GONE);
