@@ -224,15 +224,15 @@ class WindCurveView : View {
         val dateFormator1: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm")
         val dateFormator2: SimpleDateFormat = SimpleDateFormat("HH:mm")
         // Time labels go every 6 columns, centred on columns 6, 12 and 18; with xInterval 40 that
-        // is x = 260, 500 and 740. The list needs at least 19 entries.
+        // is x = 260, 500 and 740. A label is drawn only when its column exists in the list.
         val labelSpacing = 6 * xInterval
 
         labelPaint.setTextAlign(Paint.Align.CENTER)
         labelPaint.setColor(getContext().getColor(R.color.text26))
         labelPaint.setAlpha(89)
-        canvas?.drawText(dateFormator2.format(dateFormator1.parse(winds[6].date)), labelSpacing + xInterval / 2f, labelY, labelPaint)
-        canvas?.drawText(dateFormator2.format(dateFormator1.parse(winds[12].date)), 2 * labelSpacing + xInterval / 2f, labelY, labelPaint)
-        canvas?.drawText(dateFormator2.format(dateFormator1.parse(winds[18].date)), 3 * labelSpacing + xInterval / 2f, labelY, labelPaint)
+        if (winds.size > 6) canvas?.drawText(dateFormator2.format(dateFormator1.parse(winds[6].date)), labelSpacing + xInterval / 2f, labelY, labelPaint)
+        if (winds.size > 12) canvas?.drawText(dateFormator2.format(dateFormator1.parse(winds[12].date)), 2 * labelSpacing + xInterval / 2f, labelY, labelPaint)
+        if (winds.size > 18) canvas?.drawText(dateFormator2.format(dateFormator1.parse(winds[18].date)), 3 * labelSpacing + xInterval / 2f, labelY, labelPaint)
     }
 
     /**
