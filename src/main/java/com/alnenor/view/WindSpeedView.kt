@@ -141,6 +141,7 @@ class WindSpeedView : ConstraintLayout {
         try {
             //刷新数据
             binding.speedHscroll.setXScrollOffset(0)
+            position = 0
             // Clearing the adapter makes setData build a new one for the new lineType and scroll
             // back to the start.
             windAdapter = null
@@ -203,6 +204,7 @@ class WindSpeedView : ConstraintLayout {
                         }
                     }
                     lastScrollX = offsetX
+                    position = i
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -238,7 +240,7 @@ class WindSpeedView : ConstraintLayout {
 
     fun setData(data: JSONObject) {
         try {
-            winds.clear()
+            val newWinds: MutableList<WindCurve> = mutableListOf()
             if (TextUtils.equals("0", lineType)) {
                 val point = WeatherJsonParser.parseHourlyForecast(data)
                 val current = Calendar.getInstance()
@@ -262,7 +264,7 @@ class WindSpeedView : ConstraintLayout {
                 for (hWind in points) {
                     val y = convertTemperatureToY(hWind.lng)
                     val wind = WindCurve(hWind.lng, hWind.lat, hWind.datetime, y)
-                    winds.add(wind)
+                    newWinds.add(wind)
                 }
             } else {
                 val windsBean = WeatherJsonParser.parseDailyForecast(data)
@@ -280,10 +282,12 @@ class WindSpeedView : ConstraintLayout {
                 for (w in points) {
                     val y = convertTemperatureToY(w.avg.speed)
                     val wind = WindCurve(w.avg.speed, w.avg.direction, w.date, y)
-                    winds.add(wind)
+                    newWinds.add(wind)
                 }
             }
 
+            winds.clear()
+            winds.addAll(newWinds)
             binding.speedCardMaxTempTip.text = speedFormat.format(maxSpeed)
             binding.speedCardMinTempTip.text = speedFormat.format(minSpeed)
             // Indexing by position requires winds to be non-empty here.
@@ -306,7 +310,7 @@ class WindSpeedView : ConstraintLayout {
                 binding.speedHscroll.post {
                     if (position == 0) {
                         binding.speedWeatherPointer.setPoint(winds[position], winds[position], winds[position + 1])
-                    } else if (position >= winds.size) {
+                    } else if (position >= winds.size - 1) {
                         binding.speedWeatherPointer.setPoint(winds[position - 1], winds[position], winds[position])
                     } else {
                         binding.speedWeatherPointer.setPoint(winds[position - 1], winds[position], winds[position + 1])
@@ -315,6 +319,7 @@ class WindSpeedView : ConstraintLayout {
 
             }
         } catch (e: Exception) {
+            e.printStackTrace()
         }
 
     }
