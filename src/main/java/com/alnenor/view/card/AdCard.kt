@@ -116,6 +116,9 @@ class AdCard: BaseCard {
 
     fun reloadAd() {
         bannerAdManager?.hideAd()
+        if (bannerAdManager != null) {
+            resetAd(adTypeId)
+        }
     }
 
     fun resetAd(adTypeId:String) {
