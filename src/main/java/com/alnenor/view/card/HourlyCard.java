@@ -95,11 +95,11 @@ public class HourlyCard extends BaseCard {
      * @return
      */
     private float convertTemperatureToY(int temp) {
-        // Pixels per degree, computed only while the cached value is non-positive, so later calls
-        // reuse the first result. Example: tempHeight 160 px, max 30, min 20 gives 16 px per
+        // Pixels per degree, computed only while the cached value is non-positive; setData clears
+        // it for each new forecast. Example: tempHeight 160 px, max 30, min 20 gives 16 px per
         // degree.
         if (tempDisparityY <= 0) {
-            tempDisparityY = tempHeight / (maxTemp - minTemp);
+            tempDisparityY = maxTemp > minTemp ? tempHeight / (maxTemp - minTemp) : 0;
         }
         // Higher temperatures sit nearer tempBaseY. With the example above, 25 degrees lands 80 px
         // below tempBaseY.
@@ -383,6 +383,7 @@ public class HourlyCard extends BaseCard {
                 Collections.sort(temperature_arrays, new TemperatureComparator());
                 minTemp = temperature_arrays.get(0).getValue();
                 maxTemp = temperature_arrays.get(temperature_arrays.size() - 1).getValue();
+                tempDisparityY = -1;
                 curvePoints = new ArrayList<>();
                 List<HourlyAqi> aqis = mHourlyForecast.getAqi();
                 List<HourlySkycon> skycons = mHourlyForecast.getSkycon();
