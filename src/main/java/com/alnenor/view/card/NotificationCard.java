@@ -28,6 +28,8 @@ public class NotificationCard extends BaseCard {
     private NotificationListener notificationCardEvent;
     private NotificationOnMapListener notificationCardEventOnMap;
     private int currentViewType;
+    private ActivityBean pageActivityBean;
+    private OnPageChangeListener pageChangeListener;
 
     public NotificationCard(Context context) {
         super(context);
@@ -90,17 +92,19 @@ public class NotificationCard extends BaseCard {
             }
         });
 
-      // Each call builds a new adapter and adds one more page listener. Listeners added by earlier
-      // calls stay registered.
+      // Each call builds a new adapter. The page listener is added on the first call only and
+      // reads the bean from the latest call.
       banner.setAdapter(notificationAdapter);
         banner.setOrientation(Banner.VERTICAL);
+        pageActivityBean = activityBean;
 
-        banner.addOnPageChangeListener(new OnPageChangeListener() {
+        if (pageChangeListener == null) {
+        pageChangeListener = new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The counter is one-based and updates while scrolling. Position 0 of 5 items
                 // shows "1/5".
-                tv_title.setText((position+1)+"/"+activityBean.getItems().size());
+                tv_title.setText((position+1)+"/"+pageActivityBean.getItems().size());
             }
 
             @Override
@@ -112,7 +116,9 @@ public class NotificationCard extends BaseCard {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        banner.addOnPageChangeListener(pageChangeListener);
+        }
     }
 
     public void setNotificationCardEvent(NotificationListener notificationCardEvent) {
