@@ -106,9 +106,10 @@ class PressureCard : BaseCard {
             pressureCurves = WeatherJsonParser
                 .parsePressureCurves(context, data)
                 .subList(hour + 24, hour + 48)
-            // Min is seeded from the first point, so the else-if cannot miss it even when that
-            // point raises the max.
+            // Min and max are both seeded from the first point, so neither keeps a value from an
+            // earlier day.
             minPressure = pressureCurves[0].value
+            maxPressure = pressureCurves[0].value
             for (pressure in pressureCurves) {
                 if (pressure.value > maxPressure) {
                     maxPressure = pressure.value
