@@ -3,6 +3,7 @@ package com.alnenor.view.card
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import com.alnenor.activity.databinding.PushCurrentWeatherCardBinding
@@ -106,6 +107,7 @@ class PushCurrentWeatherCard : BaseCard {
                 showWeatherValue(minutelyForecast, jsonObject)
             }
         } catch (e: Exception) {
+            Log.e("PushCurrentWeatherCard", "Failed to parse weather data", e)
         }
     }
 
