@@ -125,7 +125,7 @@ public class ThreeDaysCard extends BaseCard {
         }
         //温度
         List<DailyTemperature> temperatures = data.getTemperature();
-        if (temperatures!=null && temperatures.size()>0){
+        if (temperatures!=null && temperatures.size()>2){
             DailyTemperature temperature1 = temperatures.get(0);
             DailyTemperature temperature2 = temperatures.get(1);
             DailyTemperature temperature3 = temperatures.get(2);
