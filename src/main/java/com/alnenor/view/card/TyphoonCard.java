@@ -76,7 +76,7 @@ public class TyphoonCard extends CardView {
         if (typhoon != null) {
             this.typhoon = typhoon;
             typhoon_name.setText(typhoon.getName());
-            typhoon_name.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.AT_MOST));
+            typhoon_name.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             typhoon_level.setText(typhoon.getLevel());
             typhoon_power.setText(getResources().getString(R.string.typhoon_power, typhoon.getPower()));
 
@@ -107,6 +107,9 @@ public class TyphoonCard extends CardView {
         // Banner lines in order: distance and movement, then the description of the last observed
         // point (where the typhoon is now), then the warning. The last two are added only when
         // they are non-null.
+        if (typhoon == null) {
+            return;
+        }
         List<String> list = new ArrayList<>();
         list.add(getContext().getString(R.string.typhoon_distance_movement, this.typhoon.getDistanceInfo(getContext(), LocationManager2.getInstance().isLocationResolved()), this.typhoon.getMovementInfo(getContext())));
 
