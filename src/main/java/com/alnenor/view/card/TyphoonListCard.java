@@ -95,7 +95,8 @@ public class TyphoonListCard extends BaseCard {
     }
 
     public Typhoon getCurrentData() {
-        return typhoonList.get(banner.getCurrentItem());
+        int curItem = banner.getCurrentItem();
+        return typhoonList.get(curItem == 0 ? 0 : curItem - 1);
     }
 
     public void setClickListener(TyphoonCard.TyphoonCardListener clickListener) {
