@@ -206,6 +206,9 @@ public class GoogleMapService extends BaseMapController {
             @Override
             public void onInfoWindowClick(Marker marker) {
                 marker.hideInfoWindow();
+                if (infoListener != null) {
+                  infoListener.onInfoWindowClick();
+                }
             }
         });
     }
