@@ -104,6 +104,7 @@ public class AdManager {
         // request on its own threads.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new TraceTask(requestManager, addUrl, context));
+        executor.shutdown();
     }
 
     private class TraceTask implements Runnable {
