@@ -21,6 +21,7 @@ class MapLayerItem(context: Context, attrs: AttributeSet) : CTextView(context, a
         // Attribute index 0 is the checked icon and 1 the unchecked one.
         checkedIconRes = array.getResourceId(0, 0)
         uncheckedIconRes = array.getResourceId(1, 0)
+        array.recycle()
         setViewChecked(false)
         setOnClickListener { v: View ->
             Tracker.onClick(v)
