@@ -34,7 +34,7 @@ import app.layer.ForecastDataService;
 import app.model.WeatherInfo;
 import geo.LatLng2;
 
-/** J12: choosing a place from the title bar: search, history pick and delete, back to the current location. */
+/** Choosing a place from the title bar: search, history pick and delete, back to the current location. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
 

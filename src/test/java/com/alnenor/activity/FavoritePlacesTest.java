@@ -27,7 +27,7 @@ import java.util.List;
 import app.layer.HttpClient;
 import app.util.AppUtil;
 
-/** J13: places of the history tagged Home, Company, Parents or with the user's own text, kept by the server. */
+/** Places of the history tagged Home, Company, Parents or with the user's own text, kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritePlacesTest {
     private static final String ADD = "POST /v1/favorite_place";

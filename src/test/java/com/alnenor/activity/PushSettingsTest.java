@@ -35,7 +35,7 @@ import java.util.List;
 import app.storage.AppStatusDao;
 import app.util.AudioPlayer;
 
-/** J20: the push settings send their topics, times and sounds to the push host, and read them back. */
+/** The push settings send their topics, times and sounds to the push host, and read them back. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J09: the main screen's "Report" sends the sky the user sees, with the place, to the server. */
+/** The main screen's "Report" sends the sky the user sees, with the place, to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportWeatherWindowTest {
     private static final String REPORT = "GET /fcgi-bin/v1/user_get.py?";

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import app.storage.AppStatusDao;
 
-/** J26: a push message handed to the messaging service, its notification, and where its tap leads. */
+/** A push message handed to the messaging service, its notification, and where its tap leads. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
