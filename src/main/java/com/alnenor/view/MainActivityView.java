@@ -200,7 +200,7 @@ public class MainActivityView extends DrawerLayout {
             bottom_sheet.scrollToOffset(-bottom_sheet.getBottomPosition());
         }
 
-        mainMapView.onResume();
+        mainMapView.onPause();
         bottom_sheet.setTransferEnabled(true);
         AppLog.onEventV3("toWeatherView");
     }
@@ -653,7 +653,7 @@ public class MainActivityView extends DrawerLayout {
     }
 
     public void onPause() {
-        mainMapView.onResume();
+        mainMapView.onPause();
         bottom_sheet.pauseAds();
     }
 

@@ -962,7 +962,7 @@ public class MainMapView extends FrameLayout
     /**
      * Radar loading is cancelled and playback suspended before the map is paused.
      */
-    public void onResume() {
+    public void onPause() {
         RadarManager.getInstance().setCancelled(true);
         AnimationManager.getInstance().suspendPlayback();
 
