@@ -686,14 +686,14 @@ public class BottomSheet extends FrameLayout {
     /**
      * Move the typhoon card to the new location
      */
-    public void moveTyphoonCard(boolean weathertypev)
+    public void moveTyphoonCard(boolean weatherMode)
     {
         /*nothing to move while the typhoon card is gone*/
         if(typhoonCard.getVisibility()==View.GONE){
             return;
     }
         // The typhoon card goes to child index 1 for weather mode and index 2 otherwise.
-        if (weathertypev)
+        if (weatherMode)
         {
             bottomLayout.removeView(typhoonCard);
             bottomLayout.addView(typhoonCard, 1);
