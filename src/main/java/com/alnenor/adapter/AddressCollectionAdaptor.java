@@ -98,7 +98,7 @@ public class AddressCollectionAdaptor extends RecyclerView.Adapter<AddressCollec
         // cached path below.
         holder.loadingGif.setMovieResource(R.drawable.loading);
         holder.loadingGif.setPaused(false);
-        holder.loadingGif.setVisibility(0);
+        holder.loadingGif.setVisibility(View.VISIBLE);
         boolean traditional = AppUtil.isTraditionalChineseRegion(this.context);
         String summaryText = loc.getCityName();
         // City and district names must be non-null, since equals is called on them. A city name
@@ -107,9 +107,9 @@ public class AddressCollectionAdaptor extends RecyclerView.Adapter<AddressCollec
             summaryText = this.context.getString(R.string.earth_place);
         }
         if (loc.isFlag()) {
-            holder.currentLocation_sign.setVisibility(0);
+            holder.currentLocation_sign.setVisibility(View.VISIBLE);
         } else {
-            holder.currentLocation_sign.setVisibility(8);
+            holder.currentLocation_sign.setVisibility(View.GONE);
         }
         LatLng2 location = new LatLng2(loc.getLng(), loc.getLat());
         String detailText = loc.getDistrictName();
@@ -130,8 +130,8 @@ public class AddressCollectionAdaptor extends RecyclerView.Adapter<AddressCollec
         holder.summary.setText(summaryText);
         holder.item_location_detail.setText(detailText);
         // 4 is INVISIBLE, not GONE, so the icon and temperature keep their space while loading.
-        holder.skyconView.setVisibility(4);
-        holder.tempView.setVisibility(4);
+        holder.skyconView.setVisibility(View.INVISIBLE);
+        holder.tempView.setVisibility(View.INVISIBLE);
         setLabel(holder, loc);
         // Refetch when the code is null or blank, or when the record's time is expired against the
         // app-wide last update time.
@@ -142,15 +142,15 @@ public class AddressCollectionAdaptor extends RecyclerView.Adapter<AddressCollec
             OneHourWeatherLoader.getInstance().fetchOneHourWeather(this.context, holder.itemView, location, this.dataHandler);
         } else {
             holder.loadingGif.setPaused(true);
-            holder.loadingGif.setVisibility(8);
+            holder.loadingGif.setVisibility(View.GONE);
             holder.skyconView.setImageResource(WeatherUtils.getSkyIconDrawableRes(loc.getCode()));
-            holder.skyconView.setVisibility(0);
+            holder.skyconView.setVisibility(View.VISIBLE);
             // Single-digit non-negative values get an extra leading space
             String temp = (loc.getLevel() < 0 || loc.getLevel() >= 10 ? " " : "  ") + String.valueOf(loc.getLevel());
             // Examples: 5 gives "  5°", 12 gives " 12°", -3 gives " -3°". Values from -9 to 99 all
             // get three characters before the degree sign.
             holder.tempView.setText(temp + "°");
-            holder.tempView.setVisibility(0);
+            holder.tempView.setVisibility(View.VISIBLE);
         }
         // A fresh listener is set on every bind, so a recycled row calls back with its current
         // holder.
@@ -172,13 +172,13 @@ public class AddressCollectionAdaptor extends RecyclerView.Adapter<AddressCollec
             return;
         }
         if (TextUtils.isEmpty(loc.getAddress())) {
-            holder.address_label_im.setVisibility(0);
-            holder.address_label_text_layout.setVisibility(8);
-            holder.address_label_remind.setVisibility(8);
+            holder.address_label_im.setVisibility(View.VISIBLE);
+            holder.address_label_text_layout.setVisibility(View.GONE);
+            holder.address_label_remind.setVisibility(View.GONE);
             return;
         }
-        holder.address_label_im.setVisibility(8);
-        holder.address_label_text_layout.setVisibility(0);
+        holder.address_label_im.setVisibility(View.GONE);
+        holder.address_label_text_layout.setVisibility(View.VISIBLE);
         String address = loc.getAddress();
         // The three tag codes map to the localized home, parent and company strings. Any other
         // address is shown as given.
@@ -192,9 +192,9 @@ public class AddressCollectionAdaptor extends RecyclerView.Adapter<AddressCollec
             holder.address_label_tv.setText(loc.getAddress());
         }
         if (loc.isEnabled()) {
-            holder.address_label_remind.setVisibility(0);
+            holder.address_label_remind.setVisibility(View.VISIBLE);
         } else {
-            holder.address_label_remind.setVisibility(8);
+            holder.address_label_remind.setVisibility(View.GONE);
         }
     }
 

@@ -104,7 +104,7 @@ public class CLocationListAdaptor extends RecyclerView.Adapter<CLocationListAdap
             // Restart the spinner on every bind, since a recycled row may have stopped it.
             holder.loadingGif.setMovieResource(R.drawable.loading);
             holder.loadingGif.setPaused(false);
-            holder.loadingGif.setVisibility(0);
+            holder.loadingGif.setVisibility(View.VISIBLE);
             boolean traditional = AppUtil.isTraditionalChineseRegion(this.context);
             Typeface typeface = FontUtil.loadRegularFont(this.context);
             String summaryText = loc.getCityName();
@@ -132,8 +132,8 @@ public class CLocationListAdaptor extends RecyclerView.Adapter<CLocationListAdap
             holder.summary.setText(summaryText);
             holder.item_location_detail.setText(detailText);
             // INVISIBLE keeps the icon and temperature slots reserved while loading.
-            holder.skyconView.setVisibility(4);
-            holder.tempView.setVisibility(4);
+            holder.skyconView.setVisibility(View.INVISIBLE);
+            holder.tempView.setVisibility(View.INVISIBLE);
             holder.tempView.setTypeface(typeface);
             boolean isExpired = DateUtil.isTimeExpired(loc.getTime(), AppSettings.getInstance().getLastUpdateTime());
             // Refetch when the code is null or blank, or when the record is expired against the
@@ -143,13 +143,13 @@ public class CLocationListAdaptor extends RecyclerView.Adapter<CLocationListAdap
                 return;
             }
             holder.loadingGif.setPaused(true);
-            holder.loadingGif.setVisibility(8);
+            holder.loadingGif.setVisibility(View.GONE);
             holder.skyconView.setImageResource(WeatherUtils.getSkyIconDrawableRes(loc.getCode()));
-            holder.skyconView.setVisibility(0);
+            holder.skyconView.setVisibility(View.VISIBLE);
             // Single-digit non-negative values get an extra leading space
             String temp = (loc.getLevel() < 0 || loc.getLevel() >= 10 ? " " : "  ") + String.valueOf(loc.getLevel());
             holder.tempView.setText(temp + "°");
-            holder.tempView.setVisibility(0);
+            holder.tempView.setVisibility(View.VISIBLE);
         }
     }
 

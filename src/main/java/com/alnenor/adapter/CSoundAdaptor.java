@@ -76,12 +76,12 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
         ((TextView) itemView.findViewById(R.id.sound_name)).setText(entry.getName());
         ((TextView) itemView.findViewById(R.id.sound_desc)).setText(entry.getTitle());
         ((TextView) itemView.findViewById(R.id.sound_using)).setText(entry.getRemark());
-        // An id of "system", in any letter case, hides the preview button. Visibility 4 keeps its
+        // An id of "system", in any letter case, hides the preview button. INVISIBLE keeps its
         // space.
         if (entry.getId().equalsIgnoreCase("system")) {
-            ((ImageView) itemView.findViewById(R.id.sound_play_icon)).setVisibility(4);
+            ((ImageView) itemView.findViewById(R.id.sound_play_icon)).setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) itemView.findViewById(R.id.sound_play_icon)).setVisibility(0);
+            ((ImageView) itemView.findViewById(R.id.sound_play_icon)).setVisibility(View.VISIBLE);
         }
         // The enabled entry gets the check and becomes chooseSound. If several are enabled, the
         // last one bound wins.
