@@ -1,7 +1,6 @@
 package com.alnenor.view;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -145,15 +144,6 @@ public class CSharpRectTyphoonView extends RelativeLayout {
      * 更新背景图片
      */
     public void updateBackground() {
-        int version = 0;
-        PackageManager manager = getContext().getPackageManager();
-        try {
-            // This is the versionCode of the app's own package. The background call below is
-            // chosen by the platform level, not by this value.
-            version = manager.getPackageInfo(getContext().getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
-        }
         ShapeDrawable shapeDrawable = new ShapeDrawable(new BubbleShape());
         if (Build.VERSION.SDK_INT < 16) {
             setBackgroundDrawable(shapeDrawable);
@@ -164,13 +154,6 @@ public class CSharpRectTyphoonView extends RelativeLayout {
     @Override
     public void onDraw(Canvas canvas){
         super.onDraw(canvas);
-        int version = 0;
-        PackageManager manager = getContext().getPackageManager();
-        try {
-            version = manager.getPackageInfo(getContext().getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
-        }
         // Installs a fresh background drawable on every draw, the same way updateBackground does.
         ShapeDrawable shapeDrawable = new ShapeDrawable(new BubbleShape());
         if (Build.VERSION.SDK_INT < 16) {

@@ -1,7 +1,6 @@
 package com.alnenor.view;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -140,14 +139,6 @@ public class CTalkTextView extends RelativeLayout {
      * 更新背景图片
      */
     public void updateBackground() {
-        int version = 0;
-        PackageManager manager = getContext().getPackageManager();
-        try {
-            // If the package lookup fails, version stays 0.
-            version = manager.getPackageInfo(getContext().getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
-        }
         ShapeDrawable shapeDrawable = new ShapeDrawable(new TalkBubbleShape());
         if (Build.VERSION.SDK_INT < 16) {
             setBackgroundDrawable(shapeDrawable);
@@ -158,13 +149,6 @@ public class CTalkTextView extends RelativeLayout {
     @Override
     public void onDraw(Canvas canvas){
         super.onDraw(canvas);
-        int version = 0;
-        PackageManager manager = getContext().getPackageManager();
-        try {
-            version = manager.getPackageInfo(getContext().getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e1) {
-            e1.printStackTrace();
-        }
         // A new drawable is installed on each draw, as in updateBackground.
         ShapeDrawable shapeDrawable = new ShapeDrawable(new TalkBubbleShape());
         if (Build.VERSION.SDK_INT < 16) {
