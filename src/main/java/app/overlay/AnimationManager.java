@@ -545,8 +545,8 @@ public class AnimationManager {
                         }
                     }
                     // The previous frame is hidden only when there are two or more. An empty list
-                    // makes get throw and the outer catch ends the playback loop. A break from the all-missing branch
-                    // also lands here, because it set frameIndex to the last index.
+                    // makes get throw and the outer catch ends the playback loop. A break from the
+                    // all-missing branch also lands here, because it set frameIndex to the last index.
                     if (running && !composing && frameIndex >= frames.size() - 1) {
                         awaitResume();
                         if (frames.size() > 1)
