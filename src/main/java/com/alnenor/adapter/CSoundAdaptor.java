@@ -79,9 +79,9 @@ public class CSoundAdaptor extends RecyclerView.Adapter {
         // An id of "system", in any letter case, hides the preview button. INVISIBLE keeps its
         // space.
         if (entry.getId().equalsIgnoreCase("system")) {
-            ((ImageView) itemView.findViewById(R.id.sound_play_icon)).setVisibility(View.INVISIBLE);
+            itemView.findViewById(R.id.sound_play_icon).setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) itemView.findViewById(R.id.sound_play_icon)).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.sound_play_icon).setVisibility(View.VISIBLE);
         }
         // The enabled entry gets the check and becomes chooseSound. If several are enabled, the
         // last one bound wins.
