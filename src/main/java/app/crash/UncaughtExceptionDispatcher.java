@@ -51,7 +51,7 @@ public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextE
         boolean affected;
         int sdk = Build.VERSION.SDK_INT;
         // API levels 26 and 27 only
-        if (26 <= sdk && sdk < 28) {
+        if (Build.VERSION_CODES.O <= sdk && sdk < Build.VERSION_CODES.P) {
             affected = true;
         } else {
             affected = false;

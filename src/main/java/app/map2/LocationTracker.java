@@ -100,7 +100,7 @@ public class LocationTracker {
         this.locationRequest = new LocationRequest();
         this.locationRequest.setInterval(20000);
         this.locationRequest.setFastestInterval(1000);
-        this.locationRequest.setPriority(100);
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         this.requesting = false;
     }
 

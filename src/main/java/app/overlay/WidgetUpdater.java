@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.AlarmClock;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -362,7 +363,7 @@ public class WidgetUpdater {
         // the address but never the update time.
         if (isHideTime) {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget4x1_layout);
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 //API 17 之前手动设置时间和日期
                 remoteViews.setTextViewText(R.id.widget_time, DateUtil.formatCurrentTime("HH:mm"));
                 final Calendar calendar = Calendar.getInstance();
@@ -518,7 +519,7 @@ public class WidgetUpdater {
                 remoteViews.setOnClickPendingIntent(R.id.widget_background, createLaunchIntent(context));
 
             }
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 //API 17 之前手动设置时间和日期
                 remoteViews.setTextViewText(R.id.widget_time, DateUtil.formatCurrentTime("HH:mm"));
                 final Calendar calendar = Calendar.getInstance();
@@ -684,7 +685,7 @@ public class WidgetUpdater {
 
         if (isHideTime) {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget5x1_layout);
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 //API 17 之前手动设置时间和日期
                 remoteViews.setTextViewText(R.id.widget_time, DateUtil.formatCurrentTime("HH:mm"));
                 final Calendar calendar = Calendar.getInstance();
@@ -824,7 +825,7 @@ public class WidgetUpdater {
                 remoteViews.setOnClickPendingIntent(R.id.widget_background, createLaunchIntent(context));
 
             }
-            if (Build.VERSION.SDK_INT < 17) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 //API 17 之前手动设置时间和日期
                 remoteViews.setTextViewText(R.id.widget_time, DateUtil.formatCurrentTime("HH:mm"));
                 final Calendar calendar = Calendar.getInstance();
@@ -975,7 +976,7 @@ public class WidgetUpdater {
      */
     private PendingIntent createClockIntent(Context context) {
         // The platform action for the alarm list; tapping the clock opens the default alarm app.
-        PendingIntent alamIntent = PendingIntent.getActivity(context, 0, new Intent("android.intent.action.SHOW_ALARMS"), NotificationPermissionHelper.withImmutableFlag(0));
+        PendingIntent alamIntent = PendingIntent.getActivity(context, 0, new Intent(AlarmClock.ACTION_SHOW_ALARMS), NotificationPermissionHelper.withImmutableFlag(0));
         return alamIntent;
     }
 

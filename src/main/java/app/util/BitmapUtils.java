@@ -161,7 +161,7 @@ public class BitmapUtils {
 
             // drawRoundRect with float coordinates needs API 21. The block extends 15 px past the
             // top and right edges, so only its bottom-left corner shows rounded.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas.drawRoundRect(bitmapWidth - block_width, -15, bitmapWidth + 15, block_height, 20, 20, paint);
             } else {
                 canvas.drawRect(bitmapWidth - block_width, 0, bitmapWidth, block_height, paint);

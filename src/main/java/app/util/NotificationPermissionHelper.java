@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
@@ -106,7 +107,7 @@ public class NotificationPermissionHelper {
 	public static int withImmutableFlag(int flags) {
 		// From API 31 every PendingIntent must declare its mutability. For example, flags 0
 		// becomes FLAG_IMMUTABLE there and stays 0 below.
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			flags |= PendingIntent.FLAG_IMMUTABLE;
 		}
 		return flags;
@@ -115,7 +116,7 @@ public class NotificationPermissionHelper {
 	public static boolean areNotificationsEnabled2(Context context) {
 		// From API 33, posting needs the POST_NOTIFICATIONS runtime permission; earlier versions
 		// only have the per-app switch.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			return ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
 					== PackageManager.PERMISSION_GRANTED;
 		} else {
@@ -253,10 +254,9 @@ public class NotificationPermissionHelper {
 			}
 		}).create();
 		alertDialog.show();
-		// -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. The buttons only
-		// exist after show().
-		alertDialog.getButton(-2).setTextColor(-16777216);
-		alertDialog.getButton(-1).setTextColor(-16777216);
+		// The buttons only exist after show().
+		alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
+		alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
 	}
 	
 	public static void openAppDetailsSettings(Context context) {

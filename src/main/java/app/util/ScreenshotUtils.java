@@ -61,7 +61,7 @@ public class ScreenshotUtils {
      * Returns null when external storage is not mounted.
      */
     public static String getExternalStorageDir() {
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return Environment.getExternalStorageDirectory().toString();
         }
         return null;

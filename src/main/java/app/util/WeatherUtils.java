@@ -11,11 +11,11 @@ public class WeatherUtils {
 
     /**
      * Appends _DAY or _NIGHT to CLEAR and PARTLY_CLOUDY codes based on the local hour; other codes
-     * return unchanged. Field 11 is Calendar.HOUR_OF_DAY, so 19:00 to 23:59 is night and hours 0
-     * to 18 count as day. Null input throws NullPointerException.
+     * return unchanged. 19:00 to 23:59 is night and hours 0 to 18 count as day. Null input throws
+     * NullPointerException.
      */
     public static String toDayNightSkycon(String jsonString) {
-        int i = Calendar.getInstance().get(11);
+        int i = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int flag = 0;
         if (i > 18) {
             flag = 1;
