@@ -334,15 +334,11 @@ class PopupAdManager {
     fun dismiss() {
         waitingForAd = false
         release()
-        if (null != currentAd) {
-            (currentAd as PopupAd).close()
-        }
+        currentAd?.close()
     }
 
     fun release() {
-        if (null != currentAd) {
-            (currentAd as PopupAd).destroy()
-        }
+        currentAd?.destroy()
         flushPendingActions()
     }
 

@@ -42,7 +42,7 @@ public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextE
         } catch (Throwable unused) {
         }
         // Any lookup failure is cached as null, and later calls skip forwarding.
-        this._preHandler = (Object) method;
+        this._preHandler = method;
         return method;
     }
 

@@ -389,7 +389,7 @@ public class ForecastDataService {
 
                     Type fullType = new TypeToken<WeatherAlertV2>() {
                     }.getType();
-                    final WeatherAlertV2 weatherAlertV2Response = (WeatherAlertV2) JsonUtils.INSTANCE.fromJsonSafe(jsonString, fullType);
+                    final WeatherAlertV2 weatherAlertV2Response = JsonUtils.INSTANCE.fromJsonSafe(jsonString, fullType);
                     if (listener != null) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override

@@ -50,8 +50,7 @@ public class HttpClient {
                 throw new IOException("Unexpected code " + response);
             }
             // Reads the whole body into memory as a string.
-            String ret = response.body().string();
-            return ret;
+            return response.body().string();
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -100,8 +99,7 @@ public class HttpClient {
                 response.close();
                 throw new IOException("Unexpected code " + response);
             }
-            String ret = response.body().string();
-            return ret;
+            return response.body().string();
         } catch (Throwable e) {
             e.printStackTrace();
             return null;

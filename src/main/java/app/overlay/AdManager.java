@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -86,7 +85,6 @@ public class AdManager {
 
         try {
             requestManager = VolleyClient.getInstance();
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
             // 将地址模板中的占位符替换为实际参数
             addUrl = addUrl.replace("UUID", model)

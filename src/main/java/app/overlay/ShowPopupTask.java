@@ -23,6 +23,6 @@ class ShowPopupTask implements Runnable {
 
     @Override
     public void run() {
-        EntrancePopup entrancePopup = new EntrancePopup(task.activity, adInfo, width, height);
+        new EntrancePopup(task.activity, adInfo, width, height);
     }
 }

@@ -274,8 +274,7 @@ public class WidgetUpdater {
      * @return
      */
     private PendingIntent createLaunchIntent(Context context) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), NotificationPermissionHelper.withImmutableFlag(0));
-        return pendingIntent;
+        return PendingIntent.getActivity(context, 0, new Intent(context, SplashActivity.class), NotificationPermissionHelper.withImmutableFlag(0));
     }
 
     /**
@@ -288,8 +287,7 @@ public class WidgetUpdater {
     private PendingIntent createRefreshIntent(Context context, Class<?> widgetClass) {
         // An explicit component per provider class, so a tap reaches only the widget size it
         // belongs to. Each class gets its own PendingIntent despite the shared request code 0.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, widgetClass).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE), NotificationPermissionHelper.withImmutableFlag(0));
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, 0, new Intent(context, widgetClass).setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE), NotificationPermissionHelper.withImmutableFlag(0));
     }
 
     /**
@@ -976,8 +974,7 @@ public class WidgetUpdater {
      */
     private PendingIntent createClockIntent(Context context) {
         // The platform action for the alarm list; tapping the clock opens the default alarm app.
-        PendingIntent alamIntent = PendingIntent.getActivity(context, 0, new Intent(AlarmClock.ACTION_SHOW_ALARMS), NotificationPermissionHelper.withImmutableFlag(0));
-        return alamIntent;
+        return PendingIntent.getActivity(context, 0, new Intent(AlarmClock.ACTION_SHOW_ALARMS), NotificationPermissionHelper.withImmutableFlag(0));
     }
 
     /**

@@ -17,7 +17,6 @@ import com.alnenor.bean.Typhoon;
 import com.alnenor.bean.TyphoonPoint;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import app.model.WeatherLayers;
@@ -123,7 +122,6 @@ public class TyphoonAnimator implements Runnable {
         // drops odd pixels.
         int radius = (int) DimensionUtils.applyScaleFactor(10 + bt1.getWidth() / 2, r);
 
-        Matrix matrix2 = new Matrix();
         ArrayList<Bitmap> icons = new ArrayList<Bitmap>();
         // With neither radius given, each frame gets a translucent backdrop circle. Otherwise the
         // radii are drawn as real map circles instead.
@@ -208,9 +206,6 @@ public class TyphoonAnimator implements Runnable {
             p2 = new LatLng2(Double.valueOf(xdPoint2.getLatitude()) + 0.00001, Double.valueOf(xdPoint2.getLongitude()));
             xdPoint2.setLatitude(String.valueOf(p2.latitude));
         }
-        List<LatLng2> latlngs = new ArrayList<LatLng2>();
-        latlngs.add(p);
-        latlngs.add(p2);
         TileWrapper polyline = controller.addPolyline(new LatLng2(p.latitude, p.longitude), new LatLng2(p2.latitude, p2.longitude), false);
         overlays.getRainLines().add(polyline);
         try {

@@ -10,22 +10,18 @@ public class FontUtil{
      * that need a font repeatedly should keep the result.
      */
     public static Typeface loadBoldFont(Context context){
-        Typeface boldFont = Typeface.createFromAsset(context.getAssets(), "fonts/Barlow-Bold.ttf");
-        return boldFont;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/Barlow-Bold.ttf");
     }
     
     public static Typeface loadLightFont(Context context){
-        Typeface lightFont = Typeface.createFromAsset(context.getAssets(), "fonts/Barlow-Light.ttf");
-        return lightFont;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/Barlow-Light.ttf");
     }
     
     public static Typeface loadMediumFont(Context context){
-        Typeface mediumFont = Typeface.createFromAsset(context.getAssets(), "fonts/Barlow-Medium.ttf");
-        return mediumFont;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/Barlow-Medium.ttf");
     }
     
     public static Typeface loadRegularFont(Context context){
-        Typeface regularFont = Typeface.createFromAsset(context.getAssets(), "fonts/Barlow-Regular.ttf");
-        return regularFont;
+        return Typeface.createFromAsset(context.getAssets(), "fonts/Barlow-Regular.ttf");
     }
 }

@@ -1,7 +1,6 @@
 package app.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Environment;
@@ -23,8 +22,6 @@ public class ScreenshotUtils {
      * available.
      */
     public static String captureScreenshot(Activity activity) {
-        Context applicationContext = activity.getApplicationContext();
-        float density = applicationContext.getApplicationContext().getResources().getDisplayMetrics().density;
         Log.i(AppConstants.TAG, "screenshot execute");
         View cv = activity.getWindow().getDecorView();
         cv.setDrawingCacheEnabled(true);

@@ -87,8 +87,7 @@ public class TimeUtil {
     public static String formatHourMinute(long publish_time) {
         // The am/pm marker follows the default locale, and the time follows the device zone.
         SimpleDateFormat formatter = new SimpleDateFormat("a h:mm");
-        String time = formatter.format(new Date(publish_time)) + " ";
-        return time;
+        return formatter.format(new Date(publish_time)) + " ";
     }
 
     public static OptionItem buildDayPoint(Context context, String label) {
@@ -110,7 +109,6 @@ public class TimeUtil {
         // Calendar months start at 0, so March 5 with "/" gives "3/5".
         int month = cal.get(Calendar.MONTH) + 1;
         int date = cal.get(Calendar.DATE);
-        String date_label = String.valueOf(month) + s + String.valueOf(date);
-        return date_label;
+        return String.valueOf(month) + s + String.valueOf(date);
     }
 }

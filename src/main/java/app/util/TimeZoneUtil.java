@@ -47,7 +47,6 @@ public class TimeZoneUtil {
         TimeZone timeZone = TimeZone.getDefault();
         // The raw offset leaves out daylight saving.
         int offset = timeZone.getRawOffset();
-        String formattedTimeZoneOffset = formatTimeZoneOffset(true, true, offset);
-        return formattedTimeZoneOffset;
+        return formatTimeZoneOffset(true, true, offset);
     }
 }
