@@ -46,7 +46,7 @@ public class CySplashAd extends SplashAdBase {
       @Override
       public void onClick(View view) {
         Tracker.onClick(view);
-        onRendered();
+        notifyClicked();
 
         if (cityInfo.getCode().contains("activity:")) {
           String[] arr = cityInfo.getCode().split(":");
@@ -90,9 +90,9 @@ public class CySplashAd extends SplashAdBase {
           ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.MATCH_PARENT));
 
-      notifyFailed(false, "", "");
+      notifyShown(false, "", "");
     } else {
-      notifyFailed(true, "", "");
+      notifyShown(true, "", "");
     }
 
     new Handler().postDelayed(this::tryDismiss, 5000);

@@ -54,7 +54,7 @@ class MaxSplashAd(
             }
 
             override fun onAdDisplayed(ad: MaxAd) {
-                notifyFailed(true, "", "")
+                notifyShown(true, "", "")
                 LogUtils.debug(tag, "onAdDisplay")
             }
 
@@ -64,7 +64,7 @@ class MaxSplashAd(
             }
 
             override fun onAdClicked(ad: MaxAd) {
-                onRendered()
+                notifyClicked()
             }
 
             override fun onAdHidden(ad: MaxAd) {

@@ -76,7 +76,7 @@ public class SplashAdBase {
     }
   }
 
-  public void onRendered() {
+  public void notifyClicked() {
     adReady = true;
 
     if (listener != null) listener.onAdClicked(channel, posId);
@@ -103,7 +103,7 @@ public class SplashAdBase {
     }
   }
 
-  protected void notifyFailed(boolean showLogo, String code, String msg) {
+  protected void notifyShown(boolean showLogo, String code, String msg) {
     if (listener != null) {
       listener.onAdShown(channel, posId, code, msg);
     }

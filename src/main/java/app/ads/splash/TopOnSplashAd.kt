@@ -67,7 +67,7 @@ class TopOnSplashAd(
 
             override fun onAdShow(p0: ATAdInfo?) {
                 // A null ad info likewise gives "null" as the ecpm string.
-                notifyFailed(true, p0?.ecpm.toString(), "")
+                notifyShown(true, p0?.ecpm.toString(), "")
                 LogUtils.debug("TopOnSplashAd", "onAdDisplay")
             }
 
@@ -80,7 +80,7 @@ class TopOnSplashAd(
             }
 
             override fun onAdClick(p0: ATAdInfo?) {
-                onRendered()
+                notifyClicked()
                 LogUtils.debug("TopOnSplashAd", "onAdClick=$p0")
             }
         }, 5000)
