@@ -74,7 +74,7 @@ public class NowcastApi {
         }
     }
 
-    public static void postWithTimeout(String url, int timeout, final NowcastApi.ApiCallback callback) {
+    public static void getWithTimeout(String url, int timeout, final NowcastApi.ApiCallback callback) {
         // Created per call, so callbacks run on the main thread whatever thread makes the request.
         final Handler handler = new Handler(Looper.getMainLooper());
         try {

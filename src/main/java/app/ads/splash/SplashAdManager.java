@@ -441,7 +441,7 @@ public class SplashAdManager {
 
       reportEvent("cy", "", "request");
       // 通过包装转发，release() 之后不再处理回调
-      NowcastApi.postWithTimeout(url, 2000, new NowcastApi.ApiCallback() {
+      NowcastApi.getWithTimeout(url, 2000, new NowcastApi.ApiCallback() {
         @Override
         public void onFailure4() {
           super.onFailure4();
