@@ -15,12 +15,12 @@ import java.util.List;
  */
 public class WeatherLayers {
 	private List<PolygonWrapper> rainPoints = new ArrayList<>();
-	private List<PolygonWrapper> snowPoints = new ArrayList<>();
-	private List<PolygonWrapper> typhoonTracks = new ArrayList<>();
-    private List<TileWrapper> rainLines = new ArrayList<>();
+	private List<PolygonWrapper> centerMarkers = new ArrayList<>();
+	private List<PolygonWrapper> typhoonIcons = new ArrayList<>();
+    private List<TileWrapper> trackLines = new ArrayList<>();
     private List<TileWrapper> snowLines = new ArrayList<>();
     private List<OverlayWrapper> rainAreas = new ArrayList<>();
-    private List<OverlayWrapper> snowAreas = new ArrayList<>();
+    private List<OverlayWrapper> radiusCircles = new ArrayList<>();
 
 	public List<OverlayWrapper> getRainAreas() {
 		return rainAreas;
@@ -28,8 +28,8 @@ public class WeatherLayers {
 
 
 
-	public List<PolygonWrapper> getSnowPoints() {
-		return snowPoints;
+	public List<PolygonWrapper> getCenterMarkers() {
+		return centerMarkers;
 	}
 
 
@@ -46,20 +46,20 @@ public class WeatherLayers {
 
 
 
-	public List<TileWrapper> getRainLines() {
-		return rainLines;
+	public List<TileWrapper> getTrackLines() {
+		return trackLines;
 	}
 
 
 
-	public List<OverlayWrapper> getSnowAreas() {
-		return snowAreas;
+	public List<OverlayWrapper> getRadiusCircles() {
+		return radiusCircles;
 	}
 
 
 
-	public List<PolygonWrapper> getTyphoonTracks() {
-		return typhoonTracks;
+	public List<PolygonWrapper> getTyphoonIcons() {
+		return typhoonIcons;
 	}
 
 	public void setTyphoon(Typhoon t) {

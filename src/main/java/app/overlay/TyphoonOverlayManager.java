@@ -119,7 +119,7 @@ public class TyphoonOverlayManager {
             if (layers == null) {
                 continue;
             }
-            for (PolygonWrapper icon : layers.getTyphoonTracks()) {
+            for (PolygonWrapper icon : layers.getTyphoonIcons()) {
                 if (icon.getPolygonOptions() != null && id.equals(icon.getPolygonOptions().getId())) {
                     return typhoon;
                 }
@@ -170,16 +170,16 @@ public class TyphoonOverlayManager {
     }
 
     private static void removeAll(WeatherLayers layers) {
-        for (TileWrapper line : layers.getRainLines()) {
+        for (TileWrapper line : layers.getTrackLines()) {
             line.getTileOptions().remove();
         }
-        for (PolygonWrapper dot : layers.getSnowPoints()) {
+        for (PolygonWrapper dot : layers.getCenterMarkers()) {
             dot.getPolygonOptions().remove();
         }
-        for (OverlayWrapper circle : layers.getSnowAreas()) {
+        for (OverlayWrapper circle : layers.getRadiusCircles()) {
             circle.getOverlayOptions().remove();
         }
-        for (PolygonWrapper icon : layers.getTyphoonTracks()) {
+        for (PolygonWrapper icon : layers.getTyphoonIcons()) {
             icon.getPolygonOptions().remove();
         }
     }

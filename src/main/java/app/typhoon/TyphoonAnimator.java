@@ -92,7 +92,7 @@ public class TyphoonAnimator implements Runnable {
         } catch (Exception ex) {
 
         }
-        paint.setColor(Color.parseColor(DisplayUtils.getHourlyColor(l)));
+        paint.setColor(Color.parseColor(DisplayUtils.getTyphoonLevelColor(l)));
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         // Bitmap side is twice the scaled radius, so the circle exactly fills it.
         int w = r2 * 2;
@@ -101,9 +101,9 @@ public class TyphoonAnimator implements Runnable {
         canvas.drawCircle(r2, r2, r2, paint);
 
         PolygonWrapper marker = controller.addMarkerWithIcon(new LatLng2(Double.valueOf(xdPoint.getLatitude()), Double.valueOf(xdPoint.getLongitude())), b);
-        // Center markers go to getSnowPoints, which the icon redraw never clears, so they stay on
+        // Center markers go to getCenterMarkers, which the icon redraw never clears, so they stay on
         // the map.
-        overlays.getSnowPoints().add(marker);
+        overlays.getCenterMarkers().add(marker);
     }
 
     private void addTyphoonIcon(Context mContext, MapView2 controller, WeatherLayers overlays, Typhoon typhoon, TyphoonPoint xdPoint, LatLng2 point) {
@@ -151,12 +151,12 @@ public class TyphoonAnimator implements Runnable {
                 // non-numeric value makes Long.valueOf throw.
                 long r5 = Long.valueOf(xdPoint.getOuterRadius()) * 1000;
                 OverlayWrapper circle = controller.addCircle(new LatLng2(point.latitude, point.longitude), r5, Color.parseColor("#33F0AB30"), Color.parseColor("#72F0AB30"));
-                overlays.getSnowAreas().add(circle);
+                overlays.getRadiusCircles().add(circle);
             }
             if (xdPoint.getInnerRadius() != null && !xdPoint.getInnerRadius().trim().equalsIgnoreCase("")) {
                 long r5 = Long.valueOf(xdPoint.getInnerRadius()) * 1000;
                 OverlayWrapper circle = controller.addCircle(new LatLng2(point.latitude, point.longitude), r5, Color.parseColor("#4CF0AB30"), Color.parseColor("#F0AB30"));
-                overlays.getSnowAreas().add(circle);
+                overlays.getRadiusCircles().add(circle);
             }
             for (int z = 12; z > 0; z--) {
                 Bitmap bp = BitmapFactory.decodeResource(mContext.getResources(), getIconResource(z));
@@ -172,11 +172,11 @@ public class TyphoonAnimator implements Runnable {
             }
         }
 
-        // The marker group's id is stored on the typhoon. The marker joins getTyphoonTracks so the
+        // The marker group's id is stored on the typhoon. The marker joins getTyphoonIcons so the
         // next icon move removes it.
         PolygonWrapper marker = controller.addMarkerGroup(new LatLng2(point.latitude, point.longitude), icons, "typhoon", typhoon.getName());
         typhoon.setMarkerId(marker.getPolygonOptions().getId());
-        overlays.getTyphoonTracks().add(marker);
+        overlays.getTyphoonIcons().add(marker);
     }
 
     private void drawSegment(MapView2 controller, TyphoonPoint xdPoint, int i, TyphoonPoint xdPoint2, WeatherLayers overlays, Typhoon typhoon, boolean isTraceable) {
@@ -190,11 +190,11 @@ public class TyphoonAnimator implements Runnable {
         // A non-traceable start point removes the previous icon and radius circles, then places
         // the icon at the segment's end point.
         if (!isTraceable) {
-            for (int d = 0; d < overlays.getTyphoonTracks().size(); d++) {
-                overlays.getTyphoonTracks().get(d).getPolygonOptions().remove();
+            for (int d = 0; d < overlays.getTyphoonIcons().size(); d++) {
+                overlays.getTyphoonIcons().get(d).getPolygonOptions().remove();
             }
-            for (int d = 0; d < overlays.getSnowAreas().size(); d++) {
-                overlays.getSnowAreas().get(d).getOverlayOptions().remove();
+            for (int d = 0; d < overlays.getRadiusCircles().size(); d++) {
+                overlays.getRadiusCircles().get(d).getOverlayOptions().remove();
             }
             addTyphoonIcon(context, controller, overlays, typhoon, xdPoint, p2);
         }
@@ -207,7 +207,7 @@ public class TyphoonAnimator implements Runnable {
             xdPoint2.setLatitude(String.valueOf(p2.latitude));
         }
         TileWrapper polyline = controller.addPolyline(new LatLng2(p.latitude, p.longitude), new LatLng2(p2.latitude, p2.longitude), false);
-        overlays.getRainLines().add(polyline);
+        overlays.getTrackLines().add(polyline);
         try {
             level = Integer.valueOf(xdPoint.getLevel());
         } catch (Exception ex) {
@@ -215,8 +215,8 @@ public class TyphoonAnimator implements Runnable {
         }
         // lastColor carries across calls. A non-traceable point whose level color matches the
         // previous one returns before drawing a center marker.
-        if (isTraceable || lastColor == null || !lastColor.equalsIgnoreCase(DisplayUtils.getHourlyColor(level))) {
-            lastColor = DisplayUtils.getHourlyColor(level);
+        if (isTraceable || lastColor == null || !lastColor.equalsIgnoreCase(DisplayUtils.getTyphoonLevelColor(level))) {
+            lastColor = DisplayUtils.getTyphoonLevelColor(level);
         } else {
             return;
         }
@@ -242,11 +242,11 @@ public class TyphoonAnimator implements Runnable {
                 // Moves the icon and radius circles to the next point before advancing.
                 TyphoonPoint xdPoint2 = typhoon.getPoints().get(index + 1);
                 LatLng2 p2 = new LatLng2(Double.valueOf(xdPoint2.getLatitude()), Double.valueOf(xdPoint2.getLongitude()));
-                for (int d = 0; d < overlays.getTyphoonTracks().size(); d++) {
-                    overlays.getTyphoonTracks().get(d).getPolygonOptions().remove();
+                for (int d = 0; d < overlays.getTyphoonIcons().size(); d++) {
+                    overlays.getTyphoonIcons().get(d).getPolygonOptions().remove();
                 }
-                for (int d = 0; d < overlays.getSnowAreas().size(); d++) {
-                    overlays.getSnowAreas().get(d).getOverlayOptions().remove();
+                for (int d = 0; d < overlays.getRadiusCircles().size(); d++) {
+                    overlays.getRadiusCircles().get(d).getOverlayOptions().remove();
                 }
 
                 addTyphoonIcon(context, controller, overlays, typhoon, typhoon.getPoints().get(index), p2);

@@ -721,22 +721,22 @@ public class DisplayUtils {
     }
 
     /**
-     * Expects an hour of the day. Hours 6 through 9 share one blue, and 16 onward all get the same
-     * red. Anything before 6, including negative values, gets the darker blue.
+     * Expects a typhoon point's wind level. Levels 6 through 9 share one blue, and 16 onward all
+     * get the same red. Anything below 6, including negative values, gets the darker blue.
      */
-    public static String getHourlyColor(int hour) {
+    public static String getTyphoonLevelColor(int level) {
 
-        if (hour >= 6 && hour < 8) {
+        if (level >= 6 && level < 8) {
             return "#5CA1F1";
-        } else if (hour >= 8 && hour < 10) {
+        } else if (level >= 8 && level < 10) {
             return "#5CA1F1";
-        } else if (hour >= 10 && hour < 12) {
+        } else if (level >= 10 && level < 12) {
             return "#FEF48A";
-        } else if (hour >= 12 && hour < 14) {
+        } else if (level >= 12 && level < 14) {
             return "#FFA441";
-        } else if (hour >= 14 && hour < 16) {
+        } else if (level >= 14 && level < 16) {
             return "#FE84E6";
-        } else if (hour >= 16) {
+        } else if (level >= 16) {
             return "#F86969";
         } else {
             return "#3482DD";
