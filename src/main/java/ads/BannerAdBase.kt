@@ -132,19 +132,19 @@ open class BannerAdBase(
         cancelTimer()
         containerView.removeAllViews()
         containerView.visibility = View.GONE
-        eventListener?.trackView(adGroup, mClickChannel, subChannel)
+        eventListener?.reportClose(adGroup, mClickChannel, subChannel)
         onPause()
         deactivate()
     }
 
     protected fun onAdClick() {
         cancelTimer()
-        eventListener?.trackTiming("ad", adGroup, subChannel)
+        eventListener?.reportClick("ad", adGroup, subChannel)
     }
 
     protected fun bannerAdExposure(isAdd: Boolean, ecpm: String = "", adName: String = "") {
         scheduleTimer(isAdd)
-        eventListener?.trackEvent(adGroup, subChannel, ecpm, adName)
+        eventListener?.reportImpression(adGroup, subChannel, ecpm, adName)
     }
 
     protected fun onRequestFailed(error: String?, errorCode: String?) {
@@ -153,7 +153,7 @@ open class BannerAdBase(
                 onPause()
                 deactivate()
                 containerView.removeAllViews()
-                eventListener?.sendJsonPayload(
+                eventListener?.reportRequestFailed(
                     adGroup, subChannel,
                     (System.currentTimeMillis() - requestTime).toInt(), error, errorCode,
                 )
@@ -164,7 +164,7 @@ open class BannerAdBase(
     }
 
     protected fun notifyMClick() {
-        eventListener?.setUserProperty(adGroup, subChannel)
+        eventListener?.reportMemberClick(adGroup, subChannel)
     }
 
     fun cancelTimer() {
@@ -220,6 +220,6 @@ open class BannerAdBase(
 
     protected fun onRequestStarted(errorCode: Int) {
         requestTime = System.currentTimeMillis()
-        eventListener?.trackError(adGroup, errorCode, subChannel)
+        eventListener?.reportRequestStarted(adGroup, errorCode, subChannel)
     }
 }

@@ -53,7 +53,7 @@ class BannerAdManager(
     private var startTime = 0L
 
     private val eventListener = object : EventTracker {
-        override fun trackEvent(channel: String, pos_id: String, ecpm: String, adName: String) {
+        override fun reportImpression(channel: String, pos_id: String, ecpm: String, adName: String) {
             this@BannerAdManager.ecpm = ecpm
             this@BannerAdManager.adName = adName
             this@BannerAdManager.startTime = System.currentTimeMillis()
@@ -66,7 +66,7 @@ class BannerAdManager(
             trackEvent(channel, "rendered_impression", pos_id)
         }
 
-        override fun trackView(channel: String, action: String, pos_id: String) {
+        override fun reportClose(channel: String, action: String, pos_id: String) {
             val closeReason = if (action.isEmpty()) "m_sdk_click" else action
             AdEventTracker.trackAction("infoflow", adTypeId, channel, action)
             currentAd?.deactivate()
@@ -87,22 +87,22 @@ class BannerAdManager(
             uploadActions()
         }
 
-        override fun sendJsonPayload(channel: String, pos_id: String, requestTime: Int, error: String?, errorCode: String?) {
+        override fun reportRequestFailed(channel: String, pos_id: String, requestTime: Int, error: String?, errorCode: String?) {
             appendAction(channel, pos_id, mapOf("request_time" to requestTime, "timeout" to 1))
             loadNextAd()
         }
 
-        override fun trackTiming(name: String, channel: String, pos_id: String) {
+        override fun reportClick(name: String, channel: String, pos_id: String) {
             AdEventTracker.trackClick("infoflow", adTypeId, channel)
             trackEvent("cy", "click")
             trackEvent(channel, "click", pos_id)
         }
 
-        override fun setUserProperty(channel: String, pos_id: String) {
+        override fun reportMemberClick(channel: String, pos_id: String) {
             trackEvent(channel, "m_click", pos_id)
         }
 
-        override fun trackError(channel: String, errorCode: Int, pos_id: String) {
+        override fun reportRequestStarted(channel: String, errorCode: Int, pos_id: String) {
             trackEvent(channel, "request", pos_id)
         }
     }

@@ -3,18 +3,18 @@ package ads;
 import org.json.JSONException;
 
 public interface EventTracker {
-    void trackView(String screen, String category, String label);
+    void reportClose(String channel, String closeAction, String posId);
 
-    void trackEvent(String category, String action, String label, String value);
+    void reportImpression(String channel, String posId, String ecpm, String adName);
 
-    void trackTiming(String category, String variable, String label);
+    void reportClick(String name, String channel, String posId);
 
-    void setUserProperty(String name, String value);
+    void reportMemberClick(String channel, String posId);
 
-    void trackError(String message, int code, String details);
+    void reportRequestStarted(String channel, int errorCode, String posId);
 
     /**
      * Callers must catch or rethrow JSONException.
      */
-    void sendJsonPayload(String type, String name, int version, String key, String payload) throws JSONException;
+    void reportRequestFailed(String channel, String posId, int requestTime, String error, String errorCode) throws JSONException;
 }
