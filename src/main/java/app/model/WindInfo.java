@@ -80,11 +80,11 @@ public class WindInfo {
         this.direction = direction;
     }
 
-    public void setDirection(double angle) {
+    public void setAngle(double angle) {
         this.angle = angle;
     }
 
-    public double getDirection() {
+    public double getAngle() {
         return angle;
     }
 

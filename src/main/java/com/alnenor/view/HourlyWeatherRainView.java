@@ -408,7 +408,7 @@ public class HourlyWeatherRainView extends View {
             if (!windInfo.isCalmWind(getContext())) {
                 // The direction is already rounded in setData. A new rotated bitmap is created on
                 // each draw.
-                matrix.setRotate((float) windInfo.getDirection());
+                matrix.setRotate((float) windInfo.getAngle());
                 windBitmap3 = Bitmap.createBitmap(
                         windDirectionBitmap, 0, 0, windDirectionBitmap.getWidth(),
                         windDirectionBitmap.getHeight(),
@@ -828,7 +828,7 @@ public class HourlyWeatherRainView extends View {
                 w.setFactor(this.hourWidth);
                 // 首次风段要把宽度加上
                 w.increment();
-                w.setDirection(realWindDirection);
+                w.setAngle(realWindDirection);
                 result.add(w);
             } else {
                 if (w.matchesCondition(windInfoLevel, windDirectionName, getContext())){
@@ -839,7 +839,7 @@ public class HourlyWeatherRainView extends View {
                     w.setWindLevel(windInfoLevel);
                     w.setUnit(windInfoLevelProgress);
                     w.setDirection(windDirectionName);
-                    w.setDirection(realWindDirection);
+                    w.setAngle(realWindDirection);
                     w.setOffset(hourWidth);
                     w.setFactor(this.hourWidth);
                     w.increment();
