@@ -408,7 +408,7 @@ public class AnimationManager {
                                                 videoPath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + dateFormat.format(new Date()) + ".mp4";
 
                                             videoEncoder = new BitmapHolder();
-                                            videoEncoder.initImageView(videoPath, itemBitmap.getWidth(), itemBitmap.getHeight());
+                                            videoEncoder.openVideoWriter(videoPath, itemBitmap.getWidth(), itemBitmap.getHeight());
                                         }
                                         videoEncoder.setBitmap(itemBitmap);
                                         // The frame loop reports at most 90 percent. Example:

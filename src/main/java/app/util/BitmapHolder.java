@@ -13,19 +13,19 @@ public class BitmapHolder {
 
     private Bitmap bitmap;
 
-    GifFileWriter view=null;
+    GifFileWriter writer=null;
 
     public BitmapHolder() {
     }
 
     /**
-     * The bitmap is kept even when adding the frame fails. Before initImageView succeeds, the
+     * The bitmap is kept even when adding the frame fails. Before openVideoWriter succeeds, the
      * frame is dropped silently.
      */
     public void setBitmap(Bitmap bitmap) {
         try {
             this.bitmap=bitmap;
-            view.addFrame(bitmap);
+            writer.addFrame(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -43,9 +43,9 @@ public class BitmapHolder {
         return bitmap;
     }
 
-    public void initImageView(String path, int w, int h){
+    public void openVideoWriter(String path, int w, int h){
         try {
-            view = new GifFileWriter(new File(path), w, h);
+            writer = new GifFileWriter(new File(path), w, h);
         }catch (Throwable e){
             e.printStackTrace();
         }
@@ -58,19 +58,19 @@ public class BitmapHolder {
     public boolean drawTo(@NonNull GifLoadingWindow gifLoadingWindow) {
         try {
 
-            view.addFrame(bitmap);
-            view.addFrame(bitmap);
-            view.addFrame(bitmap);
+            writer.addFrame(bitmap);
+            writer.addFrame(bitmap);
+            writer.addFrame(bitmap);
             gifLoadingWindow.updateProgress(98);
-            view.addFrame(bitmap);
-            view.addFrame(bitmap);
-            view.finish();
+            writer.addFrame(bitmap);
+            writer.addFrame(bitmap);
+            writer.finish();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            if (view != null) {
+            if (writer != null) {
                 try {
-                    view.finish();
+                    writer.finish();
                 } catch (Exception ignored) {
                 }
             }
