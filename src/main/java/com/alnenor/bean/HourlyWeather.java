@@ -2,9 +2,7 @@ package com.alnenor.bean;
 
 /**
  * One point of the hourly curve, built by HourlyCard and drawn by HourlyWeatherRainView and
- * HourlyWeatherPointer. HourlyCard fills it under its own names and the views read them under
- * theirs: setMaxTemp / getTemp, setyPos / getTempY, setQualityColor / getColor, setQuality /
- * getCardValue, setSkyconColor (the hour's datetime) / getDatetime, setTips / getMarkType.
+ * HourlyWeatherPointer.
  */
 public class HourlyWeather {
     /** Temperature in the display unit. */
@@ -27,7 +25,7 @@ public class HourlyWeather {
         return temp;
     }
 
-    public void setMaxTemp(int temp) {
+    public void setTemp(int temp) {
         this.temp = temp;
     }
 
@@ -35,15 +33,11 @@ public class HourlyWeather {
         return tempY;
     }
 
-    public void setyPos(float tempY) {
+    public void setTempY(float tempY) {
         this.tempY = tempY;
     }
 
     public int getQuality() {
-        return quality;
-    }
-
-    public int getCardValue() {
         return quality;
     }
 
@@ -55,7 +49,7 @@ public class HourlyWeather {
         return color;
     }
 
-    public void setQualityColor(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
@@ -71,16 +65,8 @@ public class HourlyWeather {
         return datetime;
     }
 
-    public void setSkyconColor(String datetime) {
+    public void setDatetime(String datetime) {
         this.datetime = datetime;
-    }
-
-    public int getTips() {
-        return markType;
-    }
-
-    public void setTips(int markType) {
-        this.markType = markType;
     }
 
     public int getMarkType() {

@@ -91,7 +91,7 @@ public class HourlyWeatherPointer extends View {
         path.lineTo(rightX, bottomY);
         canvas.drawPath(path, linePaint);
         textPaint.setTextSize(smallTextSize);
-        String dayH = String.valueOf(currentWeather.getCardValue());
+        String dayH = String.valueOf(currentWeather.getQuality());
         textPaint.getTextBounds(dayH, 0, dayH.length(), textBounds);
         int height = textBounds.height();
         // Placing the baseline half the text height below 128.835dp centres the text vertically on

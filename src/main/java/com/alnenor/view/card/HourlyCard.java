@@ -392,37 +392,37 @@ public class HourlyCard extends BaseCard {
                 for (int i = 24; i < temperatures.size(); i++) {
                     HourlyWeather hourlyWeather = new HourlyWeather();
 
-                    hourlyWeather.setMaxTemp(temperatures.get(i).getValue());
-                    hourlyWeather.setyPos(convertTemperatureToY(temperatures.get(i).getValue()));
+                    hourlyWeather.setTemp(temperatures.get(i).getValue());
+                    hourlyWeather.setTempY(convertTemperatureToY(temperatures.get(i).getValue()));
                     // AQI is shown per two-hour pair. An even hour averages itself and the next
                     // hour with integer division (30 and 41 give 35), so the AQI list must reach
                     // one index past the last even hour. An odd hour copies the previous point.
                     if (i % 2 == 0) {
                         hourlyWeather.setQuality((aqis.get(i).getValue() + aqis.get(i + 1).getValue()) / 2);
-                        hourlyWeather.setQualityColor(DisplayUtils.getPmColor((aqis.get(i).getValue() + aqis.get(i + 1).getValue()) / 2));
+                        hourlyWeather.setColor(DisplayUtils.getPmColor((aqis.get(i).getValue() + aqis.get(i + 1).getValue()) / 2));
                     } else {
                         hourlyWeather.setQuality(curvePoints.get(i - 25).getQuality());
-                        hourlyWeather.setQualityColor(DisplayUtils.getPmColor(curvePoints.get(i - 25).getQuality()));
+                        hourlyWeather.setColor(DisplayUtils.getPmColor(curvePoints.get(i - 25).getQuality()));
                     }
                     String skyconkey = skycons.get(i).getValue();
                     hourlyWeather.setSkycon(skyconkey);
-                    hourlyWeather.setSkyconColor(temperatures.get(i).getDatetime());
+                    hourlyWeather.setDatetime(temperatures.get(i).getDatetime());
                     curvePoints.add(hourlyWeather);
                     // A new skycon run starts here. Tip 3 marks the start of a run. Tip 1 or 2
                     // marks the middle of the finished run for even or odd length. Tip 0 removes a
                     // start mark between runs of the same family (clear/wind, haze, partly cloudy,
                     // rain).
                     if (!TextUtils.equals(skyconkey, lastskyconkey)) {
-                        hourlyWeather.setTips(3);
+                        hourlyWeather.setMarkType(3);
                         // Length of the run that just ended. Example: run from 24 and change at 28
                         // gives 4, so curve point 2 gets tip 1. A length of 5 gives point 2 tip 2.
                         int length = i - range_start;
 
                         if (length >= 2) {
                             if (length % 2 == 0) {
-                                curvePoints.get(range_start - 24 + length / 2).setTips(1);
+                                curvePoints.get(range_start - 24 + length / 2).setMarkType(1);
                             } else {
-                                curvePoints.get(range_start - 24 + (length - 1) / 2).setTips(2);
+                                curvePoints.get(range_start - 24 + (length - 1) / 2).setMarkType(2);
 
                             }
                         } else {
@@ -434,40 +434,40 @@ public class HourlyCard extends BaseCard {
                                         || TextUtils.equals(lastskyconkey, "WIND"))
                                         && (TextUtils.equals(lastskyconKey, "CLEAR_DAY") || TextUtils.equals(lastskyconKey, "CLEAR") || TextUtils.equals(lastskyconKey, "CLEAR_NIGHT")
                                         || TextUtils.equals(lastskyconKey, "WIND"))) {
-                                    curvePoints.get(range_start - 24).setTips(0);
+                                    curvePoints.get(range_start - 24).setMarkType(0);
                                 } else if ((TextUtils.equals(lastskyconkey, "LIGHT_HAZE") || TextUtils.equals(lastskyconkey, "MODERATE_HAZE") || TextUtils.equals(lastskyconkey, "HEAVY_HAZE")) &&
                                         (TextUtils.equals(lastskyconKey, "LIGHT_HAZE") || TextUtils.equals(lastskyconKey, "MODERATE_HAZE") || TextUtils.equals(lastskyconKey, "HEAVY_HAZE"))) {
-                                    curvePoints.get(range_start - 24).setTips(0);
+                                    curvePoints.get(range_start - 24).setMarkType(0);
                                 } else if ((TextUtils.equals(lastskyconkey, "PARTLY_CLOUDY_DAY") || TextUtils.equals(lastskyconkey, "PARTLY_CLOUDY_NIGHT")) &&
                                         (TextUtils.equals(lastskyconKey, "PARTLY_CLOUDY_DAY") || TextUtils.equals(lastskyconKey, "PARTLY_CLOUDY_NIGHT"))) {
-                                    curvePoints.get(range_start - 24).setTips(0);
+                                    curvePoints.get(range_start - 24).setMarkType(0);
                                 } else if (lastskyconKey.contains("RAIN") && lastskyconkey.contains("RAIN")) {
-                                    curvePoints.get(range_start - 24).setTips(0);
+                                    curvePoints.get(range_start - 24).setMarkType(0);
                                 }
                             }
                         }
                         // When the previous run's start still carries tip 3, same-family
                         // neighbours lose the current start mark. Otherwise, for lengths other
                         // than 2 and 3, the previous start may become tip 4.
-                        if (range_start > 25 && curvePoints.get(range_start - 25).getTips() == 3) {
+                        if (range_start > 25 && curvePoints.get(range_start - 25).getMarkType() == 3) {
                             String lastskyconKey = curvePoints.get(range_start - 25).getSkycon();
                             if ((TextUtils.equals(lastskyconkey, "CLEAR_DAY") || TextUtils.equals(lastskyconkey, "CLEAR") || TextUtils.equals(lastskyconkey, "CLEAR_NIGHT") || TextUtils.equals(lastskyconkey, "WIND"))
                                     && (TextUtils.equals(lastskyconKey, "CLEAR_DAY") || TextUtils.equals(lastskyconKey, "CLEAR") || TextUtils.equals(lastskyconKey, "CLEAR_NIGHT") || TextUtils.equals(lastskyconKey, "WIND"))) {
-                                curvePoints.get(range_start - 24).setTips(0);
+                                curvePoints.get(range_start - 24).setMarkType(0);
                             } else if ((TextUtils.equals(lastskyconkey, "LIGHT_HAZE") || TextUtils.equals(lastskyconkey, "MODERATE_HAZE") || TextUtils.equals(lastskyconkey, "HEAVY_HAZE")) &&
                                     (TextUtils.equals(lastskyconKey, "LIGHT_HAZE") || TextUtils.equals(lastskyconKey, "MODERATE_HAZE") || TextUtils.equals(lastskyconKey, "HEAVY_HAZE"))) {
-                                curvePoints.get(range_start - 24).setTips(0);
+                                curvePoints.get(range_start - 24).setMarkType(0);
                             } else if ((TextUtils.equals(lastskyconkey, "PARTLY_CLOUDY_DAY") || TextUtils.equals(lastskyconkey, "PARTLY_CLOUDY_NIGHT")) &&
                                     (TextUtils.equals(lastskyconKey, "PARTLY_CLOUDY_DAY") || TextUtils.equals(lastskyconKey, "PARTLY_CLOUDY_NIGHT"))) {
-                                curvePoints.get(range_start - 24).setTips(0);
+                                curvePoints.get(range_start - 24).setMarkType(0);
                             } else if (lastskyconKey.contains("RAIN") && lastskyconkey.contains("RAIN")) {
-                                curvePoints.get(range_start - 24).setTips(0);
+                                curvePoints.get(range_start - 24).setMarkType(0);
                             } else if (length != 2 && length != 3) {
-                                if (range_start > 26 && curvePoints.get(range_start - 26).getTips() != 4) {
-                                    curvePoints.get(range_start - 25).setTips(4);
-                                } else if (range_start > 26 && curvePoints.get(range_start - 26).getTips() == 4 && lastskyconKey.contains("RAIN")) {
-                                    curvePoints.get(range_start - 26).setTips(3);
-                                    curvePoints.get(range_start - 25).setTips(4);
+                                if (range_start > 26 && curvePoints.get(range_start - 26).getMarkType() != 4) {
+                                    curvePoints.get(range_start - 25).setMarkType(4);
+                                } else if (range_start > 26 && curvePoints.get(range_start - 26).getMarkType() == 4 && lastskyconKey.contains("RAIN")) {
+                                    curvePoints.get(range_start - 26).setMarkType(3);
+                                    curvePoints.get(range_start - 25).setMarkType(4);
                                 }
                             }
                         }
@@ -483,9 +483,9 @@ public class HourlyCard extends BaseCard {
                 int length = temperatures.size() - range_start;
                 if (length > 2) {
                     if (length % 2 == 0) {
-                        curvePoints.get(range_start - 24 + length / 2).setTips(1);
+                        curvePoints.get(range_start - 24 + length / 2).setMarkType(1);
                     } else {
-                        curvePoints.get(range_start - 24 + (length - 1) / 2).setTips(2);
+                        curvePoints.get(range_start - 24 + (length - 1) / 2).setMarkType(2);
                     }
                 }
 
