@@ -221,14 +221,14 @@ class WindSpeedView : ConstraintLayout {
      * The highest speed maps to speedBaseY and lower speeds map further down. With base 10, height
      * 100, min 2 and max 10, a speed of 6 gives 10 + 100*(4/8) = 60.
      */
-    private fun convertTemperatureToY(temperature: Double): Float {
+    private fun convertSpeedToY(speed: Double): Float {
         val yRange = maxSpeed - minSpeed
         val y: Float
         // maxSpeed==minSpeed的情况
         if (maxSpeed == minSpeed) {
             y = speedBaseY
         } else {
-            y = speedBaseY + speedHeight * ((maxSpeed - temperature) / yRange).toFloat()
+            y = speedBaseY + speedHeight * ((maxSpeed - speed) / yRange).toFloat()
             // Values below minSpeed are held at the bottom edge of the band.
             if (y > speedBaseY + speedHeight) {
                 return speedBaseY + speedHeight
@@ -262,7 +262,7 @@ class WindSpeedView : ConstraintLayout {
                 // Y values are computed only after the whole min/max pass, since every point
                 // depends on the final range.
                 for (hWind in points) {
-                    val y = convertTemperatureToY(hWind.lng)
+                    val y = convertSpeedToY(hWind.lng)
                     val wind = WindCurve(hWind.lng, hWind.lat, hWind.datetime, y)
                     newWinds.add(wind)
                 }
@@ -280,7 +280,7 @@ class WindSpeedView : ConstraintLayout {
                     }
                 }
                 for (w in points) {
-                    val y = convertTemperatureToY(w.avg.speed)
+                    val y = convertSpeedToY(w.avg.speed)
                     val wind = WindCurve(w.avg.speed, w.avg.direction, w.date, y)
                     newWinds.add(wind)
                 }

@@ -23,8 +23,8 @@ class PressureCard : BaseCard {
     private var position = 0
     private var adapter: PressureViewAdapter? = null
     private var lineType = "0"
-    private var speedBaseY = -1f //图标背景最顶部的寬線y值
-    private var speedHeight = 0f
+    private var pressureBaseY = -1f //图标背景最顶部的寬線y值
+    private var pressureHeight = 0f
 
 
     /**
@@ -120,7 +120,7 @@ class PressureCard : BaseCard {
             // Must run after the loop above, so each y uses the final min and max.
             for (pressure in pressureCurves) {
                 //转换坐标
-                pressure.y = convertTemperatureToY(pressure.value)
+                pressure.y = convertPressureToY(pressure.value)
             }
 
             binding.pressureCardMaxTempTip.text = maxPressure.toString()
@@ -182,17 +182,17 @@ class PressureCard : BaseCard {
         init(context)
     }
     /**
-     * Maps max to speedBaseY and min to speedBaseY + speedHeight, so higher pressure is drawn
+     * Maps max to pressureBaseY and min to pressureBaseY + pressureHeight, so higher pressure is drawn
      * higher. With max 1020, min 1000 and a value of 1010, y lands halfway: 5.76dp + 20dp. When
      * max equals min it returns the top line instead of dividing by zero. Only the bottom edge is
      * clamped.
      */
-    private fun convertTemperatureToY(t: Int): Float {
+    private fun convertPressureToY(pressure: Int): Float {
         if (maxPressure == minPressure) {
-            return speedBaseY
+            return pressureBaseY
         }
-        val y: Float = (maxPressure - t).toFloat() / (maxPressure - minPressure) * speedHeight + speedBaseY
-        return if (y > speedBaseY + speedHeight) speedBaseY + speedHeight else y
+        val y: Float = (maxPressure - pressure).toFloat() / (maxPressure - minPressure) * pressureHeight + pressureBaseY
+        return if (y > pressureBaseY + pressureHeight) pressureBaseY + pressureHeight else y
     }
 
     private fun init(context: Context) {
@@ -202,8 +202,8 @@ class PressureCard : BaseCard {
         binding.pressureRecycler.setNestedScrollingEnabled(false)
         binding.pressureRecycler.setOnScrollClickListener(onScrollClickListener)
         // Both values are in pixels and must be set before setData converts any point.
-        speedBaseY = DimensionUtils.dpToPx(context, 5.76f)
-        speedHeight = DimensionUtils.dpToPx(context, 40f)
+        pressureBaseY = DimensionUtils.dpToPx(context, 5.76f)
+        pressureHeight = DimensionUtils.dpToPx(context, 40f)
     }
 
 
