@@ -572,7 +572,7 @@ public class MainActivityView extends DrawerLayout {
         mainMapView.setLocationMarker(LocationManager2.getInstance().getLastLocation());
         mainMapView.setManuMarker(LocationManager2.getInstance().getCurrentLocation());
         getBottom_sheet().setAutoLocButton(LocationManager2.getInstance().isLocationResolved());
-        mainMapView.onVisibilityChanged(bottom_sheet.getMapProgressCard().isPause());
+        mainMapView.onResume(bottom_sheet.getMapProgressCard().isPause());
         boolean reductionImage = mainMapView.getReductionImage();
         // When the map view reports a reduction image, the radar is un-cancelled and restarted.
         // Any failure, including a missing current location, is logged and the sheet is still
@@ -674,7 +674,7 @@ public class MainActivityView extends DrawerLayout {
 
     public void resume(boolean isForceRefresh) {
         if (mainMapView.getVisibility() == VISIBLE) { //雷达图状态
-            mainMapView.onVisibilityChanged(bottom_sheet.getMapProgressCard().isPause());
+            mainMapView.onResume(bottom_sheet.getMapProgressCard().isPause());
             if(isForceRefresh && !bottom_sheet.getMapProgressCard().isPause()){
                 RadarManager.getInstance().attachLayer(getContext(), mainMapView.getaMap());
             }

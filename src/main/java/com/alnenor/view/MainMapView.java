@@ -67,7 +67,7 @@ public class MainMapView extends FrameLayout
     private MapLayerItem rainLayer;
     private MapLayerItem airLayer;
 
-    public LightningOverlay typhoonOverlay;
+    public LightningOverlay lightningOverlay;
     private MapLayerItem satelliteLayer;
 
     private MapLayerItem currentLayer;
@@ -382,14 +382,14 @@ public class MainMapView extends FrameLayout
                     @Override
                     public void onLightningChanged(boolean shown)
                     {
-                        if (typhoonOverlay == null)
+                        if (lightningOverlay == null)
                         {
-                            typhoonOverlay = new LightningOverlay(getContext(), map);
+                            lightningOverlay = new LightningOverlay(getContext(), map);
                         }
-                        typhoonOverlay.setVisible(shown);
+                        lightningOverlay.setVisible(shown);
                         if (shown)
                         {
-                            typhoonOverlay.fetchLightnings();
+                            lightningOverlay.fetchLightnings();
                         } else
                         {
                             map.clear();
@@ -519,14 +519,14 @@ public class MainMapView extends FrameLayout
                                             // The lightning overlay is created on the first camera
                                             // change and then reused. Lightnings are fetched only
                                             // while it is visible.
-                                            if (typhoonOverlay == null)
+                                            if (lightningOverlay == null)
                                             {
-                                                typhoonOverlay = new LightningOverlay(getContext(), map);
+                                                lightningOverlay = new LightningOverlay(getContext(), map);
                                             }
 
-                                            if(typhoonOverlay.isVisible())
+                                            if(lightningOverlay.isVisible())
                                             {
-                                                typhoonOverlay.fetchLightnings();
+                                                lightningOverlay.fetchLightnings();
                                             }
 
                                             // This must stay after the comparisons above, since
@@ -969,11 +969,11 @@ public class MainMapView extends FrameLayout
         map.onPause();
     }
 
-    public void onVisibilityChanged(boolean hidden) {
+    public void onResume(boolean playbackPaused) {
         // The map is resumed on every call, but playback and radar loading restart only when the
-        // view is not hidden.
+        // playback is not paused.
         map.onResume();
-        if (!hidden) {
+        if (!playbackPaused) {
             AnimationManager.getInstance().resumePlayback();
             RadarManager.getInstance().setCancelled(false);
         }
