@@ -245,7 +245,7 @@ public class WeatherActivity extends BaseMainActivity {
                 if (result.equals(ForecastDataService.INVALID_LOCATION_ERROR))
                     mainView.showToLocationSearch();
                 mainView.getMainWeatherView().setRefreshing(false);
-                mainView.getMainWeatherView().refreshWeather();
+                mainView.getMainWeatherView().updateDataTime();
 
                 // The network error toast is shown at most once. It is reset to true only when the
                 // user picks a new place, in onActivityResult or onPlaceResolved. Data arriving or
@@ -262,7 +262,7 @@ public class WeatherActivity extends BaseMainActivity {
                 AppLog2.debugTagged(TAG,"getOnRequestListener onNetError");
                 mainView.showRetryButton();
                 mainView.getMainWeatherView().setRefreshing(false);
-                mainView.getMainWeatherView().refreshWeather();
+                mainView.getMainWeatherView().updateDataTime();
                 needToastDataError = false;
             }
 
@@ -650,7 +650,7 @@ public class WeatherActivity extends BaseMainActivity {
             AdManager.getInstance().fetchInterScreenAd(this);
             isInit = false;
         } else {
-            mainView.getMainWeatherView().refreshWeather();
+            mainView.getMainWeatherView().updateDataTime();
             ForecastDataService.getInstance().setPaused(false);
             ForecastDataService.getInstance().setListener(getOnRequestListener());
             // Recenters the map only after more than 120000 ms (two minutes) in the background.

@@ -326,7 +326,7 @@ public class MainActivityView extends DrawerLayout {
             @Override
             public void onScroll(int state, float offset) {
                 if (state != MainWeatherView.STATE_SETTLING) {
-                    mainWeatherView.stopLoading();
+                    mainWeatherView.stopBackground();
                     // Maps the weather offset back to sheet scroll. With peek 300 and offset 100,
                     // scrollY is -400.
                     int scrollY = (int) (-weatherPeekHight - offset);
@@ -348,9 +348,10 @@ public class MainActivityView extends DrawerLayout {
                     }
                     bottom_sheet.scrollTo(0, scrollY);
                 } else {
-                    // While settling, loading restarts only if the title bar is not dark.
+                    // While settling, the background animation restarts only if the title bar is
+                    // not dark.
                     if (!titlebar.getDarkMode()) {
-                        mainWeatherView.startLoading();
+                        mainWeatherView.startBackground();
                     }
                 }
             }
@@ -413,7 +414,7 @@ public class MainActivityView extends DrawerLayout {
                 // it is forwarded to the map.
                 if (bottom_sheet.getType() == BottomSheet.TYPE_WEATHER) {
                     if (state != BottomSheet.SCROLL_IDLE) {
-                        mainWeatherView.stopLoading();
+                        mainWeatherView.stopBackground();
                         // The inverse of the mapping in onScroll: weather scroll equals sheet
                         // offset minus peek height.
                         mainWeatherView.setScroll(offset - weatherPeekHight);
@@ -428,7 +429,7 @@ public class MainActivityView extends DrawerLayout {
                         }
                     } else {
                         if (bottom_sheet.getScrollY() < 0) {
-                            mainWeatherView.startLoading();
+                            mainWeatherView.startBackground();
                         }
                     }
                 } else {

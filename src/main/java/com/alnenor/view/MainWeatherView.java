@@ -96,7 +96,7 @@ public class MainWeatherView extends FrameLayout {
         });
     }
 
-    public void refreshWeather(){
+    public void updateDataTime(){
         weatherContentView.updateDataTime();
     }
 
@@ -150,11 +150,11 @@ public class MainWeatherView extends FrameLayout {
         weatherContentView.setWeatherData(requestJson, realtimeData, dataTime);
     }
 
-    public void startLoading() {
+    public void startBackground() {
         weatherContentView.startBackground();
     }
 
-    public void stopLoading() {
+    public void stopBackground() {
         weatherContentView.stopBackground();
     }
 
