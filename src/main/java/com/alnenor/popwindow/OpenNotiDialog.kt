@@ -59,7 +59,7 @@ class OpenNotiDialog(
     /**
      * Holds a single listener, so a later call replaces the earlier one.
      */
-    fun setOnClickListener(listener: OnCloseListener) {
+    fun setOnCloseListener(listener: OnCloseListener) {
         this.mListener = listener
     }
 

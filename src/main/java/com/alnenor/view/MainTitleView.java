@@ -111,7 +111,7 @@ public class MainTitleView extends FrameLayout {
      * a new locationTask 5 s later. Timer threads run off the UI thread, so text changes are
      * posted to the main looper.
      */
-    private void getTimerTask() {
+    private void buildTimerTasks() {
         final Timer owner = timer;
         locationTask = new TimerTask() {
             @Override
@@ -143,7 +143,7 @@ public class MainTitleView extends FrameLayout {
                                 });
                                 // A TimerTask can be scheduled only once, so a fresh locationTask
                                 // is built for each round.
-                                getTimerTask();
+                                buildTimerTasks();
                                 timer.schedule(locationTask, 5 * 1000);
                             }
                         }
@@ -194,7 +194,7 @@ public class MainTitleView extends FrameLayout {
     private synchronized void startTimer() {
         if (timer == null) {
             timer = new Timer();
-            getTimerTask();
+            buildTimerTasks();
             timer.schedule(locationTask, 5 * 1000);
         }
     }
