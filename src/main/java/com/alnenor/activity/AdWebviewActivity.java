@@ -157,7 +157,7 @@ public class AdWebviewActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);//支持Js调用
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
         	settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);  
         }
         webView.setWebViewClient(new WebViewClient(){//设置系统WebViewClient，便于进行一些响应处理。

@@ -6,6 +6,7 @@ import app.util.ToastUtils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.GestureDetector;
@@ -49,12 +50,12 @@ public class BeginGuideActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.begin_guide);
 		StatusBarUtil.setTranslucentSystemBars(this);
-        // From API 21, the layout extends under the navigation bar and the bar color is set to 0,
-        // which is fully transparent.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // From API 21, the layout extends under the navigation bar and the bar color is fully
+        // transparent.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
-			getWindow().setNavigationBarColor(0);
+			getWindow().setNavigationBarColor(Color.TRANSPARENT);
         }
 		initViews();
 	}

@@ -92,7 +92,7 @@ public class TemperatureUnitSettingActivity extends BaseActivity {
 	/**
 	 * This is the single exit path for both the title-bar button and the Back key. It requests
 	 * forecast data once and broadcasts a widget update even when the unit was not changed, then
-	 * sets result -1 (RESULT_OK).
+	 * sets RESULT_OK.
 	 */
 	private void finishActivity() {
 		String homeType = appStatusDao.getOrCreate("home_type", "1").getValue();
@@ -100,7 +100,7 @@ public class TemperatureUnitSettingActivity extends BaseActivity {
 		Integer.valueOf(homeType).intValue();
 		ForecastDataService.getInstance().requestOnce(this);
 		sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE));
-		setResult(-1);
+		setResult(RESULT_OK);
 		finish();
 	}
 

@@ -129,7 +129,7 @@ public class Widget4X1SettingActivity extends AppCompatActivity {
                 }
                 // From API 19 the scene transition replaces the children of widget_layout. The new
                 // preview is taken from its first child.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     TransitionManager.go(Scene.getSceneForLayout(widget_layout,
                             widget_scene, Widget4X1SettingActivity.this), new ChangeBounds());
                     widgetView = widget_layout.getChildAt(0);

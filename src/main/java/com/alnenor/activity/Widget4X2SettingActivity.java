@@ -208,7 +208,7 @@ public class Widget4X2SettingActivity extends AppCompatActivity {
     private void changeLayout() {
         // On API 19 and above the scene inflates the chosen layout into widget_layout and replaces
         // its children. Below that, the swap is done by hand.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Scene mScene = Scene.getSceneForLayout(widget_layout, chooseLayout(widget_clock_switch_btn.isChecked(), widget_days_switch_btn.isChecked()), this);
             if (widget_clock_switch_btn.isChecked() && widget_days_switch_btn.isChecked()) {
                 TransitionManager.go(mScene, new Fade());
@@ -241,7 +241,7 @@ public class Widget4X2SettingActivity extends AppCompatActivity {
         lp.gravity = Gravity.CENTER_VERTICAL;
         widget_background.setLayoutParams(lp);
         // Only on API levels below 17 are the time and weekday views filled here.
-        if (time && Build.VERSION.SDK_INT < 17) {
+        if (time && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ((TextView) findViewById(R.id.widget_time)).setText(DateUtil.formatCurrentTime("HH:mm"));
             ((TextView) findViewById(R.id.widget_weekday)).setText(AppUtil.getWeekdayName(calendar, this) + "  " + TimeUtil.formatMonthDay(calendar, "/"));
         }

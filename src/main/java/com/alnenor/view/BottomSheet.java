@@ -241,7 +241,7 @@ public class BottomSheet extends FrameLayout {
                     mapProgressTime.setVisibility(VISIBLE);
                     // The label is measured unconstrained so it can be centred on translationX. A
                     // negative translationX hides the label.
-                    mapProgressTime.measure(0, 0);
+                    mapProgressTime.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
                     translationX -= mapProgressTime.getMeasuredWidth() / 2f;
                     mapProgressTime.setTranslationX(translationX);
                 } else mapProgressTime.setVisibility(GONE);

@@ -145,7 +145,7 @@ public class CSharpRectTyphoonView extends RelativeLayout {
      */
     public void updateBackground() {
         ShapeDrawable shapeDrawable = new ShapeDrawable(new BubbleShape());
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(shapeDrawable);
         } else {
             setBackground(shapeDrawable);
@@ -156,7 +156,7 @@ public class CSharpRectTyphoonView extends RelativeLayout {
         super.onDraw(canvas);
         // Installs a fresh background drawable on every draw, the same way updateBackground does.
         ShapeDrawable shapeDrawable = new ShapeDrawable(new BubbleShape());
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(shapeDrawable);
         } else {
             setBackground(shapeDrawable);

@@ -143,7 +143,7 @@ public class CSharpRectView extends RelativeLayout {
      */
     public void updateBackground() {
         ShapeDrawable shapeDrawable = new ShapeDrawable(new BubbleShape());
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(shapeDrawable);
         } else {
             setBackground(shapeDrawable);
@@ -154,7 +154,7 @@ public class CSharpRectView extends RelativeLayout {
         super.onDraw(canvas);
         // Replaces the background with a new drawable on every draw.
         ShapeDrawable shapeDrawable = new ShapeDrawable(new BubbleShape());
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(shapeDrawable);
         } else {
             setBackground(shapeDrawable);

@@ -140,7 +140,7 @@ public class CTalkTextView extends RelativeLayout {
      */
     public void updateBackground() {
         ShapeDrawable shapeDrawable = new ShapeDrawable(new TalkBubbleShape());
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(shapeDrawable);
         } else {
             setBackground(shapeDrawable);
@@ -151,7 +151,7 @@ public class CTalkTextView extends RelativeLayout {
         super.onDraw(canvas);
         // A new drawable is installed on each draw, as in updateBackground.
         ShapeDrawable shapeDrawable = new ShapeDrawable(new TalkBubbleShape());
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             setBackgroundDrawable(shapeDrawable);
         } else {
             setBackground(shapeDrawable);

@@ -322,7 +322,7 @@ public class HourlyWeatherRainView extends View {
                 break;
         }
         // 低于 Android 6.0 且不裁剪时，曲线末端多延伸一段
-        if (!clipAtEnd && Build.VERSION.SDK_INT < 23) {
+        if (!clipAtEnd && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mLinePath.lineTo(viewWidth - 10, lastY);
             mLinePath.lineTo(viewWidth + (int) DimensionUtils.applyScaleFactor(80, density), lastY);
         } else {

@@ -114,7 +114,7 @@ public class MainActivityView extends DrawerLayout {
         main_content_layout = findViewById(R.id.main_content_layout);
         // From API 19, the title bar is padded by the status bar height. The weather background is
         // padded by the status bar height plus 38dp.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int status_height = StatusBarUtil.getStatusBarHeight(context);
             titlebar.setPadding(0, status_height, 0, 0);
             View weatherbg_layout = findViewById(R.id.weatherbg_layout);
@@ -130,7 +130,7 @@ public class MainActivityView extends DrawerLayout {
 
         // The peek height uses a separate dimension from API 19, matching the status-bar padding
         // above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             weatherPeekHight = (int) getResources().getDimension(R.dimen.main_weather_marginTop_v19);
         } else {
             weatherPeekHight = (int) getResources().getDimension(R.dimen.main_weather_marginTop);

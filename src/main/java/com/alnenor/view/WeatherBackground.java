@@ -210,7 +210,7 @@ public class WeatherBackground extends View {
                     this.setBackgroundResource(R.drawable.weatherbg_cloud_new);
                     mainBitmap = BitmapUtils.scaleToHeight(BitmapFactory.decodeResource(getResources(), R.drawable.weatherbg_cloud_cloud), (int) DimensionUtils.dpToPx(getContext(), 280));
                     secondBitmap = BitmapUtils.scaleToHeight(BitmapFactory.decodeResource(getResources(), R.drawable.weatherbg_cloud_long_light), (int) DimensionUtils.dpToPx(getContext(), 50));
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         secondY = (int) DimensionUtils.dpToPx(getContext(), 348);
                     } else {
                         secondY = (int) DimensionUtils.dpToPx(getContext(), 335);

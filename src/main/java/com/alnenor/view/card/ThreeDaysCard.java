@@ -254,7 +254,7 @@ public class ThreeDaysCard extends BaseCard {
             int i = calendar.get(Calendar.AM_PM);
             if (i==Calendar.PM){
                 days_tip.setText(todayTomorrowTip);
-                if (three_days_scrollview.getScrollX()<scrollThreshold)three_days_scrollview.scrollToEdge(66);
+                if (three_days_scrollview.getScrollX()<scrollThreshold)three_days_scrollview.scrollToEdge(View.FOCUS_RIGHT);
             }else{
                 days_tip.setText(yesterdayTodayTip);
                 if (three_days_scrollview.getScrollX()>scrollThreshold){
