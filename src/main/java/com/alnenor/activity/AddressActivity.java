@@ -402,7 +402,7 @@ public class AddressActivity extends BaseActivity {
     }
 
     private void initAddressCollectionList() {
-        addressCollectionAdaptor = new AddressCollectionAdaptor(getApplicationContext(), (LinkedList<WeatherRecord>) history, new Handler());
+        addressCollectionAdaptor = new AddressCollectionAdaptor(getApplicationContext(), history, new Handler());
         address_collection_list.setAdapter(addressCollectionAdaptor);
         FontUtil.loadRegularFont(this);
 

@@ -139,8 +139,8 @@ public class SettingsActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Tracker.onCheckedChanged(buttonView, isChecked);
                 // The status attribute is 1 for on and 0 for off.
-                HashMap<String, ? extends Object> map = new HashMap<String, Object>();
-                ((HashMap<String, Object>) map).put("status", isChecked ? 1 : 0);
+                HashMap<String, Object> map = new HashMap<String, Object>();
+                map.put("status", isChecked ? 1 : 0);
                 AnalyticsUtil.trackEventWithAttributes(getApplicationContext(), "setting_notifybar_click", map);
                 if (isChecked) {
                     //存储状态开启状态栏显示

@@ -69,8 +69,7 @@ public class LifeIndexAdapter extends RecyclerView.Adapter<LifeIndexAdapter.Life
     @Override
     public LifeIndexViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.life_index_item, parent, false);
-        LifeIndexViewHolder holder = new LifeIndexViewHolder(view);
-        return holder;
+        return new LifeIndexViewHolder(view);
     }
 
     class LifeIndexViewHolder extends RecyclerView.ViewHolder {

@@ -66,8 +66,7 @@ if (listener == null) {
     @Override
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_notification_description, parent, false);
-        NotificationAdapter.BannerViewHolder holder = new BannerViewHolder(view);
-        return holder;
+        return new BannerViewHolder(view);
     }
 
 

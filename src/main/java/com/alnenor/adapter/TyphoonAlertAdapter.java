@@ -48,8 +48,7 @@ public class TyphoonAlertAdapter extends BannerAdapter<String, TyphoonAlertAdapt
     @Override
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_typhoon_description, parent, false);
-        TyphoonAlertAdapter.BannerViewHolder holder = new TyphoonAlertAdapter.BannerViewHolder(view);
-        return holder;
+        return new TyphoonAlertAdapter.BannerViewHolder(view);
     }
 
 

@@ -46,8 +46,7 @@ public class TyphoonListCardAdapter extends BannerAdapter<Typhoon, TyphoonListCa
     @Override
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_typhoon_card, parent, false);
-        TyphoonListCardAdapter.BannerViewHolder holder = new TyphoonListCardAdapter.BannerViewHolder(view);
-        return holder;
+        return new TyphoonListCardAdapter.BannerViewHolder(view);
     }
 
 

@@ -83,8 +83,7 @@ public class WindAlertAdapter extends RecyclerView.Adapter<WindAlertAdapter.Aler
     @Override
     public AlertViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View containerItem = LayoutInflater.from(mContext).inflate(R.layout.wind_alert_item, parent, false);
-        AlertViewHolder holder = new AlertViewHolder(containerItem);
-        return holder;
+        return new AlertViewHolder(containerItem);
     }
 
     class AlertViewHolder extends RecyclerView.ViewHolder {

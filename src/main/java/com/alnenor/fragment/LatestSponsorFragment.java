@@ -22,8 +22,7 @@ public class LatestSponsorFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// A null parent means the container's layout params are not applied to the inflated root.
-		View layout = inflater.inflate(R.layout.latest_sponsors_view, null);
-		return layout;
+		return inflater.inflate(R.layout.latest_sponsors_view, null);
 	}
 
 	@Override

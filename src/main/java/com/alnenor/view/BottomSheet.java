@@ -623,8 +623,8 @@ public class BottomSheet extends FrameLayout {
                 // scrollY stays between -peekHeight and getBottomPosition(). For example, with
                 // peekHeight 600 and scrollY -550, a finger move of 80 px down gives -80, which is
                 // cut to -50.
-                scrollDelta = lastRawY - (float) event.getRawY();
-                lastRawY = (float) event.getRawY();
+                scrollDelta = lastRawY - event.getRawY();
+                lastRawY = event.getRawY();
                 // In weather mode, a downward drag while resting at -peekHeight is not consumed,
                 // so the gesture is left to other handlers.
                 if (scrollDelta != 0 && (!(type == TYPE_WEATHER && getScrollY() == -peekHeight && scrollDelta < 0)))

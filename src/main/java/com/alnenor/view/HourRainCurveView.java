@@ -138,9 +138,9 @@ public class HourRainCurveView extends View {
                     r = (int) (Color.red(currentLevel.getColor()) * (1 - t.doubleValue()) + Color.red(info.getLevelAt(index + 1).getColor()) * t.doubleValue());
                 } else {
                     // 最大级别没有
-                    b = (int) Color.blue(currentLevel.getColor());
-                    g = (int) Color.green(currentLevel.getColor());
-                    r = (int) Color.red(currentLevel.getColor());
+                    b = Color.blue(currentLevel.getColor());
+                    g = Color.green(currentLevel.getColor());
+                    r = Color.red(currentLevel.getColor());
                 }
                 outputPoint.setColor(android.graphics.Color.rgb(r, g, b));
                 return outputPoint;

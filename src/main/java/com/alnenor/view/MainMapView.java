@@ -51,7 +51,6 @@ import geo.AppHelper;
 import geo.CameraState;
 import geo.LatLng2;
 
-import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -319,7 +318,6 @@ public class MainMapView extends FrameLayout
             @Override
             public void onSelected(@NotNull MapLayerItem item)
             {
-                HashMap<String, String> params = new HashMap<>();
                 if (AnimationManager.getInstance().isPreview())
                 {
                     ToastUtil.showLong(getContext(), getContext().getString(R.string.layout_switching));

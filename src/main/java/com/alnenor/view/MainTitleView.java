@@ -65,7 +65,7 @@ public class MainTitleView extends FrameLayout {
         addLocationButton = (ImageButton) findViewById(R.id.locationButton);
         menuButton = (ImageView) findViewById(R.id.menuButton);
         shareButton = (ImageView) findViewById(R.id.shareButton);
-        darkLine = (View)findViewById(R.id.dark_line);
+        darkLine = findViewById(R.id.dark_line);
         // The context must be an Activity; any other context fails this cast.
         savedStatusBarColor = StatusBarUtil.getStatusBarColor((Activity) getContext());
         // A transparent status bar above the white bar gets gray instead.

@@ -79,8 +79,8 @@ class MapAnimationItem(context: Context, attrs: AttributeSet) : CTextView(contex
                         iconHeight,
                         Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(layers)
-                canvas.drawBitmap(iconScaled, DimensionUtils.dpToPx(context, 7.2f).toFloat(), 0f, null)
-                canvas.drawBitmap(BitmapUtils.decodeScaledToHeight(resources, com.alnenor.activity.R.drawable.check_circular, DimensionUtils.dpToPx(context, 14.4f).toInt()), DimensionUtils.dpToPx(context, 34.57f).toFloat(), DimensionUtils.dpToPx(context, 20f).toFloat(), null)
+                canvas.drawBitmap(iconScaled, DimensionUtils.dpToPx(context, 7.2f), 0f, null)
+                canvas.drawBitmap(BitmapUtils.decodeScaledToHeight(resources, com.alnenor.activity.R.drawable.check_circular, DimensionUtils.dpToPx(context, 14.4f).toInt()), DimensionUtils.dpToPx(context, 34.57f), DimensionUtils.dpToPx(context, 20f), null)
                 canvas.save()
                 canvas.restore()
                 checkedDrawable = BitmapDrawable(getContext().resources, layers)

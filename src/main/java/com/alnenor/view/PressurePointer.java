@@ -54,7 +54,6 @@ public class PressurePointer extends View {
     private void init() {
         try {
             iconOffset = DimensionUtils.dpToPx(getContext(), 10);
-            float lineWidth = DimensionUtils.dpToPx(getContext(), 1);
             paint = new Paint();
             paint.setStyle(Paint.Style.STROKE);
             lineBottom = DimensionUtils.dpToPx(getContext(), 96);
@@ -62,7 +61,6 @@ public class PressurePointer extends View {
             // The gradient uses view coordinates, fading from 5dp down to 96dp regardless of where
             // the line starts.
             LinearGradient mShader = new LinearGradient(0, lineTop, 0, lineBottom, Color.parseColor("#ffDD2E2E"), Color.parseColor("#00DD2E2E"), Shader.TileMode.REPEAT);
-            lineWidth = DimensionUtils.dpToPx(getContext(), 1);
             paint.setStrokeWidth(DimensionUtils.dpToPx(getContext(), 1.6f));
             paint.setShader(mShader);
             pointerBitmap = BitmapUtils.drawableToScaledBitmap(getContext().getDrawable(R.drawable.pressure_pointer), (int) (2 * iconOffset));

@@ -88,8 +88,8 @@ class WindSpeedView : ConstraintLayout {
             }
         }
         // Together these set the vertical band in pixels that the speed curve is drawn into.
-        speedBaseY = DimensionUtils.dpToPx(context, 5.76f).toFloat()
-        speedHeight = DimensionUtils.dpToPx(context, 70f).toFloat()
+        speedBaseY = DimensionUtils.dpToPx(context, 5.76f)
+        speedHeight = DimensionUtils.dpToPx(context, 70f)
         binding.speedCard1d.setOnClickListener {
             Tracker.onClick(it)
             // Acts only when switching away from the 15-day view. A repeated tap sends no event.

@@ -240,8 +240,8 @@ class PushDetailsActivity : BaseActivity() {
             e.printStackTrace()
             finishActivity()
         }
-        binding.hourlyCard.radius = DisplayUtils.dpToPx(8).toFloat()
-        binding.lifeIndexCard.radius = DisplayUtils.dpToPx(8).toFloat()
+        binding.hourlyCard.radius = DisplayUtils.dpToPx(8)
+        binding.lifeIndexCard.radius = DisplayUtils.dpToPx(8)
         // Posted so commonTitleLayout has been measured; its height is 0 before layout.
         binding.pushDetailsLayout.post {
             val layoutParams = binding.shareTitle.layoutParams

@@ -43,7 +43,7 @@ class PressureCard : BaseCard {
                     val maxOffset = pressureCurves.size * xInterval
                     val position2 =
                         Math.floor(((2 * x * pressureCurves.size) / (maxOffset - binding.pressurePointer.width)).toDouble())
-                    position = Math.floor(position2 / 2.0f.toDouble()).toInt()
+                    position = Math.floor(position2 / 2.0).toInt()
                     // Clamped to the list bounds. On an empty list this leaves -1, and the read
                     // below throws into the catch.
                     if (position >= pressureCurves.size) position = pressureCurves.size - 1 else if (position < 0) {

@@ -77,7 +77,7 @@ public class SpecialtyCard extends BaseCard {
         if (temperatureUnit == 1) {
             lifeIndex2.setValue(((int) (realtimeData.getVisibility() / DisplayUtils.KM_PER_MILE)) + " " + getResources().getString(R.string.miles));
         } else {
-            lifeIndex2.setValue(((int) realtimeData.getVisibility()) + " " + getResources().getString(R.string.kilometers));
+            lifeIndex2.setValue(realtimeData.getVisibility() + " " + getResources().getString(R.string.kilometers));
         }
         lifeIndexs.add(lifeIndex2);
 
@@ -92,7 +92,7 @@ public class SpecialtyCard extends BaseCard {
         lifeIndex4.setIcon(R.drawable.dswrf);
         // The spans below target the last character, the "2" of "W/m2", and make it superscript at
         // half size.
-        String i = ((int) realtimeData.getDswrf()) +" " + "W/m2";
+        String i = realtimeData.getDswrf() +" " + "W/m2";
         SpannableString ap = new SpannableString(i);
         try {
             //最后的"2"设置上标格式
