@@ -33,7 +33,7 @@ public interface MapController {
     void onDestroy();
 
     /**
-     * Zoom is set as an int here and in setCenterZoom and setZoomLevel, while getZoom returns a
+     * Zoom is set as an int here and in setCenterZoom, while getZoom returns a
      * float. Casting a read value back can drop the fraction: 12.7 becomes 12.
      */
     void zoomTo(LatLng2 latLng2, int zoom);
@@ -42,7 +42,7 @@ public interface MapController {
 
     View getMap();
 
-    void setIndoorLevel(int level);
+    void setLocationIcon(int iconRes);
 
     AppHelper getVisibleRegion();
 
@@ -64,7 +64,7 @@ public interface MapController {
 
     GroundOverlay2 addGroundOverlayAt(Bitmap bitmap, AppHelper bounds, float rotation, boolean tile);
 
-    void setPadding(int horizontal, int vertical);
+    void setInfoWindowLayout(int layoutRes, int nameViewId);
 
     void setCenterZoom(LatLng2 latLng2, int zoom);
 
@@ -82,11 +82,11 @@ public interface MapController {
      * Camera changes use a separate registration from setOnCameraListener, with a different
      * listener type.
      */
-    void setOnCameraChangeListener(CameraChangeListener cameraChangeListener);
+    void takeSnapshot(CameraChangeListener cameraChangeListener);
 
     void setCenter(LatLng2 latLng2);
 
-    void setMyLocationButtonEnabled(boolean enabled);
+    void setCenterMarkerVisible(boolean visible);
 
     boolean isRotateGesturesEnabled();
 
@@ -96,17 +96,17 @@ public interface MapController {
 
     void setOnCameraListener(CameraListener l);
 
-    void setMinZoomPreference(float zoom);
+    void animateZoomTo(float zoom);
 
     void setLocationVisible(boolean visible, LatLng2 latLng2);
 
-    void setCompassEnabled(boolean isChecked);
+    void setLocationMarkerVisible(boolean visible);
 
-    boolean containsLocation(LatLng2 latLng2);
+    boolean moveCenterMarker(LatLng2 latLng2);
 
     void setMapType(int type);
 
     void setStyleUrl(String url);
 
-    void setZoomLevel(int zoom);
+    void removeMarkersFrom(int markerIndex);
 }

@@ -51,24 +51,24 @@ public class MapView2 {
         this.delegate.addBitmapAt(bitmap, p);
     }
 
-    public boolean hasMarker(LatLng2 p) {
-        return this.delegate.containsLocation(p);
+    public boolean moveCenterMarker(LatLng2 p) {
+        return this.delegate.moveCenterMarker(p);
     }
 
-    public void setCompassEnabled(boolean z) {
-        this.delegate.setMyLocationButtonEnabled(z);
+    public void setCenterMarkerVisible(boolean z) {
+        this.delegate.setCenterMarkerVisible(z);
     }
 
-    public void setMarkerDraggable(boolean z, LatLng2 p) {
+    public void setLocationVisible(boolean z, LatLng2 p) {
         this.delegate.setLocationVisible(z, p);
     }
 
-    public void setIndoorEnabled(boolean z) {
-        this.delegate.setCompassEnabled(z);
+    public void setLocationMarkerVisible(boolean z) {
+        this.delegate.setLocationMarkerVisible(z);
     }
 
-    public void setMinZoom(int zoom) {
-        this.delegate.setIndoorLevel(zoom);
+    public void setLocationIcon(int iconRes) {
+        this.delegate.setLocationIcon(iconRes);
     }
 
     public void setStyle(String style) {
@@ -99,23 +99,23 @@ public class MapView2 {
         this.delegate.setRotateGesturesEnabled(enabled);
     }
 
-    public void setZoomRange(int min, int max) {
-        this.delegate.setPadding(min, max);
+    public void setInfoWindowLayout(int layoutRes, int nameViewId) {
+        this.delegate.setInfoWindowLayout(layoutRes, nameViewId);
     }
 
-    public void setMaxZoom(int level) {
-        this.delegate.setMinZoomPreference(level);
+    public void animateZoomTo(int level) {
+        this.delegate.animateZoomTo(level);
     }
 
     public void animateCamera(LatLng2 latLng, int bitmap) {
         this.delegate.setCenterZoom(latLng, bitmap);
     }
 
-    public void updateMarker(LatLng2 latLng, int zoom) {
+    public void zoomTo(LatLng2 latLng, int zoom) {
         this.delegate.zoomTo(latLng, zoom);
     }
 
-    public void removeMarker(LatLng2 point) {
+    public void setCenter(LatLng2 point) {
         this.delegate.setCenter(point);
     }
 
@@ -167,8 +167,8 @@ public class MapView2 {
         return this.delegate.getCenter();
     }
 
-    public void setOnCameraIdleListener(CameraChangeListener listener) {
-        this.delegate.setOnCameraChangeListener(listener);
+    public void takeSnapshot(CameraChangeListener listener) {
+        this.delegate.takeSnapshot(listener);
     }
 
     public View getMapView() {
@@ -242,8 +242,8 @@ public class MapView2 {
         this.locating = locating;
     }
 
-    public void setRenderMode(int mode) {
-        this.delegate.setZoomLevel(mode);
+    public void removeMarkersFrom(int index) {
+        this.delegate.removeMarkersFrom(index);
     }
 
     /**

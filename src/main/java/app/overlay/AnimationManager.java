@@ -341,7 +341,7 @@ public class AnimationManager {
                     }
                 }
             });
-            tileSource.setOnCameraIdleListener(new CameraChangeListener() {
+            tileSource.takeSnapshot(new CameraChangeListener() {
                 @Override
                 public void onSnapshotReady(Bitmap bitmap) {
                     if (bitmap != null) {

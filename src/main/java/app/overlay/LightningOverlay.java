@@ -137,14 +137,14 @@ public class LightningOverlay {
 
     public void drawLightnings() {
         // lightningData is set in the constructor, so only an empty list skips drawing. i serves
-        // as the animation index; after the last point setRenderMode gets the count, e.g. 3 points
-        // give setRenderMode(3).
+        // as the animation index; after the last point removeMarkersFrom gets the count, e.g. 3
+        // points give removeMarkersFrom(3).
         if (lightningData != null && lightningData.getData().size() != 0) {
             for (int i = 0; i < lightningData.getData().size(); i++) {
                 mapHelper.animateBitmaps(buildRandomLightningFrames(), i, new LatLng2(lightningData.getData().get(i).getLatitude(),
                         lightningData.getData().get(i).getLongitude()));
                 if (i == lightningData.getData().size()-1) {
-                    mapHelper.setRenderMode(i+1);
+                    mapHelper.removeMarkersFrom(i+1);
                 }
             }
         }

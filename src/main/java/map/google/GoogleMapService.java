@@ -273,7 +273,7 @@ public class GoogleMapService extends BaseMapController {
     }
 
     @Override
-    public void setOnCameraChangeListener(final CameraChangeListener listener) {
+    public void takeSnapshot(final CameraChangeListener listener) {
         // Takes a single snapshot and delivers that bitmap once; the listener must not be null.
         map.snapshot(new GoogleMap.SnapshotReadyCallback() {
             @Override
@@ -314,9 +314,8 @@ public class GoogleMapService extends BaseMapController {
 
 
     @Override
-    public void setPadding(int width, int height) {
-        // Width and height are passed to the info window adapter.
-        map.setInfoWindowAdapter(new InfoWindowAdapter(context, width, height));
+    public void setInfoWindowLayout(int layoutRes, int nameViewId) {
+        map.setInfoWindowAdapter(new InfoWindowAdapter(context, layoutRes, nameViewId));
     }
 
 
@@ -331,7 +330,7 @@ public class GoogleMapService extends BaseMapController {
 
 
     @Override
-    public void setZoomLevel(int markerIndex) {
+    public void removeMarkersFrom(int markerIndex) {
         //清除该序号及之后的标记
         while (markerIndex < markers.size()) {
             markers.get(markerIndex).remove();
@@ -435,7 +434,7 @@ public class GoogleMapService extends BaseMapController {
      * 将中心标记移到该坐标并显示
      */
     @Override
-    public boolean containsLocation(LatLng2 latLng2) {
+    public boolean moveCenterMarker(LatLng2 latLng2) {
         // Returns false, leaving the center marker unchanged, when either the point or the marker
         // is null.
         if (latLng2 != null && centerMarker != null) {
@@ -453,7 +452,7 @@ public class GoogleMapService extends BaseMapController {
         float level = mapLevel;
         // This animates to the level at the current target; the animation started on the next line
         // replaces it.
-        setMinZoomPreference(level);
+        animateZoomTo(level);
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latLng2.getLatitude(), latLng2.getLongitude()), level));
     }
 
@@ -481,10 +480,9 @@ public class GoogleMapService extends BaseMapController {
 
 
     @Override
-    public void setCompassEnabled(boolean enabled) {
-        // The flag toggles the location marker's visibility.
+    public void setLocationMarkerVisible(boolean visible) {
         if (locationMarker != null) {
-            locationMarker.setVisible(enabled);
+            locationMarker.setVisible(visible);
         }
     }
 
@@ -639,7 +637,7 @@ public class GoogleMapService extends BaseMapController {
     }
 
     @Override
-    public void setMinZoomPreference(float preference) {
+    public void animateZoomTo(float preference) {
         // Does nothing before the map is ready; otherwise animates to this zoom at the current
         // target.
         if (map == null) {
@@ -650,17 +648,15 @@ public class GoogleMapService extends BaseMapController {
     }
 
     @Override
-    public void setMyLocationButtonEnabled(boolean enabled) {
-        // The flag toggles the center marker's visibility.
+    public void setCenterMarkerVisible(boolean visible) {
         if (centerMarker != null) {
-            centerMarker.setVisible(enabled);
+            centerMarker.setVisible(visible);
         }
     }
 
     @Override
-    public void setIndoorLevel(int level) {
-        // The level value is passed on as a drawable resource id for the location marker.
-        addLocationMarker(level);
+    public void setLocationIcon(int iconRes) {
+        addLocationMarker(iconRes);
     }
 
     // 添加一个位图

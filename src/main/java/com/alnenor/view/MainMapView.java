@@ -112,7 +112,7 @@ public class MainMapView extends FrameLayout
     }
 
     private void setLocationIcon() {
-        map.setMinZoom(R.drawable.map_location_choice);
+        map.setLocationIcon(R.drawable.map_location_choice);
     }
 
     private void animateLayerMenu(int offset)
@@ -770,17 +770,17 @@ public class MainMapView extends FrameLayout
             // The zoom follows the current mode. Any Throwable is swallowed, so a failure leaves
             // the marker where it was.
             int defaultZoom = RadarManager.getInstance().getMode() == AppConstants.MODE_DETAIL ? AppConstants.DETAIL_ZOOM : AppConstants.DEFAULT_ZOOM;
-            map.updateMarker(center, defaultZoom);
+            map.zoomTo(center, defaultZoom);
         } catch (Throwable ignore) {
         }
     }
 
     public void jumpToCenter(LatLng2 center) {
-        map.removeMarker(center);
+        map.setCenter(center);
     }
 
     public void moveCenterTo(WeatherInfo locationInfo) {
-        map.removeMarker(locationInfo.getLocation());
+        map.setCenter(locationInfo.getLocation());
     }
 
     public void setBottomSheetScroll(int offset) {
@@ -796,11 +796,11 @@ public class MainMapView extends FrameLayout
     }
 
     public void setLocationMarker(WeatherInfo locationInfo) {
-        map.setIndoorEnabled(false);
+        map.setLocationMarkerVisible(false);
 
         // The position marker is added only once per location. A null bitmap leaves the map
         // without one.
-        if (locationInfo != null && !map.hasMarker(locationInfo.getLocation())) {
+        if (locationInfo != null && !map.moveCenterMarker(locationInfo.getLocation())) {
             Bitmap bitmap = loadBitmap(R.drawable.myposition);
             if (bitmap == null) {
                 return;
@@ -828,9 +828,10 @@ public class MainMapView extends FrameLayout
             return;
         }
 
-        // An alert marker cannot be dragged, and the compass is enabled only for alert markers.
-        map.setMarkerDraggable(!manuMarker.isAlert(), manuMarker.getLocation());
-        map.setCompassEnabled(manuMarker.isAlert());
+        // A picked place shows the location marker at its point; a located place (isAlert) shows
+        // the centre marker instead.
+        map.setLocationVisible(!manuMarker.isAlert(), manuMarker.getLocation());
+        map.setCenterMarkerVisible(manuMarker.isAlert());
     }
 
     public void setOnEventListener(MapEventListener listener) {
@@ -901,7 +902,7 @@ public class MainMapView extends FrameLayout
             // In overview mode the max zoom is capped at DEFAULT_ZOOM, but only when the map is
             // already zoomed in past it.
             if (RadarManager.getInstance().getMode() == AppConstants.MODE_OVERVIEW && map.getZoomLevel() > AppConstants.DEFAULT_ZOOM) {
-                map.setMaxZoom(AppConstants.DEFAULT_ZOOM);
+                map.animateZoomTo(AppConstants.DEFAULT_ZOOM);
             }
         }
 
@@ -953,7 +954,7 @@ public class MainMapView extends FrameLayout
             setManuMarker(LocationManager2.getInstance().getCurrentLocation());
         }
 
-        map.setZoomRange(R.layout.typhoon_info_window, R.id.typhoon_name);
+        map.setInfoWindowLayout(R.layout.typhoon_info_window, R.id.typhoon_name);
 
     }
 
