@@ -99,25 +99,25 @@ public class NotificationCard extends BaseCard {
         pageActivityBean = activityBean;
 
         if (pageChangeListener == null) {
-        pageChangeListener = new OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // The counter is one-based and updates while scrolling. Position 0 of 5 items
-                // shows "1/5".
-                tv_title.setText((position+1)+"/"+pageActivityBean.getItems().size());
-            }
+            pageChangeListener = new OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    // The counter is one-based and updates while scrolling. Position 0 of 5 items
+                    // shows "1/5".
+                    tv_title.setText((position+1)+"/"+pageActivityBean.getItems().size());
+                }
 
-            @Override
-            public void onPageSelected(int position) {
+                @Override
+                public void onPageSelected(int position) {
 
-            }
+                }
 
-            @Override
-            public void onPageScrollStateChanged(int state) {
+                @Override
+                public void onPageScrollStateChanged(int state) {
 
-            }
-        };
-        banner.addOnPageChangeListener(pageChangeListener);
+                }
+            };
+            banner.addOnPageChangeListener(pageChangeListener);
         }
     }
 
