@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -21,9 +22,7 @@ import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.container.push.PushFcmHelper;
 import com.alnenor.util.LocationManager2;
 
-import java.io.UnsupportedEncodingException;
 import java.math.RoundingMode;
-import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -256,11 +255,7 @@ public class TopicManager {
             // Spaces are removed from address. A null or empty address or adcode is left out of
             // the query.
             if (address != null && !"".equals(address)) {
-                try {
-                    url += "&address=" + URLEncoder.encode(address.replace(" ", ""), "UTF-8");
-                } catch (UnsupportedEncodingException e) {
-                    url += "&address=" + address.replace(" ", "");
-                }
+                url += "&address=" + Uri.encode(address.replace(" ", ""));
             }
             if (adcode != null && !"".equals(adcode)) {
                 url += "&adcode=" + adcode;

@@ -15,7 +15,6 @@ import com.alnenor.activity.R;
 import com.alnenor.application.AlnenorApplicationLike;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.LinkedList;
 
 import okhttp3.Call;

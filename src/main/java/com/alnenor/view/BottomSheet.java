@@ -933,7 +933,7 @@ public class BottomSheet extends FrameLayout {
                 // In the typhoon case, 300 px are taken off the card bottom, and anything at or
                 // below 260dp is replaced by 260dp in pixels.
                 bottom=typhoonCard.getBottom()-300;
-                if( bottom <= (int) DimensionUtils.dpToPx(getContext(), 260)) bottom=(int) DimensionUtils.dpToPx(getContext(), 260);
+                bottom = Math.max(bottom, (int) DimensionUtils.dpToPx(getContext(), 260));
                 // Scrolling to -peekHeight shifts the content down by peekHeight, so this lines up
                 // the chosen card's bottom with the sheet's bottom.
                 peekHeight = getHeight() - bottom;

@@ -36,14 +36,9 @@ public class CGifView extends View {
     }
 
     public void setMovieResource(int resId) {
-        InputStream in = getResources().openRawResource(resId);
-        try {
+        try (InputStream in = getResources().openRawResource(resId)) {
             movie = Movie.decodeStream(in);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
+        } catch (IOException ignored) {
         }
         movieStart = 0;
         currentTime = 0;

@@ -118,7 +118,7 @@ public class MainTitleView extends FrameLayout {
             public void run() {
                 synchronized (MainTitleView.this) {
                     // A stopped or replaced timer ends the chain at its next step.
-                    if (timer == null || timer != owner) {
+                    if (timer != owner) {
                         return;
                     }
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -132,7 +132,7 @@ public class MainTitleView extends FrameLayout {
                         public void run() {
                             synchronized (MainTitleView.this) {
                                 // A stopped or replaced timer ends the chain at its next step.
-                                if (timer == null || timer != owner) {
+                                if (timer != owner) {
                                     return;
                                 }
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
