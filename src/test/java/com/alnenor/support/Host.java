@@ -65,6 +65,7 @@ import server.StandInServer;
 public final class Host {
     /** The push token that Play services hand the app on this device. */
     public static final String PUSH_TOKEN = "device-push-token-1";
+    private static final String RUNNING_SERVER = "standin.server";
     private static StandInServer server;
     private static FileLock portsLock;
 
@@ -73,10 +74,16 @@ public final class Host {
 
     /**
      * Starts the stand-in server once per JVM. Test runs on one machine take turns: the first holds
-     * a lock on the ports until its JVM ends, and the next waits for it.
+     * a lock on the ports until its JVM ends, and the next waits for it. Each sandbox of a run (a
+     * test with other graphics has its own) has its own server class: the JVM's properties name the
+     * one running, which gives up the ports when another sandbox needs them.
      */
     public static synchronized StandInServer server() throws Exception {
-        if (server == null) {
+        Object running = System.getProperties().get(RUNNING_SERVER);
+        if (server == null || running != server) {
+            if (running != null) {
+                running.getClass().getMethod("stop").invoke(running);
+            }
             if (portsLock == null) {
                 try {
                     portsLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "standin-server.lock"),
@@ -90,6 +97,7 @@ public final class Host {
             } catch (BindException e) {
                 throw new IllegalStateException("another program holds ports 80/443", e);
             }
+            System.getProperties().put(RUNNING_SERVER, server);
         }
         return server;
     }
@@ -341,6 +349,7 @@ public final class Host {
     public static synchronized void stopServer() {
         if (server != null) {
             server.stop();
+            System.getProperties().remove(RUNNING_SERVER, server);
             server = null;
         }
     }
