@@ -31,6 +31,7 @@ import com.alnenor.view.BottomSheet;
 
 import app.config.AppConstants;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,12 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 public class ScreenWalkTest {
+
+    /** This test runs in a sandbox of its own: its work ends there before the next test starts in another. */
+    @After
+    public void settleItsWork() throws Exception {
+        Host.settleEarlierWork();
+    }
 
     @Test
     public void fromTheLauncherEachWayInIsReachedByTouch() throws Exception {
