@@ -62,8 +62,7 @@ public class ScreenWalkTest {
         Host.freshProcess();
         Host.installPlayServices();
         Host.server();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
         shadowOf((Application) ApplicationProvider.getApplicationContext())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         splash.onRequestPermissionsResult(1, AppConstants.getRequiredPermissions(),
@@ -113,6 +112,16 @@ public class ScreenWalkTest {
         checkScreen(main.getWindow().getDecorView());
         touch(main.findViewById(R.id.layer_more));
         checkScreen(Screens.window(main, R.id.animation_typhoon));
+
+        Activity later = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        assertTrue(Host.await(() -> later.findViewById(R.id.skip_view) != null && later.findViewById(R.id.skip_view).isShown()));
+        checkScreen(later.getWindow().getDecorView());
+        touch(later.findViewById(R.id.skip_view));
+        assertTrue(Screens.follow(later) instanceof WeatherActivity);
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     }
 
     /** Touches the control and returns the screen that the touch opened, checked. */
