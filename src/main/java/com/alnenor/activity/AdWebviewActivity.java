@@ -42,12 +42,16 @@ public class AdWebviewActivity extends BaseActivity {
 
     private static final String urlPrefixHttp = "http:";
     private static final String urlPrefixHttps = "https:";
+    /** The bridge answers only pages of the app's own site and its subdomains. */
+    private static final String OWN_HOST = "weatherapp.example";
 
     private CWebView webView;
     private String openFrom = "";
     private CityInfo adInfo;
     private String shareIconUrl = "";
     private boolean canShare;
+    /** Set on the UI thread as the web view goes to a page; the bridge's calls come on another thread. */
+    private volatile boolean ownPage;
 
     class JsBridge{
         @JavascriptInterface
@@ -66,6 +70,7 @@ public class AdWebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getUser() {
+            if (!ownPage) return "{}";
             StringBuilder sb = new StringBuilder();
             sb.append("{");
             sb.append("\"deviceId\": "+"\"" + AppUtil.getDeviceId(AdWebviewActivity.this) + "\",");
@@ -76,6 +81,7 @@ public class AdWebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void updateUser() {
+            if (!ownPage) return;
             Context context = AlnenorApplicationLike.getAppContext();
             UserSyncManager.getInstance().uploadUserInfo(context);
         }
@@ -173,6 +179,12 @@ public class AdWebviewActivity extends BaseActivity {
                    AppLog2.debug("url start:"+strUrl);
                 }
                 return true;
+            }
+
+            @Override
+            public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+                String host = Uri.parse(url).getHost();
+                ownPage = host != null && (host.equals(OWN_HOST) || host.endsWith("." + OWN_HOST));
             }
         });
         

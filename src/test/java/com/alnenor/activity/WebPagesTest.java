@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.alnenor.application.AlnenorApplicationLike;
 import com.alnenor.support.Screens;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+
+import app.util.AppUtil;
 
 /** The pages the app shows in a web view, served in the app's language (privacy and help: DrawerMenuTest; ad pages: PopupAdsTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,22 @@ public class WebPagesTest {
         assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(WeatherActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The page's bridge tells the app's own pages who the user is; a page of another site that a link leads to gets nothing. */
+    @Test
+    public void theBridgeAnswersTheAppsOwnPagesOnly() throws Exception {
+        Application app = Screens.device();
+        AlnenorApplicationLike.K = new HashMap<>();
+        AlnenorApplicationLike.K.put("target_url", "https://weatherapp.example/ads/offer.html");
+        AdWebviewActivity page = Robolectric.buildActivity(AdWebviewActivity.class, new Intent(app, AdWebviewActivity.class)).setup().get();
+        WebView view = page.findViewById(R.id.wv);
+        AdWebviewActivity.JsBridge bridge = (AdWebviewActivity.JsBridge) shadowOf(view).getJavascriptInterface("js");
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        client.doUpdateVisitedHistory(view, shadowOf(view).getLastLoadedUrl(), false);   // the web view shows the page
+        assertTrue(bridge.getUser().contains("\"deviceId\": \"" + AppUtil.getDeviceId(page) + "\""));
+
+        client.doUpdateVisitedHistory(view, "https://shop.example/weatherapp.example/offer.html", false);
+        assertEquals("{}", bridge.getUser());
     }
 }
