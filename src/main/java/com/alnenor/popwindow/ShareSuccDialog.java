@@ -33,11 +33,17 @@ public class ShareSuccDialog extends DialogFragment {
     private boolean isSuccess;
 
     private View mView;
+    /** Used by the fragment manager to restore the dialog when the activity is recreated; the result comes from the arguments. */
+    public ShareSuccDialog(){
+    }
+
     /**
      * Every construction sets AlnenorApplicationLike.R to -1, before anything is shown.
      */
     public ShareSuccDialog(boolean isSuccess){
-        this.isSuccess = isSuccess;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isSuccess", isSuccess);
+        setArguments(arguments);
         // 标志重置
         AlnenorApplicationLike.R = -1;
     }
@@ -47,6 +53,7 @@ public class ShareSuccDialog extends DialogFragment {
                                        Bundle savedInstanceState) {
         //去掉 dialogfragment的标题
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        isSuccess = requireArguments().getBoolean("isSuccess");
         if(isSuccess) {
             mView = inflater.inflate(R.layout.share_invitation_success_layout, container);
             // getVipExpireTime() is in seconds and Date wants milliseconds. The 1000L keeps the

@@ -61,6 +61,9 @@ public class InvitationCodeTest {
         assertTrue(shown(main.get()).getDialog().isShowing());
         // Log out cleared the account: no membership date, and the sentence reads whole
         assertEquals(List.of("Invitation accepted."), Screens.texts(shown(main.get()).getView()));
+        main.recreate();   // the screen turns: the dialog comes back with its answer
+        assertTrue(Host.await(() -> shown(main.get()) != null));
+        assertEquals(List.of("Invitation accepted."), Screens.texts(shown(main.get()).getView()));
         assertEquals(List.of("{\"app_name\":\"wt\",\"os_type\":\"android\",\"invitation_code\":\"rain2026\"}"), posted(from));
     }
 
