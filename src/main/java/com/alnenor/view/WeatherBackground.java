@@ -68,6 +68,8 @@ public class WeatherBackground extends View {
     private boolean reverse;
     private String weatherCode;
     private boolean running = true;
+    /** The chain's one pending callback; a newer one replaces it, so a redraw starts no second chain. */
+    private Runnable pendingTick;
 
     public WeatherBackground(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -84,6 +86,13 @@ public class WeatherBackground extends View {
         if (running) {
             invalidate();
         }
+    }
+
+    @Override
+    public boolean postDelayed(Runnable action, long delayMillis) {
+        removeCallbacks(pendingTick);
+        pendingTick = action;
+        return super.postDelayed(action, delayMillis);
     }
 
     public void setWeather(String weatherCode, long offset) {
@@ -375,6 +384,8 @@ public class WeatherBackground extends View {
             alpha = 15;
         }
 
+        // The previous mode's pending callback would change this mode's fields.
+        removeCallbacks(pendingTick);
         invalidate();
     }
 

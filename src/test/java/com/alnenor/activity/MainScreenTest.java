@@ -3,7 +3,11 @@ package com.alnenor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,13 +16,20 @@ import com.alnenor.support.Host;
 import com.alnenor.support.Screens;
 import com.alnenor.util.WeatherJsonParser;
 import com.alnenor.view.AlertItemView;
+import com.alnenor.view.WeatherBackground;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.layer.ForecastDataService;
 import app.util.DisplayUtils;
@@ -70,6 +81,33 @@ public class MainScreenTest {
         Host.await(() -> main.findViewById(R.id.weather_warning).getVisibility() == View.GONE);
         assertEquals(View.GONE, main.findViewById(R.id.weather_warning).getVisibility());
         assertEquals("Paris Ile-de-France", text(main, R.id.location));
+    }
+
+    /** When the day's weather is set again at nightfall, its cloud keeps one frame chain: it moves one step a tick, not two. */
+    @Test
+    @Config(qualifiers = "xxhdpi")   // a step of 1.8 px, which a drawn whole pixel shows
+    public void theBackgroundsCloudMovesOneStepATickAfterTheWeatherIsSetAgain() throws Exception {
+        WeatherBackground background = Screens.mainScreen(39.9042, 116.4074).findViewById(R.id.weatherbg_img);
+        long hour = ZonedDateTime.now(ZoneOffset.UTC).getHour();
+        background.setWeather("CLEAR_DAY", (12 - hour) * 3600);   // noon at the place
+        int start = cloudX(background);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        int step = start - cloudX(background);
+        assertTrue(step > 0);
+
+        background.setWeather("CLEAR_DAY", (21 - hour) * 3600);   // the evening's refresh
+        assertEquals(start, cloudX(background));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        assertEquals(start - step, cloudX(background));
+    }
+
+    /** Draws a frame, as the screen does after each tick, and gives where the first cloud lies. */
+    private static int cloudX(WeatherBackground background) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1800, Bitmap.Config.ARGB_8888));
+        background.draw(canvas);
+        Matcher at = Pattern.compile("weatherbg_sunshine_cloud1 .* at \\((\\d+),").matcher(shadowOf(canvas).getDescription());
+        assertTrue(at.find());
+        return Integer.parseInt(at.group(1));
     }
 
     private static int topOnScreen(View view) {
