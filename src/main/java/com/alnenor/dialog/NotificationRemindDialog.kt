@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.config.AppConstants
 import app.storage.AppStatusDao
 import app.util.TaskExecutor
 import app.util.TopicManager
@@ -92,10 +93,14 @@ class NotificationRemindDialog(
                 clSubscribeAll?.isSelected = true
             }
             R.id.tv_confirm -> {
-                // Either choice resets every switch to its default before the current location is
-                // subscribed.
+                // "Weather only" turns the daily weather on and the other switches off; "all" resets
+                // every switch to its default. Then the current location is subscribed.
                 if(selectType == SELECT_TYPE_ONLY_WEATHER){
-                    NotifySwitchManager.resetSwitches(AppStatusDao())
+                    val appStatusDao = AppStatusDao()
+                    NotifySwitchManager.saveSwitch(appStatusDao, "day_notification_switch", AppConstants.SWITCH_ON.toString())
+                    for (key in listOf("notification_switch", "wind_notify_switch", "tmp_notify_switch", "typh_notify_switch")) {
+                        NotifySwitchManager.saveSwitch(appStatusDao, key, AppConstants.SWITCH_OFF.toString())
+                    }
                 }else if(selectType == SELECT_TYPE_ALL){
                     NotifySwitchManager.resetSwitches(AppStatusDao())
                 }

@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -21,12 +23,14 @@ import com.alnenor.adapter.CSoundAdaptor;
 import com.alnenor.container.subscribe.SubscribeWeatherNotifySettingsActivity;
 import com.alnenor.support.Host;
 import com.alnenor.support.Screens;
+import com.alnenor.view.MainTitleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -112,6 +116,25 @@ public class PushSettingsTest {
         RecyclerView list2 = reopened.findViewById(R.id.sound_setting_list);
         assertTrue(Host.await(() -> list2.getChildCount() == 3));
         assertEquals("drops", ((CSoundAdaptor) list2.getAdapter()).getChooseSound().getId());
+    }
+
+    /** With every push off, Places offers the remind sheet; its "daily weather only" turns that one on and the rest stay off. */
+    @Test
+    public void theRemindSheetsWeatherOnlyChoiceTurnsOnTheDailyWeatherAlone() throws Exception {
+        WeatherActivity main = Screens.mainScreen(39.9042, 116.4074);
+        for (String key : new String[]{"notification_switch", "day_notification_switch", "wind_notify_switch", "tmp_notify_switch", "typh_notify_switch"}) {
+            new AppStatusDao().save(key, "0");
+        }
+        // offered the day before (the host's clock starts on the first day of 1970)
+        new AppStatusDao().save("KEY_LAST_ADDRESS_RESUME_NOTI_REMINDER_TIME", String.valueOf(-DateUtils.DAY_IN_MILLIS));
+        int from = Host.requests().size();
+        Screens.find(main.getWindow().getDecorView(), v -> v instanceof MainTitleView).performClick();
+        Screens.follow(main);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.findViewById(R.id.cl_only_subscribe_weather).isSelected());
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Host.await(() -> Host.requested(from, "GET /v1/topic?", "rainNotify=0&weatherRemind=1&")));
+        assertTrue(Host.requested(from, "GET /v1/topic?", "windNotify=0&tmpNotify=0&typhNotify=0&"));
     }
 
     /** The all-in-one subscribe page as the settings row opens it, the device located in Beijing. */

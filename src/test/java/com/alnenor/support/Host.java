@@ -32,11 +32,13 @@ import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -271,11 +273,12 @@ public final class Host {
                 new ShadowMediaCodec.CodecConfig(frameBytes, frameBytes, (in, out) -> out.put(in)));
     }
 
-    /** The live threads, other than this one, that run the app's code at this moment. */
+    /** The live threads, other than this one, that run the app's code at this moment (a pool's idle worker, waiting for a task, does not). */
     private static List<String> appThreads(Set<String> appPackages) {
         List<String> running = new ArrayList<>();
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            if (thread.getKey() == Thread.currentThread()) {
+            if (thread.getKey() == Thread.currentThread() || Arrays.stream(thread.getValue()).anyMatch(frame ->
+                    frame.getClassName().equals(ThreadPoolExecutor.class.getName()) && frame.getMethodName().equals("getTask"))) {
                 continue;
             }
             for (StackTraceElement frame : thread.getValue()) {
