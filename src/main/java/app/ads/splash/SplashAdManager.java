@@ -129,9 +129,12 @@ public class SplashAdManager {
       timeoutTask = new TimerTask() {
         @Override
         public void run() {
-          if (currentAd == null || !currentAd.isFinished()) {
-            onTimeout();
-          }
+          // The report array and the finish listener belong to the UI thread.
+          activity.runOnUiThread(() -> {
+            if (currentAd == null || !currentAd.isFinished()) {
+              onTimeout();
+            }
+          });
         }
       };
 
@@ -433,6 +436,7 @@ public class SplashAdManager {
         handleAdResponse(new JSONObject(adJsonStr));
       } catch (JSONException e) {
         e.printStackTrace();
+        onTimeout();
       }
     } else {
       channelType = "2010";

@@ -77,6 +77,12 @@ public class LaterLaunchTest {
         }
     }
 
+    @Test
+    public void anAdListThatIsNotJsonGivesWayToTheMainScreen() throws Exception {
+        SplashActivity splash = launch(new Intent(Intent.ACTION_MAIN).putExtra("ad_json", "{\"ads\":["));
+        assertTrue(Screens.follow(splash) instanceof WeatherActivity);
+    }
+
     private static SplashActivity launch(Intent intent) {
         return Robolectric.buildActivity(SplashActivity.class, intent.addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }
