@@ -34,14 +34,15 @@ data class GlobalSubscribeItem(
 
     companion object CREATOR : Parcelable.Creator<GlobalSubscribeItem> {
         override fun createFromParcel(parcel: Parcel): GlobalSubscribeItem {
-            // Defaults of "1" do not apply here, since every field comes from the parcel.
+            // Defaults of "1" do not apply here, since every field comes from the parcel; only
+            // rainNotify may be null, as writeToParcel wrote the others from non-null fields.
             return GlobalSubscribeItem(
                 parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!
             )
         }
 
