@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,8 +126,8 @@ public class PushSettingsTest {
         for (String key : new String[]{"notification_switch", "day_notification_switch", "wind_notify_switch", "tmp_notify_switch", "typh_notify_switch"}) {
             new AppStatusDao().save(key, "0");
         }
-        // offered the day before (the host's clock starts on the first day of 1970)
-        new AppStatusDao().save("KEY_LAST_ADDRESS_RESUME_NOTI_REMINDER_TIME", String.valueOf(-DateUtils.DAY_IN_MILLIS));
+        // offered the day before by the app's clock
+        new AppStatusDao().save("KEY_LAST_ADDRESS_RESUME_NOTI_REMINDER_TIME", String.valueOf(ShadowSystem.currentTimeMillis() - DateUtils.DAY_IN_MILLIS));
         int from = Host.requests().size();
         Screens.find(main.getWindow().getDecorView(), v -> v instanceof MainTitleView).performClick();
         Screens.follow(main);
