@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,9 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystem;
 
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -88,7 +88,8 @@ public class MainScreenTest {
     @Config(qualifiers = "xxhdpi")   // a step of 1.8 px, which a drawn whole pixel shows
     public void theBackgroundsCloudMovesOneStepATickAfterTheWeatherIsSetAgain() throws Exception {
         WeatherBackground background = Screens.mainScreen(39.9042, 116.4074).findViewById(R.id.weatherbg_img);
-        long hour = ShadowSystem.currentTimeMillis() / DateUtils.HOUR_IN_MILLIS % 24;   // the app's clock, in UTC
+        long hour = ZonedDateTime.now(ZoneOffset.UTC).getHour();   // the view reads the machine's clock, not the host's
+        background.setWeather("CLOUDY", 0);   // whatever the screen's own weather was, the next call starts afresh
         background.setWeather("CLEAR_DAY", (12 - hour) * 3600);   // noon at the place
         int start = cloudX(background);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
